@@ -1,0 +1,17 @@
+package com.aldeto.feedme.abs
+
+import android.content.Context
+
+import com.aldeto.feedme.utils.sp
+
+internal abstract class AbsTrigger<T> {
+    abstract val key:String
+
+    abstract fun isTriggered(c: Context): Boolean
+
+    fun reset(c: Context) {
+        // commit() writes synchronously, so the removal is saved before this returns.
+        c.sp().edit().remove(key).commit()
+    }
+
+}

@@ -1,0 +1,117 @@
+package lt.aldeto.libraries.externalgps.providers.usb
+
+import android.hardware.usb.UsbDevice
+import android.hardware.usb.UsbManager
+import android.util.Log
+
+import com.felhr.usbserial.UsbSerialDevice
+import com.felhr.usbserial.UsbSerialInterface
+
+import java.io.PipedInputStream
+import java.io.PipedOutputStream
+import java.nio.charset.Charset
+
+import lt.aldeto.libraries.externalgps.providers.NMEADeviceManager
+import lt.aldeto.libraries.externalgps.providers.Status
+
+class NmeaUSBDevice(val device: UsbDevice, val usbManager: UsbManager, private val configs: USBDeviceManagerConfigs) : NMEADeviceManager() {
+    private var timeout = 5000
+
+    @Volatile
+    var messagePart = ""
+    var serialPort: UsbSerialDevice? = null
+    @Volatile var lastPoll = 0L
+
+    /**
+     * Rebuilds sentences from chunked USB reads. A chunk containing '$' starts a new part. The
+     * previous part is published only if it holds both '$' and '*'. Example: "$GPGGA,1", then
+     * ",2*4F\r\n", then "$GPRMC" publishes "$GPGGA,1,2*4F\r\n".
+     */
+    private val usbReadCallback = object : UsbSerialInterface.UsbReadCallback {
+        ///Defining a Callback which triggers whenever data is read.
+        override fun onReceivedData(bs: ByteArray?) {
+            if(status == Status.CONNECTED) {
+                lastPoll = System.currentTimeMillis()
+                val string = if(bs != null) String(bs, Charset.defaultCharset()) else ""
+                if (string.contains("$")) {
+                    if (messagePart.contains("$") && messagePart.contains("*")) {
+                        lastMessage = messagePart
+                    }
+                    messagePart = string
+
+                } else {
+                    messagePart += string
+
+                }
+            }
+        }
+    }
+
+    private var byteArrayInputStream = PipedInputStream(100)
+    private var byteOutputStream = PipedOutputStream()
+
+    override fun connect(): Boolean {
+        changeStatus(Status.CONNECTING)
+        val usbInterface = device.getInterface(0)
+        val usbConnection = usbManager.openDevice(device)
+        // force = true detaches any kernel driver bound to interface 0 so it can be claimed.
+        usbConnection.claimInterface(usbInterface, true)
+        serialPort = UsbSerialDevice.createUsbSerialDevice(device, usbConnection)
+        lastPoll = System.currentTimeMillis()
+        serialPort?.let {
+            Log.d("NMEA", "serialPort != null")
+            if (it.open()) {
+                //Set Serial Connection Parameters.
+                byteArrayInputStream = PipedInputStream(100)
+                byteOutputStream = PipedOutputStream()
+                byteArrayInputStream.connect(byteOutputStream)
+                it.setBaudRate(configs.baudRate)
+                it.setDataBits(configs.dataBits)
+                it.setStopBits(configs.stopBits)
+                it.setParity(configs.parity)
+                it.setFlowControl(configs.flowControl)
+                // Status is still CONNECTING until after this call, so chunks delivered before
+                // changeStatus are dropped by the callback's check.
+                it.read(usbReadCallback)
+                // A Thread can be started only once, so a successful connect can happen only once
+                // per instance.
+                autoDisconnecter.start()
+                changeStatus(Status.CONNECTED)
+                return true
+            } else {
+                changeStatus(Status.CONNECTING_FAILED)
+                return false
+            }
+        } ?: kotlin.run {
+            Log.d("NMEA", "serialPort == null")
+            changeStatus(Status.CONNECTING_FAILED)
+            return false
+        }
+    }
+    override fun disconnect() {
+        // Status changes first, so the callback stops buffering and the watcher loop exits. The
+        // port is closed from the break callback.
+        changeStatus(Status.DISCONNECTED)
+        serialPort?.getBreak(object : UsbSerialInterface.UsbBreakCallback {
+            override fun onBreakInterrupt() {
+                serialPort!!.close()
+                serialPort = null
+            }
+        })
+    }
+
+    /**
+     * Checks every 1.5 s whether the device is gone from UsbManager.deviceList and disconnects if
+     * so. The loop ends when status leaves CONNECTED.
+     */
+    private val autoDisconnecter = Thread(Runnable {
+        while (status == Status.CONNECTED) {
+            if (usbManager.deviceList.get(device.deviceName) == null) {
+                Log.d("NmeaUSBDevice", "disconnected USB ${status.name}")
+                disconnect()
+            } else {
+                Thread.sleep(1500)
+            }
+        }
+    }, "EXT_GPS_Disconnecter")
+}

@@ -1,0 +1,240 @@
+package lt.bratero.fieldnavigator.core.rate_app
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import com.google.android.play.core.review.ReviewManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import lt.bratero.fieldnavigator.api.FeedbackApi
+import lt.bratero.fieldnavigator.core.analytics.UIAnalytics
+import lt.bratero.fieldnavigator.data.FirebaseRemoteConfigManager
+import lt.bratero.fieldnavigator.data.preferences.PreferencesManager
+import lt.bratero.fieldnavigator.data.preferences.generated.AppRating
+import lt.bratero.fieldnavigator.ui.dialog.rate_app.BadReviewRateAppDialog
+import lt.bratero.fieldnavigator.ui.dialog.rate_app.GoodReviewRateAppDialog
+import lt.bratero.fieldnavigator.ui.dialog.rate_app.InitialRateAppDialog
+
+open class AppReviewManager(
+    val preferenceManager: PreferencesManager,
+    val activityContext: Activity,
+    val remoteConfigManager: FirebaseRemoteConfigManager,
+    val initialDialog: InitialRateAppDialog,
+    val goodReviewDialog: GoodReviewRateAppDialog,
+    val badReviewDialog: BadReviewRateAppDialog,
+    val feeedbackApi: FeedbackApi,
+    val mReviewManager: ReviewManager,
+    val mUIAnalytics: UIAnalytics
+
+) {
+    /**
+     * attachScope must run before any callback or sendReview touches this, or access throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var scope: CoroutineScope
+    var triedSendingReview = false
+    var initialDialogShown = false
+    var goodReviewDialogShown = false
+    var badReviewDialogShown = false
+
+    /**
+     * Resets the one-time flags, binds every dialog callback to this scope and starts collecting
+     * the rating state. Each call starts one more collector.
+     */
+    fun attachScope(scope: CoroutineScope) {
+        this.scope = scope
+        triedSendingReview = false
+        initialDialogShown = false
+        goodReviewDialogShown = false
+        badReviewDialogShown = false
+
+
+
+        initialDialog.setOnRated { rating ->
+            mUIAnalytics.logUiEvent(UIAnalytics.RateApp.STAR_CHOOSE, null)
+            scope.launch(Dispatchers.IO) {
+                // Ratings of 3 and above count as good; 1 and 2 count as bad.
+                if (rating >= 3) {
+                    preferenceManager.appRatingSetState(AppRating.RatingState.RATING_STATE_GOOD)
+                } else {
+                    preferenceManager.appRatingSetState(AppRating.RatingState.RATING_STATE_BAD)
+                }
+            }
+        }
+        goodReviewDialog.setOnNoThanksClicked {
+            mUIAnalytics.logUiEvent(UIAnalytics.RateApp.HAPPY_CANCEL_CLICK, null)
+            scope.launch(Dispatchers.IO) {
+            preferenceManager.appRatingSetState(AppRating.RatingState.RATING_FINISHED)
+        } }
+        goodReviewDialog.setOnPlayStoreClicked {
+            mUIAnalytics.logUiEvent(UIAnalytics.RateApp.HAPPY_RATE_US_CLICK, null)
+            // This opens the store page with an intent; mReviewManager is not used for it.
+            launchGooglePlayReview()
+            scope.launch(Dispatchers.IO) {
+                preferenceManager.appRatingSetState(AppRating.RatingState.RATING_FINISHED)
+            }
+        }
+
+        badReviewDialog.setOnCancel { 
+            mUIAnalytics.logUiEvent(UIAnalytics.RateApp.UNHAPPY_CANCEL_CLICK, null)
+            scope.launch(Dispatchers.IO) {
+            preferenceManager.appRatingSetState(AppRating.RatingState.RATING_FINISHED)
+        } }
+        badReviewDialog.setOnSend { comment, email ->
+            mUIAnalytics.logUiEvent(UIAnalytics.RateApp.UNHAPPY_SEND_CLICK, null)
+            // Clearing the guard first lets every press of send get through, so the guard in
+            // sendReview only stops repeat calls made from elsewhere.
+            triedSendingReview = false
+            sendReview(comment, email) }
+
+        initialDialog.setOnCancelListener {
+            mUIAnalytics.logUiEvent(UIAnalytics.RateApp.CLOSE_CLICK, null)
+            scope.launch(Dispatchers.IO) {
+            preferenceManager.appRatingSetState(AppRating.RatingState.RATING_FINISHED)
+        } }
+        initialDialog.setOnCancelledByBagroundTouch {
+            mUIAnalytics.logUiEvent(UIAnalytics.RateApp.CLOSE_CLICK, null)
+            scope.launch(Dispatchers.IO) {
+            preferenceManager.appRatingSetState(AppRating.RatingState.RATING_FINISHED)
+        } }
+        goodReviewDialog.setOnCancelListener {
+            mUIAnalytics.logUiEvent(UIAnalytics.RateApp.HAPPY_CANCEL_CLICK, null)
+            scope.launch(Dispatchers.IO) {
+            preferenceManager.appRatingSetState(AppRating.RatingState.RATING_FINISHED)
+        } }
+        goodReviewDialog.setOnCancelledByBagroundTouch {
+            mUIAnalytics.logUiEvent(UIAnalytics.RateApp.HAPPY_CANCEL_CLICK, null)
+            scope.launch(Dispatchers.IO) {
+            preferenceManager.appRatingSetState(AppRating.RatingState.RATING_FINISHED)
+        } }
+        badReviewDialog.setOnCancelListener {
+            mUIAnalytics.logUiEvent(UIAnalytics.RateApp.UNHAPPY_CANCEL_CLICK, null)
+            scope.launch(Dispatchers.IO) {
+            preferenceManager.appRatingSetState(AppRating.RatingState.RATING_FINISHED)
+        } }
+        badReviewDialog.setOnCancelledByBagroundTouch {
+            mUIAnalytics.logUiEvent(UIAnalytics.RateApp.UNHAPPY_CANCEL_CLICK, null)
+            scope.launch(Dispatchers.IO) {
+            preferenceManager.appRatingSetState(AppRating.RatingState.RATING_FINISHED)
+        } }
+
+        this.scope.launch(Dispatchers.IO) {
+            remoteConfigManager.dataRefreshChannelAsFlow().combine(
+                preferenceManager.appRating
+            ) { dataRefresh, appRating ->
+                if (appRating.runCounter == 8){
+                    return@combine AppRating.RatingState.RATING_FINISHED
+                }
+
+                // With no stored state, a refresh yields null and no refresh yields
+                // INITIAL_NO_STATE; both differ from RATING_FINISHED, so either opens the initial
+                // dialog.
+                if (dataRefresh || appRating.ratingState != null)
+                    return@combine appRating.ratingState else
+                    return@combine AppRating.RatingState.INITIAL_NO_STATE
+
+            }.onEach {
+                // Each flag limits its dialog to one showing per attachScope call, though the flow
+                // may emit many times. The flag is set only once the Main coroutine runs.
+                if (it != AppRating.RatingState.RATING_FINISHED &&
+                    initialDialogShown.not()) {
+                    // This launch belongs to the collecting coroutine, so pending dialog work is
+                    // cancelled along with the attached scope.
+                    launch(Dispatchers.Main) {
+                        // The label selects the attached scope, not the child coroutine's own
+                        // scope, so the dialog outlives this short launch.
+                        initialDialog.show(this@AppReviewManager.scope)
+                        initialDialogShown = true
+                        mUIAnalytics.logUiEvent(UIAnalytics.RateApp.SHOW, null)
+                    }
+                }
+                if (it == AppRating.RatingState.RATING_STATE_GOOD &&
+                    goodReviewDialogShown.not()) {
+                    launch(Dispatchers.Main) {
+                        goodReviewDialog.show(this@AppReviewManager.scope)
+
+                        goodReviewDialogShown = true
+                        mUIAnalytics.logUiEvent(UIAnalytics.RateApp.HAPPY_SHOW, null)
+                    }
+                }
+                if (it == AppRating.RatingState.RATING_STATE_BAD &&
+                    badReviewDialogShown.not()) {
+                    launch(Dispatchers.Main) {
+                        badReviewDialog.show(this@AppReviewManager.scope)
+                        badReviewDialogShown = true
+                        mUIAnalytics.logUiEvent(UIAnalytics.RateApp.UNHAPPY_SHOW, null)
+                    }
+                }
+            }.collect()
+        }
+    }
+
+    fun createGooglePlayIntent(context: Context): Intent {
+        val uri = Uri.parse("https://play.google.com/store/apps/details?id=${context.packageName}")
+        val intent = Intent(Intent.ACTION_VIEW, uri)
+        // Without the Play Store app the package stays unset, so any app that handles the https
+        // link can open the store page.
+        if (isAppInstalled(context, "com.android.vending")) {
+            intent.setPackage("com.android.vending")
+        }
+        return intent
+    }
+
+    fun isAppInstalled(context: Context, packageId: String): Boolean {
+        return try {
+            // API 33 added the ApplicationInfoFlags overload; older releases only accept int
+            // flags.
+            if (Build.VERSION.SDK_INT >= 33) {
+                context.packageManager.getApplicationInfo(
+                    packageId,
+                    PackageManager.ApplicationInfoFlags.of(0)
+                )
+            } else {
+                context.packageManager.getApplicationInfo(
+                    packageId,
+                    0
+                )
+            }
+            // Getting here means the lookup found the package. NameNotFoundException is the only
+            // "not installed" result.
+            true
+        } catch (e: PackageManager.NameNotFoundException) {
+            false
+        }
+    }
+
+    fun launchGooglePlayReview() {
+        activityContext.startActivity(createGooglePlayIntent(activityContext))
+    }
+
+
+    fun sendReview(message: String, email: String) {
+        if (triedSendingReview) {
+            return
+        }
+        triedSendingReview = true
+        // Too short to be useful feedback: close the rating flow and clear any pending feedback
+        if (message.length < 20) {
+            scope.launch (Dispatchers.IO) {
+                preferenceManager.appRatingSetState(AppRating.RatingState.RATING_FINISHED)
+                preferenceManager.appFeedbackPending("", "")
+            }
+            return
+        }
+        scope.launch(Dispatchers.IO) {
+            // Only a successful send ends the flow. A failure keeps the message and email as
+            // pending feedback and leaves the rating state as it was.
+            feeedbackApi.sendFeedback(email, message).fold(
+                Success = { preferenceManager.appRatingSetState(AppRating.RatingState.RATING_FINISHED) },
+                Failure = { preferenceManager.appFeedbackPending(message, email) }
+            )
+        }
+    }
+}

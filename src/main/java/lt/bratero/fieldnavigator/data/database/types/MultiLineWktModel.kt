@@ -1,0 +1,11 @@
+package lt.bratero.fieldnavigator.data.database.types
+
+import android.os.Parcelable
+import com.google.android.gms.maps.model.LatLng
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Each inner list holds one line's points in order.
+ */
+@Parcelize
+class MultiLineWktModel(val points: List<List<LatLng>>): Parcelable

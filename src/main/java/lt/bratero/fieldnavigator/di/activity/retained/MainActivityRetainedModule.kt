@@ -1,0 +1,8 @@
+package lt.bratero.fieldnavigator.di.activity.retained
+
+import dagger.Module
+import dagger.hilt.migration.DisableInstallInCheck
+
+@Module
+@DisableInstallInCheck
+object MainActivityRetainedModule

@@ -1,0 +1,4 @@
+package lt.bratero.fieldnavigator.ui.main.equipment;
+
+public final class EquipmentInfoFragmentArgs_IA {
+}

@@ -1,0 +1,6 @@
+package lt.bratero.fieldnavigator.ui.main.fields;
+
+/**
+ * Declares no members; only the class name is present.
+ */
+public final class FieldInfoEditFragmentArgs_IA {}

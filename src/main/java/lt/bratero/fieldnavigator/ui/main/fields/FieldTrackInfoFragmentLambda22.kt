@@ -1,0 +1,14 @@
+package lt.bratero.fieldnavigator.ui.main.fields
+
+import lt.aldeto.libraries.unitslibrary.UnitVariable
+
+/**
+ * Passes each new UnitVariable straight through to fragment.lambda22 without checks.
+ */
+public class FieldTrackInfoFragmentLambda22(
+  public val fragment: FieldTrackInfoFragment
+) : (UnitVariable) -> Unit {
+  override fun invoke(newValue: UnitVariable) {
+    fragment.lambda22(newValue)
+  }
+}

@@ -1,0 +1,35 @@
+package lt.bratero.fieldnavigator.ui.main.map.fragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import lt.bratero.fieldnavigator.data.database.embedds.FieldWithGroup;
+import lt.bratero.fieldnavigator.data.database.entity.ActivityTrackEntity;
+import lt.bratero.fieldnavigator.data.database.entity.WayLineEntity;
+
+/**
+ * Continue callback for the warning dialog. It starts navigation with the selection captured at
+ * setup, the same call the unlimited branch of StartNavigationCoroutine makes directly.
+ */
+final class StartNavigationNext extends Lambda<Unit> implements Function0<Unit> {
+    final MainMapFragment fragment;
+    final FieldWithGroup measure;
+    final ActivityTrackEntity track;
+    final WayLineEntity wayline;
+    final int waylineMode;
+
+    StartNavigationNext(MainMapFragment mainMapFragment, FieldWithGroup measure, ActivityTrackEntity track,
+            WayLineEntity wayline, int waylineMode) {
+        super(0);
+        this.fragment = mainMapFragment;
+        this.measure = measure;
+        this.track = track;
+        this.wayline = wayline;
+        this.waylineMode = waylineMode;
+    }
+
+    public final Unit invoke() {
+        this.fragment.navigateToNavigation(this.measure, this.track, this.wayline, this.waylineMode);
+        return Unit.INSTANCE;
+    }
+}

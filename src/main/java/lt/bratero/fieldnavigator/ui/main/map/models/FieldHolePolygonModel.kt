@@ -1,0 +1,153 @@
+package lt.bratero.fieldnavigator.ui.main.map.models
+
+import android.os.Parcelable
+import android.text.TextUtils
+
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+
+import kotlinx.parcelize.Parcelize
+
+import lt.aldeto.libraries.map.measure.models.PolygonModelInterface
+import lt.bratero.fieldnavigator.data.database.types.ColorModel
+
+/**
+ * A hole cut out of a field polygon. It may not have holes of its own.
+ */
+@Parcelize
+class FieldHolePolygonModel(
+    val identifier: String?,
+    var mBoundryCoordinates: MutableList<LatLng>,
+    val color: ColorModel
+) : PolygonModelInterface, Parcelable {
+
+    var currentBounds: LatLngBounds? = null
+
+    var mFillColor: Int
+    var mSelectedFillColor: Int
+
+    var mStrokeColor: Int
+    var mSelectedStrokeColor: Int
+
+    /**
+     * Parcelize restores only constructor properties, so colors and bounds are rebuilt here on
+     * every construction, including unparcelling. Selected colors are the same as the unselected
+     * ones.
+     */
+    init {
+        mFillColor = color.fill
+        mStrokeColor = color.stroke
+
+        mSelectedFillColor = color.fill
+        mSelectedStrokeColor = color.stroke
+
+        updateBounds()
+    }
+
+    override fun getBoundryCoordinates(): MutableList<LatLng> {
+        return mBoundryCoordinates
+    }
+
+    override fun setBoundryCoordinates(coordinates: MutableList<LatLng>) {
+        // Copied so later edits to the caller's list don't change the boundary. Bounds keep their
+        // old value until updateBounds runs.
+        mBoundryCoordinates = ArrayList<LatLng>().apply { addAll(coordinates) }
+    }
+
+    override fun getHoles(): List<MutableList<LatLng>> {
+        return ArrayList()
+    }
+
+    override fun setHoles(coordinates: MutableList<MutableList<LatLng>>) {
+        // Only an empty list is accepted.
+        if (!coordinates.isEmpty()) {
+            throw IllegalArgumentException("Hole can't have inner holes")
+        }
+    }
+
+    override fun getBounds(): LatLngBounds? {
+        return currentBounds
+    }
+
+    override fun updateBounds() {
+        // LatLngBounds.Builder.build() throws when no points were included, so an empty boundary
+        // gives null.
+        currentBounds = if (mBoundryCoordinates.size > 0) {
+            val builder = LatLngBounds.Builder()
+            for (coordinate in mBoundryCoordinates) {
+                builder.include(coordinate)
+            }
+            builder.build()
+        } else {
+            null
+        }
+    }
+
+    override fun getInactiveFillColor(): Int {
+        return mFillColor
+    }
+
+    override fun getInactiveStrokeColor(): Int {
+        return mStrokeColor
+    }
+
+    override fun getStrokeWidth(): Float {
+        return 4f
+    }
+
+    override fun getStrokeColor(): Int {
+        return mStrokeColor
+    }
+
+    override fun getFillColor(): Int {
+        return mFillColor
+    }
+
+    override fun isClickable(): Boolean {
+        return true
+    }
+
+    override fun getIdKey(): String {
+        return ""
+    }
+
+    override fun getSummaryKey(): String {
+        return ""
+    }
+
+    override fun getSelectedFillColor(): Int {
+        return mSelectedFillColor
+    }
+
+    override fun getSelectedStrokeColor(): Int {
+        return mSelectedStrokeColor
+    }
+
+    override fun getSelectedStrokeWidth(): Float {
+        return 8f
+    }
+
+    override fun getLabelName(): String {
+        return ""
+    }
+
+    override fun getArea(): Double {
+        return 0.0
+    }
+
+    /**
+     * Holes match by identifier alone; coordinates and colors are ignored.
+     */
+    override fun equals(other: Any?): Boolean {
+        return if (other != null && other is FieldHolePolygonModel) {
+            TextUtils.equals(identifier, other.identifier)
+        } else {
+            super.equals(other)
+        }
+    }
+
+    override fun hashCode(): Int {
+        return identifier?.hashCode() ?: super.hashCode()
+    }
+
+}

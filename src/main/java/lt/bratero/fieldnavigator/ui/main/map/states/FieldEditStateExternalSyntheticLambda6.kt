@@ -1,0 +1,14 @@
+package lt.bratero.fieldnavigator.ui.main.map.states
+
+import android.view.View
+
+/**
+ * Click listener that forwards the clicked view to action6 on the state.
+ */
+class FieldEditStateExternalSyntheticLambda6(
+    private val state: FieldEditState
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        state.action6(view)
+    }
+}

@@ -1,0 +1,13 @@
+package lt.bratero.fieldnavigator.ui.main.map.states
+
+import android.view.View
+
+/**
+ * Click listener that passes the clicked view, possibly null, to lambda1.
+ */
+class FieldNavigationStateLambda1(private val state: FieldNavigationState) : View.OnClickListener {
+    final override fun onClick(view: View?) {
+        return FieldNavigationState.lambda1(state, view)
+    }
+
+}

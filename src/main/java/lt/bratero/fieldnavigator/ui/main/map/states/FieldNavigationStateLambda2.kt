@@ -1,0 +1,11 @@
+package lt.bratero.fieldnavigator.ui.main.map.states
+
+import kotlin.jvm.functions.Function0
+
+/**
+ * No-argument callback that returns whatever lambda2 returns for this state.
+ */
+class FieldNavigationStateLambda2(private val state: FieldNavigationState) : Function0<Any?> {
+    final override fun invoke(): Any? = FieldNavigationState.lambda2(state)
+
+}

@@ -1,0 +1,11 @@
+package lt.bratero.fieldnavigator.ui.main.map.states
+
+import kotlin.jvm.functions.Function0
+
+/**
+ * No-argument callback that returns whatever lambda26 returns for this state.
+ */
+class FieldNavigationStateLambda26(private val state: FieldNavigationState) : Function0<Any?> {
+    final override fun invoke(): Any? = FieldNavigationState.lambda26(state)
+
+}

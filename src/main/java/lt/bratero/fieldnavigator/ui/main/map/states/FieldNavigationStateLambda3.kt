@@ -1,0 +1,13 @@
+package lt.bratero.fieldnavigator.ui.main.map.states
+
+import android.view.View
+
+/**
+ * Click listener that passes the clicked view, possibly null, to lambda3.
+ */
+class FieldNavigationStateLambda3(private val state: FieldNavigationState) : View.OnClickListener {
+    final override fun onClick(view: View?) {
+        return FieldNavigationState.lambda3(state, view)
+    }
+
+}

@@ -1,0 +1,11 @@
+package lt.bratero.fieldnavigator.ui.main.map.states
+
+import kotlin.jvm.functions.Function0
+
+/**
+ * No-argument callback that returns whatever lambda30 returns for this state.
+ */
+class FieldNavigationStateLambda30(private val state: FieldNavigationState) : Function0<Any?> {
+    final override fun invoke(): Any? = FieldNavigationState.lambda30(state)
+
+}

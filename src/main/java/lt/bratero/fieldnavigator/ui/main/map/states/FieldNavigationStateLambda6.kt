@@ -1,0 +1,12 @@
+package lt.bratero.fieldnavigator.ui.main.map.states
+
+// synthetic class
+class FieldNavigationStateLambda6(private val state: FieldNavigationState) : Function0<Unit> {
+	/**
+	 * Forwards a show request to the state each time it is invoked.
+	 */
+	override fun invoke() {
+		state.onShowRequested()
+	}
+
+}

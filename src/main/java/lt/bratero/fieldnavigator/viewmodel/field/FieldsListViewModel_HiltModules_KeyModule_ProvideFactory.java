@@ -1,0 +1,27 @@
+package lt.bratero.fieldnavigator.viewmodel.field;
+
+import dagger.internal.Factory;
+
+/**
+ * Holds no state, so one shared instance serves every caller.
+ */
+public final class FieldsListViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static FieldsListViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // The holder class creates the instance on first call, and JVM class initialization makes that
+    // thread-safe.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return FieldsListViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    private static final FieldsListViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new FieldsListViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,7 @@
+package lt.bratero.gpsfarmguide;
+
+/**
+ * Declares no methods, so implementers take on no obligations.
+ */
+public interface SplashScreen$OnSplashScreenListener {
+}

@@ -1,0 +1,36 @@
+package lt.bratero.gpsfarmguide.sprayer
+
+import android.graphics.Color
+import com.google.android.gms.maps.model.Tile
+import com.google.android.gms.maps.model.TileProvider
+import lt.bratero.fieldnavigator.ui.main.map.models.NavLineString
+
+class NavigationTrampTileOverlay : TileProvider{
+    val tilesGenerator = SprayerTileTramGenerator(Color.YELLOW, Color.MAGENTA)
+
+    private var navigationLines = mutableListOf<NavLineString>()
+
+    /**
+     * Any exception while drawing returns NO_TILE, so the map skips this tile rather than the
+     * provider throwing.
+     */
+    override fun getTile(x: Int, y: Int, zoom: Int): Tile {
+        try {
+            return tilesGenerator.generateNavigationTile(navigationLines, x, y, zoom);
+        } catch (e: Exception){
+            e.printStackTrace()
+        }
+        return NO_TILE;
+    }
+
+    fun setNavigationLines(navLines : List<NavLineString>){
+        // Lines are replaced in place. The list object is never reassigned, so it stays a stable
+        // lock.
+        synchronized(navigationLines) {
+            navigationLines.clear()
+            navigationLines.addAll(navLines)
+        }
+    }
+
+
+}

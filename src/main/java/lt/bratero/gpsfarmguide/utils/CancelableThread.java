@@ -1,0 +1,31 @@
+package lt.bratero.gpsfarmguide.utils;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * running becomes true only after super.start() returns, and false only through onCanceled().
+ * cancel() only raises its flag.
+ */
+public class CancelableThread extends Thread {
+    private AtomicBoolean running = new AtomicBoolean(false);
+    private AtomicBoolean cancel = new AtomicBoolean(false);
+    public CancelableThread(){}
+    @Override
+    public synchronized void start() {
+        super.start();
+        running.set(true);
+    }
+    public boolean isRunning(){
+        return running.get();
+    }
+
+
+
+    public void cancel() {
+        cancel.set(true);
+    }
+
+    public void onCanceled() {
+        running.set(false);
+    }
+}

@@ -1,0 +1,4 @@
+package lt.bratero.gpsfarmguide.utils;
+
+public class FirebaseRemoteConfigFetcher {
+}

@@ -1,0 +1,15 @@
+package lt.bratero.ratemeplease.abs
+
+import android.content.Context
+import lt.bratero.ratemeplease.utils.sp
+
+abstract class AbsTrigger<T> {
+    abstract val key: String
+    abstract fun isTriggered(context: Context): Boolean
+    /**
+     * Clears only this trigger's stored value; commit writes synchronously.
+     */
+    fun reset(c: Context) {
+        c.sp().edit().remove(key).commit()
+    }
+}
