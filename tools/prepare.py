@@ -167,7 +167,8 @@ def run_aapt(build, res_dirs, packages):
            '-M', os.path.join(ROOT, 'src/main/AndroidManifest.xml'),
            '-I', FRAMEWORK_RES, '-J', gen, '-F', os.path.join(build, 'resources.ap_'),
            '--extra-packages', ':'.join(extra), '-S', os.path.join(ROOT, 'src/main/res')]
-    for d in res_dirs:
+    # EXTRA_RES: a folder of placeholder resources for names that src/main/res lacks yet (a developer's aid).
+    for d in ([os.environ['EXTRA_RES']] if os.environ.get('EXTRA_RES') else []) + res_dirs:
         cmd += ['-S', d]
     assets = os.path.join(ROOT, 'src/main/assets')
     if os.path.isdir(assets):
