@@ -16,7 +16,7 @@ FRAMEWORK_RES = '/usr/share/android-framework-res/framework-res.apk'
 # Packages whose R the code imports besides the app's own (the AARs' packages are added from their manifests).
 EXTRA_R_PACKAGES = ['androidx.media', 'lt.aldeto.libraries.map', 'lt.aldeto.libraries.apps_promo',
                     'lt.aldeto.libraries.externalgps', 'lt.aldeto.libraries.notificationcontroller',
-                    'lt.bratero.ratemeplease', 'com.aldeto.feedme']
+                    'lt.bratero.ratemeplease', 'com.aldeto.feedme', 'lt.aldeto.libraries.unitslibrary']
 # Classes that annotation processors once wrote: kapt must not see the first commit's copies.
 KEPT_GENERATED = re.compile(r'(_Factory|_MembersInjector|_GeneratedInjector|_HiltModules.*|_HiltComponents|'
                             r'_ComponentTreeDeps|_Impl)\.(java|kt)$')

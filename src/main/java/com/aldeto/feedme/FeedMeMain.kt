@@ -38,7 +38,7 @@ class FeedMeMain {
             }
             ft.addToBackStack(null)
             fm.beginTransaction()
-                .add(Networks.FeedBackNetwork().getDialog(), "FeedBackDialog")
+                .add(Networks.FeedBackNetwork().dialog, "FeedBackDialog")
                 .commitAllowingStateLoss()
             // This records the shown dialog and then clears the counts, so the triggers start
             // counting from zero.
@@ -51,7 +51,7 @@ class FeedMeMain {
         // Once the question-number trigger fires, counts are cleared and KEY_IS_ACTIVE is reset,
         // so the dialog can be shown again.
         if (QuestionNumberTrigger.isTriggered(a)) {
-            if (OpenCountTrigger[a] > 0) {
+            if (OpenCountTrigger.get(a) > 0) {
                 Triggers.clearCounts(a)
             }
             a.sp().set(KEY_IS_ACTIVE, false)

@@ -20,9 +20,18 @@ object Triggers {
     }
 
     /**
+     * Resets every trigger, so counting starts again from zero.
+     */
+    fun clearCounts(c: Context) {
+        for (trigger in TRIGGER_ARRAY) {
+            trigger.reset(c)
+        }
+    }
+
+    /**
      * Stores the network key in the shown set in shared preferences.
      */
     fun addShownDialog(c : Context, dialog: AbsSocialNetwork) {
-        addToSet(sp(c), KEY_TRIGGER_SHOWN_SET, dialog.key)
+        sp(c).addToSet(KEY_TRIGGER_SHOWN_SET, dialog.key)
     }
 }

@@ -39,7 +39,7 @@ class FacebookDialogFragment constructor(
         MESSAGE_BUTTON,
     }
     init {
-        isDismissible=true
+        setDismissible(true)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -123,8 +123,8 @@ class RateMePlsKotlin {
         // yet and the rating is above the threshold. If none qualifies, null is returned and
         // counts are kept.
         for (socialNetwork in Networks.AVAILABLE) {
-            if (isPackageExists(context, socialNetwork.packageName) &&
-                    !set.contains(socialNetwork.key) && needAShow)
+            if (isPackageExists(context, socialNetwork.getPackageName()) &&
+                    !set.contains(socialNetwork.getKey()) && needAShow)
                 return socialNetwork
         }
 

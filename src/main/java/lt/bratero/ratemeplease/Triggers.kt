@@ -26,6 +26,6 @@ object Triggers {
     }
 
     fun addShownDialog(c: Context, dialog: AbsSocialNetwork) {
-        addToSet(c.sp(), KEY_TRIGGER_SHOWN_SET, dialog.key)
+        c.sp().addToSet(KEY_TRIGGER_SHOWN_SET, dialog.getKey())
     }
 }

@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
  */
 public class MagicBooleanPreference extends MagicPreference<Boolean> {
 
-    public MagicBooleanPreference(String key, String sharedPreferencesFilename, Boolean defaultBooleanValue) {
+    public MagicBooleanPreference(String sharedPreferencesFilename, String key, Boolean defaultBooleanValue) {
         super(key, sharedPreferencesFilename, defaultBooleanValue);
     }
 

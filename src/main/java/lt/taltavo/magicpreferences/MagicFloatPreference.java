@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 public class MagicFloatPreference extends MagicPreference<Float> {
 
-    public MagicFloatPreference(String key, String sharedPreferencesFilename, Float defaultBooleanValue) {
+    public MagicFloatPreference(String sharedPreferencesFilename, String key, Float defaultBooleanValue) {
         super(key, sharedPreferencesFilename, defaultBooleanValue);
     }
 

@@ -9,8 +9,8 @@ public class MagicGsonPreference<T> extends MagicPreference<T> {
 
     Class<T> _class;
 
-    public MagicGsonPreference(String key,
-                               String sharedPreferencesFilename,
+    public MagicGsonPreference(String sharedPreferencesFilename,
+                               String key,
                                T drawback,
                                Class<T> _class) {
         super(key, sharedPreferencesFilename, drawback);

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 public class MagicIntegerPreference extends MagicPreference<Integer> {
 
-    public MagicIntegerPreference(String key, String sharedPreferencesFilename, Integer defaultBooleanValue) {
+    public MagicIntegerPreference(String sharedPreferencesFilename, String key, Integer defaultBooleanValue) {
         super(key, sharedPreferencesFilename, defaultBooleanValue);
     }
 

@@ -12,7 +12,7 @@ import org.json.JSONException;
 public class MagicJsonPreference<T extends JSONPreference<T>> extends MagicPreference<T> {
     T instanceOfObject;
 
-    public MagicJsonPreference(String key, String sharedPreferencesFilename,T preference , T instanceOfObject){
+    public MagicJsonPreference(String sharedPreferencesFilename, String key,T preference , T instanceOfObject){
         super(key,sharedPreferencesFilename,preference);
         this.instanceOfObject = instanceOfObject;
     }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 public class MagicLongPreference extends MagicPreference<Long> {
 
-    public MagicLongPreference(String key, String sharedPreferencesFilename, Long defaultBooleanValue) {
+    public MagicLongPreference(String sharedPreferencesFilename, String key, Long defaultBooleanValue) {
         super(key, sharedPreferencesFilename, defaultBooleanValue);
     }
 

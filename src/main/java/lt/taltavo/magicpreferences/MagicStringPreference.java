@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 public class MagicStringPreference extends MagicPreference<String> {
 
-    public MagicStringPreference(String key, String sharedPreferencesFilename, String defaultBooleanValue) {
+    public MagicStringPreference(String sharedPreferencesFilename, String key, String defaultBooleanValue) {
         super(key, sharedPreferencesFilename, defaultBooleanValue);
     }
 

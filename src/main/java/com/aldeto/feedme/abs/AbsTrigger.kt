@@ -5,13 +5,13 @@ import android.content.Context
 import com.aldeto.feedme.utils.sp
 
 internal abstract class AbsTrigger<T> {
-    abstract val key:String
+    abstract fun getKey(): String
 
     abstract fun isTriggered(c: Context): Boolean
 
     fun reset(c: Context) {
         // commit() writes synchronously, so the removal is saved before this returns.
-        c.sp().edit().remove(key).commit()
+        c.sp().edit().remove(getKey()).commit()
     }
 
 }

@@ -42,11 +42,11 @@ class ApiClient {
         // A missing feedback entry is sent as an empty string.
         val feedback:String = bundle.getString(FeedMe.BUNDLE_FEEDBACK) ?: ""
         val question = Conf.ins.question
-        val deviceLanguage = DeviceInfoUtils.deviceLanguage
-        val deviceCountry = DeviceInfoUtils.deviceCountry
-        val deviceManufacturer = DeviceInfoUtils.deviceManufacturer
-        val deviceModel = DeviceInfoUtils.deviceModel
-        val deviceOS = DeviceInfoUtils.deviceOS
+        val deviceLanguage = DeviceInfoUtils.getDeviceLanguage()
+        val deviceCountry = DeviceInfoUtils.getDeviceCountry()
+        val deviceManufacturer = DeviceInfoUtils.getDeviceManufacturer()
+        val deviceModel = DeviceInfoUtils.getDeviceModel()
+        val deviceOS = DeviceInfoUtils.getDeviceOS()
 
         val userData:UserModel = UserModel("", "", deviceLanguage, deviceCountry, deviceManufacturer, deviceModel, deviceOS, appVersion, "")
         val requestData : FeedbackModel = FeedbackModel(apmName, question, feedback, userData)

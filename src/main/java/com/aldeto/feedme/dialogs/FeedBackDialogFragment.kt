@@ -17,7 +17,7 @@ class FeedBackDialogFragment : AbsDialogFragment() {
     enum class REACTION {DISMISS, FEEDBACK_BUTTON }
 
     init {
-        dismissible = false
+        setDismissible(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -40,7 +40,7 @@ class FeedBackDialogFragment : AbsDialogFragment() {
         feedbackView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // The active flag is stored as soon as the feedback view is built, before any reaction.
         sp(context!!).set(KEY_IS_ACTIVE, true)
-        currentContent = feedbackView
+        setCurrentContent(feedbackView)
 
     }
 

@@ -7,8 +7,8 @@ import android.content.Context
  */
 interface FeedBackTranslationInterface {
 
-    fun getSend(context: Context): String
+    fun getSend(context: Context?): String
 
-    fun getClose(context: Context): String
+    fun getClose(context: Context?): String
 
 }

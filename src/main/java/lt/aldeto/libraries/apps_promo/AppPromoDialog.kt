@@ -157,7 +157,7 @@ class AppPromoDialog : DialogFragment() {
 
         if(isVideoCampaign) {
             // Automatic initialization has to be off before initialize is called by hand.
-            player.setEnableAutomaticInitialization(false)
+            player.enableAutomaticInitialization = false
             player.initialize(object : AbstractYouTubePlayerListener() {
                 override fun onReady(youTubePlayer: YouTubePlayer) {
                     youTubePlayer.mute()

@@ -102,7 +102,7 @@ class AppsPromo constructor(
      * already sees them.
      */
     private fun setupBeforeShow(){
-        prefs.lastShownTime = System.currentTimeMillis()
+        prefs.setLastShownTime(System.currentTimeMillis())
         prefs.increaseOpenedTimeCounter()
     }
 
@@ -133,7 +133,7 @@ class AppsPromo constructor(
 
         //Reset counter, timings and show counter.
         if(AppsPromoConf.campaignId > prefs.campaignId){
-            prefs.campaignId = AppsPromoConf.campaignId
+            prefs.setCampaignId(AppsPromoConf.campaignId)
             prefs.resetAllPref()
         }
 
@@ -170,17 +170,17 @@ class AppsPromo constructor(
         ft.commit()
 
         val dialog = AppPromoDialog()
-        dialog.setCallbacks(callbacks)
-        dialog.setBigImageUrl(AppsPromoConf.mainImageUrl)
-        dialog.setSmallImageUrl(AppsPromoConf.smallImageUrl)
-        dialog.setTitle(AppsPromoConf.appTitle)
-        dialog.setDescription(AppsPromoConf.appDescription)
-        dialog.setPackageName(AppsPromoConf.appPackageName)
-        dialog.setVideoCampaign(AppsPromoConf.isVideoCampaign)
-        dialog.setVideoId(AppsPromoConf.videoId)
-        dialog.setDialogType(AppsPromoConf.dialogType)
-        dialog.setActionButtonText(AppsPromoConf.actionButtonText)
-        dialog.setCloseButtonText(AppsPromoConf.closeButtonText)
+        dialog.callbacks = callbacks
+        dialog.bigImageUrl = AppsPromoConf.mainImageUrl
+        dialog.smallImageUrl = AppsPromoConf.smallImageUrl
+        dialog.title = AppsPromoConf.appTitle
+        dialog.description = AppsPromoConf.appDescription
+        dialog.packageName = AppsPromoConf.appPackageName
+        dialog.isVideoCampaign = AppsPromoConf.isVideoCampaign
+        dialog.videoId = AppsPromoConf.videoId
+        dialog.dialogType = AppsPromoConf.dialogType
+        dialog.actionButtonText = AppsPromoConf.actionButtonText
+        dialog.closeButtonText = AppsPromoConf.closeButtonText
 
         // The dialog is not added here. It and the fragment manager go to the image-load target,
         // and the method returns true whatever the load outcome.

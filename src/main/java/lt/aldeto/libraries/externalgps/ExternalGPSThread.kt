@@ -46,7 +46,7 @@ class ExternalGPSThread(private val deviceConnection: DeviceConnection)  : Threa
         try {
             while (mRunning) {
                 val currentTime = System.currentTimeMillis()
-                val location = deviceConnection.parser.lastLocation
+                val location = deviceConnection.parser.getLastLocation()
                 if (location != null) {
                     lastLocation = location;
                     // Sleeps half the interval, but only while the parser holds a location.
@@ -97,7 +97,7 @@ class ExternalGPSThread(private val deviceConnection: DeviceConnection)  : Threa
      * Changes from any other state do not stop it.
      */
     init {
-        deviceConnection.setStatusChangedListsener(object : OnStatusChangeListener {
+        deviceConnection.statusChangedListsener = object : OnStatusChangeListener {
             override fun onStatusChanged(oldStatus: Status, status: Status) {
                 if (statusListener != null) {
                     statusListener?.onStatusChanged(status)
@@ -112,6 +112,6 @@ class ExternalGPSThread(private val deviceConnection: DeviceConnection)  : Threa
                     mRunning = false
                 }
             }
-        })
+        }
     }
 }

@@ -17,6 +17,9 @@ import lt.aldeto.libraries.shape_import_android.serializer.KmzMaker
 import lt.aldeto.libraries.shape_import_android.serializer.ShareMeasureJsonGenerator
 import lt.aldeto.libraries.shape_import_android.utils.FileConversionUtil
 import java.util.LinkedHashMap
+import com.google.gson.GsonBuilder
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
 
 /**
  * This is helper class to easel the process of exporting measurement to shareable file of via link
@@ -51,6 +54,7 @@ open class ShareManager<LatLngType> constructor(private var cacheDir: File, priv
             ExportType.ESRI_SHAPE -> generateShp(file, sharedMeasures)
             ExportType.GEO_JSON -> generateGeoJson(file, sharedMeasures)
             ExportType.WEB_SHARE -> throw IllegalArgumentException("you can't export web share format to file")
+            ExportType.GPX -> throw IllegalArgumentException("GPX export is made by serialize.ShareManager")
         }
     }
 
@@ -71,7 +75,8 @@ open class ShareManager<LatLngType> constructor(private var cacheDir: File, priv
         try {
             // execute() runs the request synchronously on the calling thread, so this method must
             // not be called from the UI thread either.
-            val response = apiProvider.shareApi.postShare(model).execute()
+            val json = GsonBuilder().registerTypeAdapterFactory(shareTypeAdapterFactory).create().toJson(model)
+            val response = apiProvider.shareApi.postShare(RequestBody.create("application/json".toMediaType(), json)).execute()
             if(response.isSuccessful) {
                 // A null body or url throws here and is turned into NetworkFailedException by the
                 // catch below.
@@ -162,6 +167,7 @@ open class ShareManager<LatLngType> constructor(private var cacheDir: File, priv
             ExportType.ESRI_SHAPE -> generateShp(fileNameWithExtension, outputStream, sharedMeasures)
             ExportType.GEO_JSON -> generateGeoJson(fileNameWithExtension, outputStream, sharedMeasures)
             ExportType.WEB_SHARE -> throw IllegalArgumentException("you can't export web share format to file")
+            ExportType.GPX -> throw IllegalArgumentException("GPX export is made by serialize.ShareManager")
         }
     }
 

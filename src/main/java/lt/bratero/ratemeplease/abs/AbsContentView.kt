@@ -1,12 +1,12 @@
 package lt.bratero.ratemeplease.abs
 
-import android.app.Activity
+import android.content.Context
 import android.widget.LinearLayout
 
 import lt.bratero.ratemeplease.Conf
 import lt.bratero.ratemeplease.java_interfaces.RateMePlsTranslationInterface
 
-abstract class AbsContentView(activity: Activity) : LinearLayout(activity)  {
+abstract class AbsContentView(context: Context) : LinearLayout(context)  {
 
     /**
      * Read once at construction, so Conf.ins must already hold the string interface before any

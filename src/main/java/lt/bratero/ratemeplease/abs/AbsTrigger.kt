@@ -4,12 +4,13 @@ import android.content.Context
 import lt.bratero.ratemeplease.utils.sp
 
 abstract class AbsTrigger<T> {
-    abstract val key: String
+    abstract fun getKey(): String
+    abstract fun getDefault(): T
     abstract fun isTriggered(context: Context): Boolean
     /**
      * Clears only this trigger's stored value; commit writes synchronously.
      */
     fun reset(c: Context) {
-        c.sp().edit().remove(key).commit()
+        c.sp().edit().remove(getKey()).commit()
     }
 }

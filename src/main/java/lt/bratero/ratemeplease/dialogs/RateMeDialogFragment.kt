@@ -60,23 +60,39 @@ class RateMeDialogFragment : AbsDialogFragment() {
             var v: View?
 
             if (rating > Conf.ins.ratingThreshold) {
-                v = ResponsePositiveView(ctx) {
-                    RateMePlsKotlin.S.parentInterface?.onRatingReaction(activity!!, REACTION.PLAY_STORE_BUTTON, getDataBundle())
-                    dismiss()
-                }
+                v = ResponsePositiveView(ctx, object : ResponsePositiveView.PositiveReactionListener {
+                    override fun onPlayButtonClick() {
+                        RateMePlsKotlin.S.parentInterface?.onRatingReaction(activity!!, REACTION.PLAY_STORE_BUTTON, getDataBundle())
+                        dismiss()
+                    }
+
+                    override fun onDismiss() = dismissWithReaction()
+                })
             } else {
-                v = ResponseNegativeView(activity!!) { feedback, email ->
-                    RateMePlsKotlin.S.parentInterface?.onRatingReaction(activity!!, REACTION.FEEDBACK_BUTTON, getDataBundle(feedback, email))
-                    dismiss()
-                }
+                v = ResponseNegativeView(activity!!, object : ResponseNegativeView.NegativeReactionListener {
+                    override fun onFeedBackSendClicked(text: String, email: String) {
+                        RateMePlsKotlin.S.parentInterface?.onRatingReaction(activity!!, REACTION.FEEDBACK_BUTTON, getDataBundle(text, email))
+                        dismiss()
+                    }
+
+                    override fun onDismiss() = dismissWithReaction()
+                })
             }
 
             // The rating is saved as soon as it is chosen, whichever view follows.
-            ctx.sp()[KEY_RATING] = rating
+            ctx.sp().set(KEY_RATING, rating)
 
             v.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             setCurrentContent(v)
         }
+    }
+
+    /**
+     * The skip buttons of both result views: reported as DISMISS, then the dialog closes.
+     */
+    private fun dismissWithReaction() {
+        RateMePlsKotlin.S.parentInterface?.onRatingReaction(activity!!, REACTION.DISMISS, getDataBundle())
+        dismiss()
     }
 
     /**

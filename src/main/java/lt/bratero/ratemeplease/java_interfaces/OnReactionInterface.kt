@@ -12,7 +12,7 @@ import lt.bratero.ratemeplease.dialogs.RateMeDialogFragment
  * the three dialogs.
  */
 interface OnReactionInterface {
-    fun onFacebookReaction(context: Context, reaction: FacebookDialogFragment.REACTION, bundle: Bundle)
-    fun onTwitterReaction(context: Context, reaction: TwitterDialogFragment.REACTION, bundle: Bundle)
+    fun onFacebookReaction(context: Context, reaction: FacebookDialogFragment.REACTION, bundle: Bundle?)
+    fun onTwitterReaction(context: Context, reaction: TwitterDialogFragment.REACTION, bundle: Bundle?)
     fun onRatingReaction(context: Context, reaction: RateMeDialogFragment.REACTION, bundle: Bundle)
 }

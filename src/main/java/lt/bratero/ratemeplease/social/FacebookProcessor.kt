@@ -95,7 +95,7 @@ class FacebookProcessor(private var activity: Activity) : Application.ActivityLi
     fun sendMessage(messageText : String){
         // Targets Messenger explicitly. Without this installed check, startActivity would throw
         // ActivityNotFoundException.
-        if(activity.isPackageExists(Const.MESSENGER_PACKAGE_NAME)){
+        if(isPackageExists(activity, Const.MESSENGER_PACKAGE_NAME)){
             val shareIntent = Intent()
             shareIntent.action = Intent.ACTION_SEND
             shareIntent.putExtra(Intent.EXTRA_TEXT, messageText)

@@ -18,9 +18,9 @@ class FacebookView(context: Context) : AbsContentView(context) {
         // the layout lacks the view.
         shareButton!!.background.tintCompat(color)
         followButton!!.background.tintCompat(color)
-        subtitle.text = getStrings().getLetsKeepInTouch(context)
-        shareTx.text = getStrings().getShareUs(context)
-        sendTx.text = getStrings().getInviteFriends(context)
-        skipButton.text = getStrings().getClose(context)
+        subtitle.text = strings.getLetsKeepInTouch(context)
+        shareTx.text = strings.getShareUs(context)
+        sendTx.text = strings.getInviteFriends(context)
+        skipButton.text = strings.getClose(context)
     }
 }

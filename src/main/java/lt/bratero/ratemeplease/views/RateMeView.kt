@@ -13,7 +13,7 @@ class RateMeView @JvmOverloads constructor(context: Context) :
 
     init {
         inflate(context, R.layout.rateme_dialog_rate_me_2, this)
-        title.text = getStrings().getHowDoYouRateOurApp(context)
+        title.text = strings.getHowDoYouRateOurApp(context)
 
         // The header follows the configured accent color, as the other dialog views do.
         headerLayout.setBackgroundColor(Conf.ins.accentColor)

@@ -21,11 +21,11 @@ class ResponseNegativeView(
 
     fun init() {
         inflate(context, R.layout.rateme_dialog_response_negative, this)
-        pageTitle.text = getStrings().getSorry(context)
-        editText.hint = getStrings().getCouldYouTellUsWhatProblemYouFaced(context)
-        skipButton.text = getStrings().getSkip(context)
-        followButton.text = getStrings().getSend(context)
-        emailInputText.hint = getStrings().getEnterYourEmailOptional(context)
+        pageTitle.text = strings.getSorry(context)
+        editText.hint = strings.getCouldYouTellUsWhatProblemYouFaced(context)
+        skipButton.text = strings.getSkip(context)
+        followButton.text = strings.getSend(context)
+        emailInputText.hint = strings.getEnterYourEmailOptional(context)
 
         headerLayout.setBackgroundColor(Conf.ins.accentColor)
         editText.setColors(ContextCompat.getColor (context, R.color.rateme_dialog_text_primary))
@@ -37,7 +37,7 @@ class ResponseNegativeView(
             // Feedback under 10 characters (e.g. "too slow", 8) shows an error and never reaches
             // the listener.
             if (text.length < 10) {
-                editText.error = getStrings().getErrorExplanationTooShort(context)
+                editText.error = strings.getErrorExplanationTooShort(context)
             } else {
 
                 val email = emailInputText.text.toString()

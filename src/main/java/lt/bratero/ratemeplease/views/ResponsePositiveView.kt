@@ -13,10 +13,10 @@ class ResponsePositiveView(
 
     init {
         inflate(context, R.layout.rateme_dialog_response_positive, this)
-        pageTitle.text = getStrings().getThankYou(context)
-        subtitle.text = getStrings().getRateMotivation(context)
-        skipButton.text = getStrings().getNoThanks(context)
-        followButton.text = getStrings().getRateUs(context)
+        pageTitle.text = strings.getThankYou(context)
+        subtitle.text = strings.getRateMotivation(context)
+        skipButton.text = strings.getNoThanks(context)
+        followButton.text = strings.getRateUs(context)
 
         // The header and the rate button share the configured accent color.
         headerLayout.setBackgroundColor(Conf.ins.accentColor)

@@ -21,9 +21,9 @@ class TwitterView @JvmOverloads constructor(
         // view.
         tweetButton!!.background.tintCompat(color)
         followButton!!.background.tintCompat(color)
-        subtitle.text = getStrings().getLetsKeepInTouch(context)
-        followTx.text = getStrings().getFollowUs(context)
-        tweetTx.text = getStrings().getTweet(context)
-        skipButton.text = getStrings().getClose(context)
+        subtitle.text = strings.getLetsKeepInTouch(context)
+        followTx.text = strings.getFollowUs(context)
+        tweetTx.text = strings.getTweet(context)
+        skipButton.text = strings.getClose(context)
     }
 }

@@ -97,7 +97,7 @@ public class NmeaParser {
 
         @Override
         public boolean parse(String[] data, GPSLocation position) {
-            position.time = data[1].equalsIgnoreCase("") ? 0.0f : NmeaParser.parseFloat(data[1]);
+            position.time = (long) (data[1].equalsIgnoreCase("") ? 0.0f : NmeaParser.parseFloat(data[1]));
             position.lat = NmeaParser.Latitude2Decimal(data[2], data[3]);
             position.lon = NmeaParser.Longitude2Decimal(data[4], data[5]);
             // An empty quality field throws here, so the later fields keep their old values.
@@ -116,7 +116,7 @@ public class NmeaParser {
 
         @Override
         public boolean parse(String[] data, GPSLocation position) {
-            position.time = data[1].equalsIgnoreCase("") ? 0.0f : NmeaParser.parseFloat(data[1]);
+            position.time = (long) (data[1].equalsIgnoreCase("") ? 0.0f : NmeaParser.parseFloat(data[1]));
             position.lat = NmeaParser.Latitude2Decimal(data[3], data[4]);
             position.lon = NmeaParser.Longitude2Decimal(data[5], data[6]);
             position.velocity = data[7].equalsIgnoreCase("") ? 0.0f : NmeaParser.parseFloat(data[7]);

@@ -178,7 +178,7 @@ class RaceBoxParser : GPSMessageParserInterface {
         gpsLocation.lat = latitude.toFloat()
         gpsLocation.lon = longitude.toFloat()
         // fixStatus is a signed byte, so only values 1 to 127 count as fixed.
-        gpsLocation.setFixed(fixStatus > 0)
+        gpsLocation.fixed = fixStatus > 0
         gpsLocation.quality = fixStatus.toInt()
         gpsLocation.dir = headingOfMotionCast.toFloat()
         // Altitude and ground speed arrive in thousandths, so 125500 becomes 125.5.
@@ -187,7 +187,7 @@ class RaceBoxParser : GPSMessageParserInterface {
         // hdop is in hundredths, so 150 becomes 1.5.
         gpsLocation.dilution = hdop.toInt()/100f
         gpsLocation.messageType = "FF01"
-        gpsLocation.sattelites = satellites
+        gpsLocation.sattelites = satellites.toInt()
         // This value is stored unscaled.
         gpsLocation.accuracy = horizontalAccuracy.toDouble()
 

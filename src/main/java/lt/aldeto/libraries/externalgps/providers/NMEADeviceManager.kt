@@ -1,5 +1,7 @@
 package lt.aldeto.libraries.externalgps.providers
 
+import lt.aldeto.libraries.externalgps.transport.Status
+
 abstract class NMEADeviceManager {
     @Volatile var lastMessage =""
 

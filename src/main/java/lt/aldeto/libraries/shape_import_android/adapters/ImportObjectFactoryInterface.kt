@@ -10,33 +10,36 @@ import lt.aldeto.libraries.shape_import_android.geometries.TrackPointInterface
 
 /**
  * Builds the caller's own geometry models from parsed data, so importers do not depend on any
- * concrete coordinate type.
+ * concrete coordinate type. A null result means the caller keeps nothing for that geometry.
  */
 interface ImportObjectFactoryInterface<LatLngType> {
-    fun createTrackPointModel(date: Date, place: LatLngType): TrackPointInterface<LatLngType>
+    /**
+     * date is null when the source gives the point no time.
+     */
+    fun createTrackPointModel(date: Date?, place: LatLngType): TrackPointInterface<LatLngType>?
 
     /**
      * Each inner list is one continuous run of timestamped points.
      */
     fun createTrackModel(
-        name: String,
-        description: String,
+        name: String?,
+        description: String?,
         coordinates: List<List<TrackPointInterface<LatLngType>>>
-    ): TrackGeometry<LatLngType>
+    ): TrackGeometry<LatLngType>?
 
-    fun createPoint(name: String, description: String, coordinates: LatLngType): PointGeometry<LatLngType>
+    fun createPoint(name: String?, description: String?, coordinates: LatLngType): PointGeometry<LatLngType>?
 
-    fun createLineString(name: String, description: String, coordinates: MutableList<LatLngType>)
-            : LineGeometry<LatLngType>
+    fun createLineString(name: String?, description: String?, coordinates: List<LatLngType>)
+            : LineGeometry<LatLngType>?
 
     /**
-     * innerBoundary holds one ring per hole and may be empty. outerBoundary is the single
+     * innerBoundary holds one ring per hole and may be empty or null. outerBoundary is the single
      * enclosing ring.
      */
     fun createPolygon(
-        name: String,
-        description: String,
-        outerBoundary: MutableList<LatLngType>,
-        innerBoundary: MutableList<MutableList<LatLngType>>
-    ): PolygonGeometry<LatLngType>
+        name: String?,
+        description: String?,
+        outerBoundary: List<LatLngType>,
+        innerBoundary: List<List<LatLngType>>?
+    ): PolygonGeometry<LatLngType>?
 }

@@ -25,7 +25,7 @@ import lt.aldeto.libraries.shape_import_android.serialize.serializer.ShareMeasur
 import lt.aldeto.libraries.shape_import_android.utils.CoordinatesClipper
 import lt.aldeto.libraries.shape_import_android.utils.FileConversionUtil
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 
 import retrofit2.Response
@@ -366,7 +366,7 @@ open class ShareManager<LatLngType>(
             webJsonMaker.generateGsonString(sharedMeasures, pictures, metaData)
             // Serialised through the factory-aware Gson so LatLngType values inside the model use
             // adapterFactory.
-            val body = RequestBody.create(MediaType.get("application/json"), gson.toJson(shareModel))
+            val body = RequestBody.create("application/json".toMediaType(), gson.toJson(shareModel))
             val freshfullResponse: Response<ShareApiSuccessResponse> =
                     apiProvider.shareApi.postShare(body).execute()
             if (freshfullResponse.isSuccessful) {

@@ -2,7 +2,7 @@ package lt.aldeto.libraries.shape_import_android.utils
 
 import android.webkit.MimeTypeMap
 import lt.aldeto.libraries.shape_import_android.api.GeoEntitiesConversionApi
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -21,7 +21,7 @@ open class FileConversionUtil {
 
     // Null when the extension has no known MIME type. An empty string is passed instead.
     val mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension)
-    val reqBody = RequestBody.create(MediaType.parse(mime ?: ""), file)
+    val reqBody = RequestBody.create((mime ?: "").toMediaTypeOrNull(), file)
     // "upload" and "format" are the form-field names sent to convertFile.
     val fileMPBody = MultipartBody.Part.createFormData("upload", file.name, reqBody)
     val outputMPBody = MultipartBody.Part.createFormData("format", output)

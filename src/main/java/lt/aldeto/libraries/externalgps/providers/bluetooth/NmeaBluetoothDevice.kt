@@ -11,7 +11,7 @@ import java.io.InputStreamReader
 import java.util.UUID
 
 import lt.aldeto.libraries.externalgps.providers.NMEADeviceManager
-import lt.aldeto.libraries.externalgps.providers.Status
+import lt.aldeto.libraries.externalgps.transport.Status
 
 class NmeaBluetoothDevice(private val device: BluetoothDevice) : NMEADeviceManager() {
     @Volatile
@@ -38,7 +38,7 @@ class NmeaBluetoothDevice(private val device: BluetoothDevice) : NMEADeviceManag
         try {
             socket?.close()
         } catch (e: java.lang.Exception) {
-            Log.i("NMEA_CLOSE_EXCEPTION", e.message)
+            Log.i("NMEA_CLOSE_EXCEPTION", e.message ?: "")
         }
     }
 

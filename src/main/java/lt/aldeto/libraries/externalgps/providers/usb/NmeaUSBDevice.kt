@@ -12,7 +12,7 @@ import java.io.PipedOutputStream
 import java.nio.charset.Charset
 
 import lt.aldeto.libraries.externalgps.providers.NMEADeviceManager
-import lt.aldeto.libraries.externalgps.providers.Status
+import lt.aldeto.libraries.externalgps.transport.Status
 
 class NmeaUSBDevice(val device: UsbDevice, val usbManager: UsbManager, private val configs: USBDeviceManagerConfigs) : NMEADeviceManager() {
     private var timeout = 5000

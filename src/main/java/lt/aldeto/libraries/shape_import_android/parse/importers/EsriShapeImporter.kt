@@ -34,7 +34,7 @@ open class EsriShapeImporter<LatLngType>(
         val fileExtension = file.extension
         // A single shape-component file is first zipped into cacheDir by ShapeFileZipper, while a
         // .zip is uploaded unchanged.
-        val fileToConvert = if (fileExtension.matches(shapeFileZipper.getShapeFilesPattern()
+        val fileToConvert = if (fileExtension.matches(shapeFileZipper.shapeFilesPattern
                 .toRegex())
         ) shapeFileZipper.getZip(file, cacheDir) else file
         // Catching Throwable means every failure below reaches the caller wrapped in a new
@@ -80,7 +80,7 @@ open class EsriShapeImporter<LatLngType>(
             val fileExtension = file.extension
             // A lone component matched by extension is accepted without looking for its sibling
             // files.
-            if (fileExtension.matches(shapeFileZipper.getShapeFilesPattern().toRegex())) return true
+            if (fileExtension.matches(shapeFileZipper.shapeFilesPattern.toRegex())) return true
             if (file.extension.equals("zip", ignoreCase = true)) {
                 // A zip qualifies only if its entries, at any depth and in any letter case,
                 // include at least one .shp, .shx and .dbf.

@@ -11,6 +11,9 @@ import lt.aldeto.libraries.shape_import_android.geometries.TrackPointInterface
 import lt.aldeto.libraries.shape_import_android.models.LatLngAlt
 import lt.aldeto.libraries.shape_import_android.utils.CoordinatesClipper
 import org.xmlpull.v1.XmlPullParser
+import org.xmlpull.v1.XmlPullParser.END_DOCUMENT
+import org.xmlpull.v1.XmlPullParser.END_TAG
+import org.xmlpull.v1.XmlPullParser.START_TAG
 import org.xmlpull.v1.XmlPullParserFactory
 
 class GPXParser<LatLngType>(
@@ -208,7 +211,7 @@ class GPXParser<LatLngType>(
     }
 
 
-    fun parseTrackPoint(parser: XmlPullParser): TrackPointInterface<LatLngType> = with(parser) {
+    fun parseTrackPoint(parser: XmlPullParser): TrackPointInterface<LatLngType>? = with(parser) {
         val latitude = getAttributeValue(null, PT_LAT).toDoubleOrNull()!!
         val longitude = getAttributeValue(null, PT_LON).toDoubleOrNull()!!
         var elevation = 0.0
@@ -238,7 +241,7 @@ class GPXParser<LatLngType>(
         while (eventType != END_TAG || !TextUtils.equals(name, TRACK_SEG)) {
             // Only trkpt children are read; other elements inside the segment are passed over.
             if (eventType == START_TAG && name == TRACK_POINT) {
-                trackPoints.add(parseTrackPoint(this))
+                parseTrackPoint(this)?.let { trackPoints.add(it) }
             }
             next()
         }

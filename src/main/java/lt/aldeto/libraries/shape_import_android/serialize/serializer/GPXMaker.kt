@@ -35,19 +35,19 @@ class GPXMaker<LatLngType> (
     private fun addRoute(serializer: XmlSerializer, measure: LineGeometry<LatLngType>) {
 
         serializer.startTag(null, "rte")
-        measure.getGeometryName()?.let {
+        measure.geometryName?.let {
             serializer.startTag(null, "name")
             serializer.text(it)
             serializer.endTag(null, "name")
 
         }
-        measure.getGeometryDescription()?.let {
+        measure.geometryDescription?.let {
             serializer.startTag(null, "desc")
             serializer.text(it)
             serializer.endTag(null, "desc")}
 
         // Route points pass through clipCoordinatesTo85 before their lat and lon are written.
-        measure.getLineGeometryCoordinates().forEach { currentLatLngType ->
+        measure.lineGeometryCoordinates.forEach { currentLatLngType ->
             val currentLatLng:LatLngAlt = coordinatesClipper.clipCoordinatesTo85(
                 mCoordinateObjectAdapter.convertCoordinate(currentLatLngType)
             )
@@ -69,25 +69,25 @@ class GPXMaker<LatLngType> (
     private fun addTrack(serializer: XmlSerializer, measure: TrackGeometry<LatLngType>) {
 
         serializer.startTag(null, "trk")
-        measure.getGeometryName()?.let {
+        measure.geometryName?.let {
             serializer.startTag(null, "name")
             serializer.text(it)
             serializer.endTag(null, "name")
 
         }
-        measure.getGeometryDescription()?.let {
+        measure.geometryDescription?.let {
             serializer.startTag(null, "desc")
             serializer.text(it)
             serializer.endTag(null, "desc")}
 
         // Each inner list becomes one trkseg. An empty inner list still produces an empty trkseg.
-        measure.getGeometryTrackPoints().forEach { list ->
+        measure.geometryTrackPoints.forEach { list ->
             serializer.startTag(null, "trkseg")
 
 
             list.forEach {currentLatLngType ->
                 var currentLatLng:LatLngAlt = mCoordinateObjectAdapter.convertCoordinate(
-                    currentLatLngType.getTrackPoint()
+                    currentLatLngType.trackPoint
                 )
                 serializer.startTag(null, "trkpt")
                 serializer.attribute(null, "lat", currentLatLng.latitude.toString())
@@ -101,7 +101,7 @@ class GPXMaker<LatLngType> (
                 // format pattern, which has seconds precision and a literal Z suffix.
                 serializer.startTag(null, "time")
 
-                serializer.text(format.format(currentLatLngType.getTrackDate()))
+                serializer.text(format.format(currentLatLngType.trackDate))
                 serializer.endTag(null, "time")
                 serializer.endTag(null, "trkpt")
             }
@@ -115,20 +115,20 @@ class GPXMaker<LatLngType> (
         serializer.startTag(null, "wpt")
 
         var currentLatLng:LatLngAlt = coordinatesClipper.clipCoordinatesTo85(
-            mCoordinateObjectAdapter.convertCoordinate(measure.getPointGeometryCoordinates())
+            mCoordinateObjectAdapter.convertCoordinate(measure.pointGeometryCoordinates)
         )
 
         // Attributes must be set before any child tag is started, because XmlSerializer rejects
         // attributes once element content has begun.
         serializer.attribute(null, "lat", currentLatLng.latitude.toString())
         serializer.attribute(null, "lon", currentLatLng.longitude.toString())
-        measure.getGeometryName()?.let {
+        measure.geometryName?.let {
             serializer.startTag(null, "name")
             serializer.text(it)
             serializer.endTag(null, "name")
 
         }
-        measure.getGeometryDescription()?.let {
+        measure.geometryDescription?.let {
             serializer.startTag(null, "desc")
             serializer.text(it)
             serializer.endTag(null, "desc")}
@@ -195,7 +195,7 @@ class GPXMaker<LatLngType> (
                 is LineGeometry -> {
                     // A line with no coordinates writes nothing, so the output never holds an
                     // empty rte.
-                    if (!it.getLineGeometryCoordinates().isEmpty()) {
+                    if (!it.lineGeometryCoordinates.isEmpty()) {
                         addRoute(serializer, it)
                     }
                 }

@@ -33,11 +33,11 @@ class ShareMeasureJsonGenerator<LatLngType> (
     measures.forEach {
       val group = it.geometryGroup
 
-      // Groups are deduplicated by getGeometryGroupId(), keeping the first one seen and first-seen
+      // Groups are deduplicated by geometryGroupId, keeping the first one seen and first-seen
       // order. Measures without a group are still added.
-      if (null != group && groupsSet[group.getGeometryGroupId()] == null) {
+      if (null != group && groupsSet[group.geometryGroupId] == null) {
         groups.add(group)
-        groupsSet[group.getGeometryGroupId()] = group
+        groupsSet[group.geometryGroupId] = group
       }
       measuresList.add(it)
     }
