@@ -10,8 +10,8 @@ internal fun applyCameraIdleChanges(
     managerRemove: List<MapMeasure<*>>,
     cameraZoom: Float
 ) {
-    setVisible.forEach { it.isVisible = true }
-    setInVisible.forEach { it.isVisible = false }
+    setVisible.forEach { it.setVisible(true) }
+    setInVisible.forEach { it.setVisible(false) }
     adapter.manager?.addItems(managerAdd)
     managerRemove.forEach { adapter.manager?.removeItem(it) }
     adapter.lastCameraZoom = cameraZoom

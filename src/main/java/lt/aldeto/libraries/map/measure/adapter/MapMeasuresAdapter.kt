@@ -52,7 +52,7 @@ open class MapMeasuresAdapter {
 
     var clusterClickListener: OnClusterClickListener? = null
 
-    var mSelection: SelectionRule? = SingleSelectionRule()         // how should this adapter handle map entity selection
+    internal var mSelection: SelectionRule? = SingleSelectionRule()         // how should this adapter handle map entity selection
     var mOnSelectionChanged: OnSelectionChanged? = null     // triggered when selection changes
 
     var mMapMeasures = HashMap<String, MapMeasure<*>>()      // all Polygon / POI Measures on the map : ID key : Measure
@@ -107,7 +107,7 @@ open class MapMeasuresAdapter {
     open fun attachClusterManager(context: Context, googleMarkerListener: GoogleMap.OnMarkerClickListener?) {
 
         val customMarkerManager = CustomMarkerManager(mMap!!)
-        customMarkerManager.setListener(googleMarkerListener)
+        customMarkerManager.listener = googleMarkerListener
 
         //Initialize the manager with the context and the map.
         manager = ClusterManager(context, mMap!!,customMarkerManager)
@@ -120,7 +120,7 @@ open class MapMeasuresAdapter {
             // A model with bounds contributes both corners. Otherwise its position is used, so the
             // built bounds cover every item.
             for (adapterItem in cluster.items) {
-                val bounds = adapterItem.mMapModel.getBounds()
+                val bounds = adapterItem.mMapModel.bounds
                 if (bounds != null) {
                     builder.include(bounds.southwest)
                     builder.include(bounds.northeast)
@@ -178,7 +178,7 @@ open class MapMeasuresAdapter {
         var boundsToBuild = false
 
         mMeasureModels?.forEach {
-            val modelBounds = it.getBounds()
+            val modelBounds = it.bounds
             if (modelBounds != null) {
                 bounds.include(modelBounds.northeast)
                 bounds.include(modelBounds.southwest)
@@ -199,21 +199,21 @@ open class MapMeasuresAdapter {
     open fun getMeasureByCircle(circle: Circle): CircleMeasure {
         // Throws if the tag is not a MapModelInterface, or if the stored measure is missing or not
         // a CircleMeasure.
-        return mMapMeasures[(circle.tag as MapModelInterface).getIdKey()] as CircleMeasure
+        return mMapMeasures[(circle.tag as MapModelInterface).idKey] as CircleMeasure
     }
 
     open fun getMeasureByMarker(marker: Marker): POIMeasure? {
         // Returns null if the stored measure is missing or of another type. A non-model tag still
         // throws.
-        return mMapMeasures[(marker.tag as MapModelInterface).getIdKey()] as? POIMeasure
+        return mMapMeasures[(marker.tag as MapModelInterface).idKey] as? POIMeasure
     }
 
     open fun getMeasureByPolygon(polygon: Polygon): PolygonMeasure? {
-        return mMapMeasures[(polygon.tag as MapModelInterface).getIdKey()] as? PolygonMeasure
+        return mMapMeasures[(polygon.tag as MapModelInterface).idKey] as? PolygonMeasure
     }
 
     open fun getMeasureByPolyline(polyline: Polyline): PolylineMeasure {
-        return mMapMeasures[(polyline.tag as MapModelInterface).getIdKey()] as PolylineMeasure
+        return mMapMeasures[(polyline.tag as MapModelInterface).idKey] as PolylineMeasure
     }
 
     open fun invalidateVisibleFields() {
@@ -237,8 +237,8 @@ open class MapMeasuresAdapter {
             val vr = projection.visibleRegion
 
             mMeasureModels?.forEach { mapModel ->
-                if (mapModel.getBounds() != null) {
-                    val measure = mMapMeasures[mapModel.getIdKey()]
+                if (mapModel.bounds != null) {
+                    val measure = mMapMeasures[mapModel.idKey]
                     measure?.setVisible(isFieldVisible(mapModel, projection, vr))
                 }
             }
@@ -246,11 +246,11 @@ open class MapMeasuresAdapter {
     }
 
     protected fun isFieldVisible(it: MapModelInterface, projection: Projection, visibleRegion: VisibleRegion): Boolean {
-        if (it.getBounds() == null) {
+        if (it.bounds == null) {
             return false
         }
 
-        return calculationsHelper.boundsIntersectsVisibleRegion(visibleRegion, it.getBounds()!!)
+        return calculationsHelper.boundsIntersectsVisibleRegion(visibleRegion, it.bounds!!)
     }
 
     /**
@@ -295,11 +295,11 @@ open class MapMeasuresAdapter {
                  // is hidden. Without bounds it is hidden, because isFieldVisible returns false
                  // for missing bounds.
                  mMeasureModels?.forEach { mapModel ->
-                    val boundsBySize = mapModel.getBounds()?.let {
+                    val boundsBySize = mapModel.bounds?.let {
                         calculationsHelper.getBoundsByTilePixels(it, cameraZoom)
                     }
 
-                    val measure: MapMeasure<*>? = mMapMeasures[mapModel.getIdKey()]
+                    val measure: MapMeasure<*>? = mMapMeasures[mapModel.idKey]
 
                     // check if should remove / add
                     if (boundsBySize!=null && boundsBySize > 10) {
@@ -339,14 +339,14 @@ open class MapMeasuresAdapter {
                         // small enough to be clustered
                         measure?.let {
                             _fieldsForClustering.add(it)
-                            itemsToCluster[it.mMapModel.getIdKey()] = measure
+                            itemsToCluster[it.mMapModel.idKey] = measure
                         }
                     } else if (
                         boundsBySize != null && boundsBySize > 10
                     ) {
                         measure?.let {
                             _algoItems.add(it)
-                            itemsToCluster[it.mMapModel.getIdKey()] = measure
+                            itemsToCluster[it.mMapModel.idKey] = measure
                         }
                     }
 
@@ -356,7 +356,7 @@ open class MapMeasuresAdapter {
                  // made while clustering.
                  manager?.algorithm?.items?.toList()?.forEach {
 
-                    if (itemsToCluster[it.mMapModel.getIdKey()] == null) {
+                    if (itemsToCluster[it.mMapModel.idKey] == null) {
                         // means that this is already on map, can cluster it or bring back into list.
                         _algoItems.add(it)
 
@@ -371,16 +371,12 @@ open class MapMeasuresAdapter {
 
                     // 1. Process newly visible fields
                     newVisibleFields.forEach { field ->
-                        if (!field.isVisible()) {
-                            field.setVisible(true)
-                        }
+                        field.setVisible(true)
                     }
 
                     // 2. Hide fields that are no longer visible
                     newHiddenFields.forEach { field ->
-                        if (field.isVisible()) {
-                            field.setVisible(false)
-                        }
+                        field.setVisible(false)
                     }
 
                     manager?.cluster()
@@ -402,7 +398,7 @@ open class MapMeasuresAdapter {
 
 
     open fun onMarkerClick(marker: Marker): Boolean {
-        val adapterModel = mMapMeasures[(marker.tag as MapModelInterface).getIdKey()]
+        val adapterModel = mMapMeasures[(marker.tag as MapModelInterface).idKey]
         // Returns false when the tag has no measure or there is no selection rule. The map then
         // applies its default marker behaviour.
         var mSelectionChanged = adapterModel?.let {
@@ -420,7 +416,7 @@ open class MapMeasuresAdapter {
     }
 
     open fun onPolygonClick(polygon: Polygon): Boolean {
-        val adapterModel = mMapMeasures[(polygon.tag as MapModelInterface).getIdKey()]
+        val adapterModel = mMapMeasures[(polygon.tag as MapModelInterface).idKey]
         var mSelectionChanged = adapterModel?.let {
             mSelection?.mapEntityClicked(it)
         } ?: return false
@@ -435,7 +431,7 @@ open class MapMeasuresAdapter {
     }
 
     open fun onPolylineClick(polyline: Polyline): Boolean {
-        val adapterModel = mMapMeasures[(polyline.tag as MapModelInterface).getIdKey()]
+        val adapterModel = mMapMeasures[(polyline.tag as MapModelInterface).idKey]
         var mSelectionChanged = adapterModel?.let {
             mSelection?.mapEntityClicked(it)
         } ?: return false
@@ -460,12 +456,12 @@ open class MapMeasuresAdapter {
     open fun removeFromMap(measure: MapModelInterface) {
         // The key is looked up before the entries are removed, so the measure can still be found
         // and detached.
-        mMapMeasures[measure.getIdKey()]?.let { _measure ->
+        mMapMeasures[measure.idKey]?.let { _measure ->
             _measure.removeFromMap()
 
             manager?.removeItem(_measure)
 
-            mMapMeasures.remove(measure.getIdKey())
+            mMapMeasures.remove(measure.idKey)
             mMeasureModels?.remove(measure)
         }
     }
@@ -489,11 +485,11 @@ open class MapMeasuresAdapter {
         measure.setVisible(if (cameraZoom > 12) isFieldVisible else false)
 
         // add to map for later reference
-        mMapMeasures[mapModel.getIdKey()] = measure
+        mMapMeasures[mapModel.idKey] = measure
 
         // Only measures that are hidden, outside the view and have bounds are handed to the
         // cluster manager.
-        if (cameraZoom <= 12 && !isFieldVisible && measure.mMapModel.getBounds() != null) {
+        if (cameraZoom <= 12 && !isFieldVisible && measure.mMapModel.bounds != null) {
             manager?.addItem(measure)
         }
     }
@@ -521,9 +517,9 @@ open class MapMeasuresAdapter {
                 measure.setVisible(if (cameraZoom > 12) isFieldVisible else false)
 
                 // add to map for later reference
-                mMapMeasures[mapModel.getIdKey()] = measure
+                mMapMeasures[mapModel.idKey] = measure
 
-                if (cameraZoom <= 12 && !isFieldVisible && measure.mMapModel.getBounds() != null) {
+                if (cameraZoom <= 12 && !isFieldVisible && measure.mMapModel.bounds != null) {
                     manager?.addItem(measure)
                 }
             }
@@ -574,7 +570,7 @@ open class MapMeasuresAdapter {
                     withContext(Dispatchers.Main) {
                         val measure = mMapMeasureFactory.getNewMapMeasureInstance(mapModel)
                         measure.render(mMap!!, fieldsActive)
-                        mMapMeasures[mapModel.getIdKey()] = measure
+                        mMapMeasures[mapModel.idKey] = measure
                     }
                 }
 

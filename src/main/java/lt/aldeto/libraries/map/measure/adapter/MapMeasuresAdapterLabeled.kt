@@ -9,7 +9,6 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.VisibleRegion
 import com.google.maps.android.SphericalUtil
-import com.google.maps.android.clustering.ClusterItem
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import kotlin.math.pow
@@ -491,21 +490,21 @@ open class MapMeasuresAdapterLabeled(assets: AssetManager, val unitRenderer: Ren
     ) {
 
         val instance = mMapMeasureFactory.getNewMapMeasureInstance(mapModel)
-        instance.selected = selected
+        instance.isMeasureSelected = selected
         instance.render(mMap!!, fieldsActive)
 
         val isFieldVisible = isFieldVisible(mapModel, projection, visibleRegion)
 
         // Shapes are shown only above zoom 12 and when isFieldVisible is true.
-        instance.visible = cameraZoom > 12f && isFieldVisible
+        instance.setVisible(cameraZoom > 12f && isFieldVisible)
 
 
         mMapMeasures[mapModel.idKey] = instance
 
         // At zoom 12 or below, measures with bounds for which isFieldVisible is false go to the
-        // cluster manager. The cast throws if the instance is not a ClusterItem.
+        // cluster manager.
         if (cameraZoom <= 12f && !isFieldVisible && instance.mMapModel.bounds != null) {
-            manager?.addItem(instance as ClusterItem)
+            manager?.addItem(instance)
         }
 
         renderLabel(isFieldVisible, cameraZoom, instance)
@@ -530,14 +529,14 @@ open class MapMeasuresAdapterLabeled(assets: AssetManager, val unitRenderer: Ren
 
                 val isFieldVisible = isFieldVisible(model, projection, region)
 
-                mapMeasure.visible = zoom > 12f && isFieldVisible
+                mapMeasure.setVisible(zoom > 12f && isFieldVisible)
 
 
 
                 mMapMeasures[model.idKey] = mapMeasure
 
                 if (zoom <= 12f && !isFieldVisible && mapMeasure.mMapModel.bounds != null) {
-                    manager?.addItem(mapMeasure as ClusterItem)
+                    manager?.addItem(mapMeasure)
                 }
 
                 renderLabel(isFieldVisible, zoom, mapMeasure)

@@ -55,7 +55,7 @@ class MapMeasuresAdapterV2 {
     var clusterClickListener: OnClusterClickListener? = null
 
     private var lastCameraZoom: Float = -1.0f
-    var mSelection: SelectionRule? = SingleSelectionRule()
+    internal var mSelection: SelectionRule? = SingleSelectionRule()
     var mOnSelectionChanged: OnSelectionChanged? = null
     var scope: CoroutineScope? = null
     var updateJob: Job? = null
@@ -81,7 +81,7 @@ class MapMeasuresAdapterV2 {
                 render(mMap!!, true)
                 // Visibility depends on whether the bounds meet the region on screen at the moment
                 // the measure is added.
-                visible = isFieldVisible(models, projection, visibleRegion)
+                setVisible(isFieldVisible(models, projection, visibleRegion))
                 mMapMeasures.put(models, this)
             }
         }
@@ -131,7 +131,7 @@ class MapMeasuresAdapterV2 {
             context,
             mMap!!,
             CustomMarkerManager(mMap!!).apply {
-                setListener(googleMarkerListener)
+                listener = googleMarkerListener
             }
         )
 
@@ -287,7 +287,7 @@ class MapMeasuresAdapterV2 {
         // Listeners hear about a change only when the selection rule reports that the click was
         // handled.
         if ( clickEvents ) {
-            mOnSelectionChanged?.onSelectionChanged(mSelection?.selectedMeasures ?: emptyList())
+            mOnSelectionChanged?.onSelectionChanged(mSelection?.getSelectedMeasures() ?: emptyList())
         }
         return clickEvents
     }
@@ -296,7 +296,7 @@ class MapMeasuresAdapterV2 {
         val mapModel = polygon.tag
         val clickEvents = mMapMeasures[mapModel]?.let { mSelection?.mapEntityClicked(it) } ?: false
         if (clickEvents) {
-            mOnSelectionChanged?.onSelectionChanged(mSelection?.selectedMeasures ?: emptyList())
+            mOnSelectionChanged?.onSelectionChanged(mSelection?.getSelectedMeasures() ?: emptyList())
         }
         return clickEvents
     }
@@ -307,7 +307,7 @@ class MapMeasuresAdapterV2 {
         val clickEvents = mMapMeasures[mapModel]?.let { mSelection?.mapEntityClicked(it) } ?: false
 
         if (clickEvents) {
-            mOnSelectionChanged?.onSelectionChanged(mSelection?.selectedMeasures ?: emptyList())
+            mOnSelectionChanged?.onSelectionChanged(mSelection?.getSelectedMeasures() ?: emptyList())
         }
         return clickEvents
     }

@@ -17,7 +17,7 @@ internal fun renderPendingMeasures(
     for (measure in list) {
         // Measures already rendered are skipped, so repeated calls redraw nothing twice; rendering
         // reuses each measure's stored mMapModel.
-        if (!measure.value.isRendered) {
+        if (!measure.value.isRendered()) {
             adapter.renderMeasure(
                 projection,
                 region,

@@ -28,6 +28,13 @@ abstract class MapMeasure<M : MapModelInterface>(val mMapModel: M) : ClusterItem
     var isMeasureSelected = false
 
     /**
+     * Property form of setSelected, as the selection rules use it.
+     */
+    var isSelected: Boolean
+        get() = isMeasureSelected
+        @JvmName("changeSelected") set(value) = setSelected(value)
+
+    /**
      * A non-null editor means edit mode, and the shown setVisible implementations refuse to hide
      * while it is set.
      */

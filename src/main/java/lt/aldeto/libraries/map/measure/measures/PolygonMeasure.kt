@@ -31,7 +31,7 @@ class PolygonMeasure(model: PolygonModelInterface) : MapMeasure<PolygonModelInte
      * Any earlier polygon is removed first so repeated calls never leave duplicates on the map.
      */
     override fun render(googleMap: GoogleMap, active: Boolean) {
-        this.active = active
+        setActive(active)
         mPolygon?.remove()
         if (mMapModel.boundryCoordinates.isEmpty()) {
             Log.e("PolygonMeasure", "boundries are empty for polygon")
@@ -61,12 +61,12 @@ class PolygonMeasure(model: PolygonModelInterface) : MapMeasure<PolygonModelInte
             mPolygon?.strokeWidth = mMapModel.selectedStrokeWidth
             // An inactive measure keeps its inactive colours when selected; only the stroke width
             // changes.
-            mPolygon?.fillColor = if (active) mMapModel.selectedFillColor else mMapModel.inactiveFillColor
-            mPolygon?.strokeColor = if (active) mMapModel.selectedStrokeColor else mMapModel.inactiveStrokeColor
+            mPolygon?.fillColor = if (getActive()) mMapModel.selectedFillColor else mMapModel.inactiveFillColor
+            mPolygon?.strokeColor = if (getActive()) mMapModel.selectedStrokeColor else mMapModel.inactiveStrokeColor
         } else {
             mPolygon?.strokeWidth = mMapModel.strokeWidth
-            mPolygon?.fillColor = if (active) mMapModel.fillColor else mMapModel.inactiveFillColor
-            mPolygon?.strokeColor = if (active) mMapModel.strokeColor else mMapModel.inactiveStrokeColor
+            mPolygon?.fillColor = if (getActive()) mMapModel.fillColor else mMapModel.inactiveFillColor
+            mPolygon?.strokeColor = if (getActive()) mMapModel.strokeColor else mMapModel.inactiveStrokeColor
         }
     }
 
@@ -75,14 +75,14 @@ class PolygonMeasure(model: PolygonModelInterface) : MapMeasure<PolygonModelInte
      * state.
      */
     override fun invalidateActiveStateRender() {
-        if (isMeasureSelected()) {
+        if (isMeasureSelected) {
             mPolygon?.strokeWidth = mMapModel.selectedStrokeWidth
-            mPolygon?.fillColor = if (active) mMapModel.selectedFillColor else mMapModel.inactiveFillColor
-            mPolygon?.strokeColor = if (active) mMapModel.selectedStrokeColor else mMapModel.inactiveStrokeColor
+            mPolygon?.fillColor = if (getActive()) mMapModel.selectedFillColor else mMapModel.inactiveFillColor
+            mPolygon?.strokeColor = if (getActive()) mMapModel.selectedStrokeColor else mMapModel.inactiveStrokeColor
         } else {
             mPolygon?.strokeWidth = mMapModel.strokeWidth
-            mPolygon?.fillColor = if (active) mMapModel.fillColor else mMapModel.inactiveFillColor
-            mPolygon?.strokeColor = if (active) mMapModel.strokeColor else mMapModel.inactiveStrokeColor
+            mPolygon?.fillColor = if (getActive()) mMapModel.fillColor else mMapModel.inactiveFillColor
+            mPolygon?.strokeColor = if (getActive()) mMapModel.strokeColor else mMapModel.inactiveStrokeColor
         }
     }
 

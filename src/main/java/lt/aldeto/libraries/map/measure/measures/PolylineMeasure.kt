@@ -29,7 +29,7 @@ class PolylineMeasure(model: PolylineModelInterface) : MapMeasure<PolylineModelI
      */
     override fun render(googleMap: GoogleMap, active: Boolean) {
         mPolyline?.remove()
-        this.active = active
+        setActive(active)
         val polylineCoordinates = mMapModel.polylineCoordinates
         if (polylineCoordinates.isEmpty()) {
             Log.e("PolygonMeasure", "boundries are empty for polygon")
@@ -50,20 +50,20 @@ class PolylineMeasure(model: PolylineModelInterface) : MapMeasure<PolylineModelI
     override fun setSelected(isSelected: Boolean) {
         if (isSelected) {
             // An inactive measure keeps its inactive colour when selected; only the width changes.
-            mPolyline?.color = if (active) mMapModel.selectedStrokeColor else mMapModel.inactiveStrokeColor
+            mPolyline?.color = if (getActive()) mMapModel.selectedStrokeColor else mMapModel.inactiveStrokeColor
             mPolyline?.width = mMapModel.selectedStrokeWidth
         } else {
-            mPolyline?.color = if (active) mMapModel.strokeColor else mMapModel.inactiveStrokeColor
+            mPolyline?.color = if (getActive()) mMapModel.strokeColor else mMapModel.inactiveStrokeColor
             mPolyline?.width = mMapModel.strokeWidth
         }
     }
 
     override fun invalidateActiveStateRender() {
-        if (isMeasureSelected()) {
-            mPolyline?.color = if (active) mMapModel.selectedStrokeColor else mMapModel.inactiveStrokeColor
+        if (isMeasureSelected) {
+            mPolyline?.color = if (getActive()) mMapModel.selectedStrokeColor else mMapModel.inactiveStrokeColor
             mPolyline?.width = mMapModel.selectedStrokeWidth
         } else {
-            mPolyline?.color = if (active) mMapModel.strokeColor else mMapModel.inactiveStrokeColor
+            mPolyline?.color = if (getActive()) mMapModel.strokeColor else mMapModel.inactiveStrokeColor
             mPolyline?.width = mMapModel.strokeWidth
         }
     }
@@ -88,7 +88,7 @@ class PolylineMeasure(model: PolylineModelInterface) : MapMeasure<PolylineModelI
         if (isRendered()) {
             mPolyline?.points = mMapModel.polylineCoordinates
         } else {
-            render(googleMap, active)
+            render(googleMap, getActive())
         }
     }
 }

@@ -3,7 +3,7 @@ package lt.aldeto.libraries.map.measure.models
 import com.google.android.gms.maps.model.LatLng
 
 /**
- * holes lists inner rings cut out of boundryCoordinates; both are nullable.
+ * holes lists inner rings cut out of boundryCoordinates.
  */
 interface PolygonModelInterface : MapModelInterface {
 
@@ -13,8 +13,8 @@ interface PolygonModelInterface : MapModelInterface {
     val fillColor: Int
     val area: Double
 
-    var boundryCoordinates: List<LatLng>?
-    var holes: List<List<LatLng>>?
+    var boundryCoordinates: List<LatLng>
+    var holes: List<List<LatLng>>
     val inactiveFillColor: Int
     val strokeWidth: Float
     val selectedStrokeWidth: Float

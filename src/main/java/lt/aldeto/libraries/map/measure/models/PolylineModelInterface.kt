@@ -3,14 +3,14 @@ package lt.aldeto.libraries.map.measure.models
 import com.google.android.gms.maps.model.LatLng
 
 /**
- * Coordinates are mutable and nullable; distance is read-only.
+ * Coordinates are a mutable list; distance is read-only.
  */
 interface PolylineModelInterface : MapModelInterface {
 
     val distance: Double
     val strokeColor: Int
 
-    var polylineCoordinates: List<LatLng>?
+    var polylineCoordinates: MutableList<LatLng>
 
     val inactiveStrokeColor: Int
 

@@ -19,7 +19,7 @@ abstract class BaseMapMeasureEditor<T : MapMeasure<*>, H>(
     init {
         // The facade asks this editor for its markers, so the editor registers as provider before
         // any touch event can reach the facade.
-        mMarkerMovingFacade.setMarkersProvider(this)
+        mMarkerMovingFacade.markersProvider = this
     }
 
     override fun onMarkerClick(marker: Marker): Boolean {

@@ -102,7 +102,7 @@ class CenterLocationBasedMapScroller2(mMap: GoogleMap, mCalculationsHelper: Calc
 
         // This is set on every call, before the minimum check, so it updates even when no scroll
         // follows.
-        setMotionVector(calculateMotion(projection, point))
+        motionVector = calculateMotion(projection, point)
 
         // Under 10 px of overshoot on both axes scales below 2 px. That returns null and ends
         // scrolling.

@@ -57,8 +57,8 @@ class MapCircleEditor(circleMeasure: CircleMeasure, googleMap: GoogleMap, marker
 
     init {
         // From construction on, this editor receives the facade's drag and selection callbacks.
-        markerMovingFacade.setOnMarkerMovedListener(this)
-        markerMovingFacade.setOnMarkerSelectedListener(this)
+        markerMovingFacade.onMarkerMovedListener = this
+        markerMovingFacade.onMarkerSelectedListener = this
     }
 
     /**
@@ -70,7 +70,7 @@ class MapCircleEditor(circleMeasure: CircleMeasure, googleMap: GoogleMap, marker
     override fun addPoint(coordinates: LatLng) {
         // While a marker is selected, a map tap only deselects it. The circle is created only on a
         // tap when no center exists yet.
-        if (mMarkerMovingFacade.isMarkerSelected) {
+        if (mMarkerMovingFacade.isMarkerSelected()) {
             mMarkerMovingFacade.deselectSelectedMarker()
         } else if (centerMarker == null) {
             // set center coordinates for model and create a marker on them
@@ -145,6 +145,11 @@ class MapCircleEditor(circleMeasure: CircleMeasure, googleMap: GoogleMap, marker
         clearMarkers()
         mMeasure.mEditor = null
     }
+
+    /**
+     * The center and border markers that can be selected and dragged; empty before rendering.
+     */
+    override fun getMarkers(): List<Marker> = listOfNotNull(centerMarker, borderMarker)
 
     /**
      * @return last selected marker LatLng

@@ -69,7 +69,7 @@ open class MapPOIEditor(measure: POIMeasure, map: GoogleMap, markerMovingFacade:
     fun onMapClicked(coordinates: LatLng) {
         // A map click while a marker is selected only clears the selection. It does not move the
         // point.
-        if (mMarkerMovingFacade.isMarkerSelected) {
+        if (mMarkerMovingFacade.isMarkerSelected()) {
             mMarkerMovingFacade.deselectSelectedMarker()
         } else {
             addPoint(coordinates)

@@ -77,8 +77,8 @@ class MapPolygonEditorRulered(
 
     init {
         //add listener
-        markerMovingFacade.setOnMarkerMovedListener(this)
-        markerMovingFacade.setOnMarkerSelectedListener(this)
+        markerMovingFacade.onMarkerMovedListener = this
+        markerMovingFacade.onMarkerSelectedListener = this
 
         paint.color = Color.WHITE
         paint.textSize = 20f
@@ -95,7 +95,7 @@ class MapPolygonEditorRulered(
      */
     fun addHole() {
         allowNewPoints = true
-        if (mMeasure.isRendered) {
+        if (mMeasure.isRendered()) {
             drawingTag = CollectionTag(CollectionType.MAIN_MARKERS, mMeasure.mPolygon!!.holes.size)
         }
         invalidateEditorMarkers()
@@ -106,7 +106,7 @@ class MapPolygonEditorRulered(
      */
     fun editHole(index: Int) {
         allowNewPoints = false
-        if (mMeasure.isRendered) {
+        if (mMeasure.isRendered()) {
             drawingTag = CollectionTag(CollectionType.MAIN_MARKERS, index)
         }
         invalidateEditorMarkers()
@@ -116,7 +116,7 @@ class MapPolygonEditorRulered(
      * With a marker selected, a click only deselects it and adds no point.
      */
     fun onMapClicked(coordinates: LatLng) {
-        if (mMarkerMovingFacade.isMarkerSelected) {
+        if (mMarkerMovingFacade.isMarkerSelected()) {
             mMarkerMovingFacade.deselectSelectedMarker()
         } else if (allowNewPoints) {
             if (drawingTag.index < 0) {
@@ -132,8 +132,8 @@ class MapPolygonEditorRulered(
      * polygon is made unclickable so taps keep reaching the map.
      */
     override fun addPoint(coordinates: LatLng) {
-        if (!mMeasure.isRendered) {
-            (mMeasure.mMapModel as PolygonModelInterface).boundryCoordinates.add(coordinates)
+        if (!mMeasure.isRendered()) {
+            ((mMeasure.mMapModel as PolygonModelInterface).boundryCoordinates as MutableList<LatLng>).add(coordinates)
             mMeasure.render(mMap, true)
             if (mMeasure.mPolygon != null) {
                 mMeasure.mPolygon!!.isClickable = false
@@ -142,7 +142,7 @@ class MapPolygonEditorRulered(
             newMarker.tag = CollectionTag(CollectionType.MAIN_MARKERS, -1)
             boundaryMarkers.add(newMarker)
         } else {
-            (mMeasure.mMapModel as PolygonModelInterface).boundryCoordinates.add(coordinates)
+            ((mMeasure.mMapModel as PolygonModelInterface).boundryCoordinates as MutableList<LatLng>).add(coordinates)
             val newPoints = mMeasure.mPolygon!!.points
             // Once rendered, the new point is inserted right after the first vertex.
             newPoints.add(1, coordinates)
@@ -154,7 +154,7 @@ class MapPolygonEditorRulered(
     }
 
     fun addHolePoint(coordinates: LatLng, holeIndex: Int) {
-        if (!mMeasure.isRendered) return
+        if (!mMeasure.isRendered()) return
         val newHoles = copyHoles(mMeasure.mPolygon?.holes ?: ArrayList<MutableList<LatLng>>())
         // A hole index at or past the current count starts a new single-point hole. The per-hole
         // marker lists are grown to match.
@@ -428,7 +428,7 @@ class MapPolygonEditorRulered(
         )
 
         nextMidMarker.position = distNext.second.position
-        nextMidMarker.icon = distNext.second.icon
+        nextMidMarker.setIcon(distNext.second.icon)
         nextMidMarker.rotation = distNext.second.rotation
         nextMidMarker.tag = LabelTag(
             distNext.first,
@@ -437,7 +437,7 @@ class MapPolygonEditorRulered(
         )
 
         postMidMarker.position = distPrev.second.position
-        postMidMarker.icon = distPrev.second.icon
+        postMidMarker.setIcon(distPrev.second.icon)
         postMidMarker.rotation = distPrev.second.rotation
         postMidMarker.tag = LabelTag(
             distPrev.first,
@@ -459,7 +459,7 @@ class MapPolygonEditorRulered(
                 (mMeasure.mMapModel as PolygonModelInterface).boundryCoordinates.toMutableList(),
                 (mMeasure.mMapModel as PolygonModelInterface).holes.toMutableList()
             )
-        mHistory.original = polygonHistoryItem
+        mHistory.setOriginal(polygonHistoryItem)
 
         removeAllEditorMarkers()
         renderEditorMarkers()
@@ -664,7 +664,7 @@ class MapPolygonEditorRulered(
                 holes[tag.index] = dataSet
             }
             mMeasure.mPolygon!!.holes = holes
-            (mMeasure.mMapModel as PolygonModelInterface).holes[tag.index] = dataSet
+            ((mMeasure.mMapModel as PolygonModelInterface).holes as MutableList<List<LatLng>>)[tag.index] = dataSet
         }
     }
 
@@ -703,7 +703,7 @@ class MapPolygonEditorRulered(
                         tmpHist.boundry.first(),
                         tmpHist.boundry.last()
                     )
-                ) mainPoints.removeAt(tmpHist.boundry.lastIndex)//make shape open- removefill
+                ) (mainPoints as MutableList<LatLng>).removeAt(tmpHist.boundry.lastIndex)//make shape open- removefill
             }
             val holePoints = copyHoles(tmpHist.holes)
             // Copies are handed to the model and polygon so that later in-place edits cannot
@@ -732,7 +732,7 @@ class MapPolygonEditorRulered(
                         tmpHist.boundry.first(),
                         tmpHist.boundry.last()
                     )
-                ) mainPoints.removeAt(tmpHist.boundry.lastIndex)//make shape open- removefill
+                ) (mainPoints as MutableList<LatLng>).removeAt(tmpHist.boundry.lastIndex)//make shape open- removefill
             }
             val holePoints = copyHoles(tmpHist.holes)
             val tmp = mutableListOf<LatLng>().also { it.addAll(mainPoints) }
@@ -929,7 +929,7 @@ class MapPolygonEditorRulered(
                 )
                 prevDistMarker.position = prevNewDistData.second.position
                 prevDistMarker.rotation = prevNewDistData.second.rotation//rotate distance to match bearding
-                prevDistMarker.icon = prevNewDistData.second.icon
+                prevDistMarker.setIcon(prevNewDistData.second.icon)
                 prevDistMarker.isVisible = prevNewDistData.second.isVisible
                 prevDistMarker.tag = LabelTag(
                     prevNewDistData.first,
@@ -1045,7 +1045,7 @@ class MapPolygonEditorRulered(
      * Each ring list is copied one level deep. LatLng is immutable, so sharing the points
      * themselves is enough.
      */
-    fun copyHoles(holes: List<MutableList<LatLng>>): MutableList<MutableList<LatLng>> {
+    fun copyHoles(holes: List<List<LatLng>>): MutableList<MutableList<LatLng>> {
         val res = mutableListOf<MutableList<LatLng>>()
         holes.forEach { mainPoints ->
             mutableListOf<LatLng>().also { it.addAll(mainPoints) }.also { clsPoints -> res.add(clsPoints) }

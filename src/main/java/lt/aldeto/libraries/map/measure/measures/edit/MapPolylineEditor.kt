@@ -43,8 +43,8 @@ open class MapPolylineEditor(
   var mRenderingHelper = RenderingHelper()
 
   init {
-    markerMovingFacade.setOnMarkerMovedListener(this)
-    markerMovingFacade.setOnMarkerSelectedListener(this)
+    markerMovingFacade.onMarkerMovedListener = this
+    markerMovingFacade.onMarkerSelectedListener = this
   }
 
   /**
@@ -60,7 +60,7 @@ open class MapPolylineEditor(
     mMeasure.mPolyline?.isClickable = false
     mMeasure.mEditor = this
 
-    actionsListener?.onHistoryChanged(mHistory.getUndoList().size, mHistory.getRedoList().size)
+    actionsListener?.onHistoryChanged(mHistory.undoList.size, mHistory.redoList.size)
   }
 
   /**
@@ -72,7 +72,7 @@ open class MapPolylineEditor(
     }
     invalidateEditorMarkers()
 
-    actionsListener?.onHistoryChanged(mHistory.getUndoList().size, mHistory.getRedoList().size)
+    actionsListener?.onHistoryChanged(mHistory.undoList.size, mHistory.redoList.size)
   }
 
   override fun redo() {
@@ -81,12 +81,12 @@ open class MapPolylineEditor(
     }
     invalidateEditorMarkers()
 
-    actionsListener?.onHistoryChanged(mHistory.getUndoList().size, mHistory.getRedoList().size)
+    actionsListener?.onHistoryChanged(mHistory.undoList.size, mHistory.redoList.size)
   }
 
   override fun cancelEditing() {
     // Restores the state from getDefaultState, then behaves like endEditing.
-    mHistory.getDefaultState()?.let {
+    mHistory.defaultState?.let {
       setPolylinePoints(it.toMutableList())
     }
     removeAllEditorMarkers()
@@ -111,7 +111,7 @@ open class MapPolylineEditor(
 
     if (!mMeasure.isRendered()) {
       //just render the lone marker
-      mMeasure.render(map = mMap, moveCamera = true)
+      mMeasure.render(mMap, true)
 
       //disable polyline clicks when editing
       mMeasure.mPolyline?.isClickable = false
@@ -145,7 +145,7 @@ open class MapPolylineEditor(
    * point.
    */
   override fun removePointAtIndex(index: Int) {
-    val currentMarker = mMarkerMovingFacade.getSelectedMarker() ?: return
+    val currentMarker = mMarkerMovingFacade.selectedMarker ?: return
     val tag = currentMarker.tag as CollectionTag
 
     //selection can only occur on main markers
@@ -231,7 +231,7 @@ open class MapPolylineEditor(
   }
 
   open fun removeSelectedPoint() {
-    val currentMarker = mMarkerMovingFacade.getSelectedMarker() ?: return
+    val currentMarker = mMarkerMovingFacade.selectedMarker ?: return
     val tag = currentMarker.tag as CollectionTag
 
     //selection can only occur on main markers
@@ -255,7 +255,7 @@ open class MapPolylineEditor(
    * ignored.
    */
   open fun selectNextMarker() {
-    val currentMarker = mMarkerMovingFacade.getSelectedMarker() ?: return
+    val currentMarker = mMarkerMovingFacade.selectedMarker ?: return
     val tag = currentMarker.tag as CollectionTag
     val shapeMarkers = getCollectionByTag(tag)
 
@@ -280,7 +280,7 @@ open class MapPolylineEditor(
    * From main i this goes to mid i - 1, and from mid i to main i.
    */
   open fun selectPreviousMarker() {
-    val currentMarker = mMarkerMovingFacade.getSelectedMarker() ?: return
+    val currentMarker = mMarkerMovingFacade.selectedMarker ?: return
     val tag = currentMarker.tag as CollectionTag
     val shapeMarkers = getCollectionByTag(tag)
 
@@ -302,11 +302,11 @@ open class MapPolylineEditor(
   }
 
   open fun getSelectedMarkerLocation(): LatLng? {
-    return mMarkerMovingFacade.getSelectedMarker()?.position
+    return mMarkerMovingFacade.selectedMarker?.position
   }
 
   open fun moveSelectedMarkerToLocation(destination: LatLng) {
-    val selectedMarker = mMarkerMovingFacade.getSelectedMarker() ?: return
+    val selectedMarker = mMarkerMovingFacade.selectedMarker ?: return
 
     val delta =
       SphericalUtil.computeDistanceBetween(selectedMarker.position, destination)
@@ -325,7 +325,7 @@ open class MapPolylineEditor(
   }
 
   open fun convertSelectedMidMarkerToMainMarker() {
-    val currentMarker = mMarkerMovingFacade.getSelectedMarker() ?: return
+    val currentMarker = mMarkerMovingFacade.selectedMarker ?: return
     val tag = currentMarker.tag as CollectionTag
     val markerType = tag.type
 
@@ -387,7 +387,7 @@ open class MapPolylineEditor(
    */
   protected open fun setPolylinePoints(dataSet: List<LatLng>) {
     mMeasure.mPolyline!!.points = dataSet
-    mMeasure.mMapModel.polylineCoordinates = dataSet
+    mMeasure.mMapModel.polylineCoordinates = dataSet.toMutableList()
   }
 
   protected open fun removeAllEditorMarkers() {
@@ -671,7 +671,7 @@ open class MapPolylineEditor(
     // With no polyline, an empty list is recorded.
     mHistory.addToHistory(mMeasure.mPolyline?.points ?: mutableListOf())
 
-    actionsListener?.onHistoryChanged(mHistory.getUndoList().size, mHistory.getRedoList().size)
+    actionsListener?.onHistoryChanged(mHistory.undoList.size, mHistory.redoList.size)
   }
 
 }

@@ -57,7 +57,7 @@ open class MapPolylineEditorRulered(measure: PolylineMeasure, map: GoogleMap, ma
         val bearing = cp.bearing
 
         iterator.onEach {
-            val marker: Marker = mMap.addMarker(mRenderingHelper.getMarkerOptions(it, isMidPoint = false))!!
+            val marker: Marker = mMap.addMarker(mRenderingHelper.getMarkerOptions(it, false))!!
             marker.tag = tag
             mLineMarkers.add(marker)
 
@@ -65,7 +65,7 @@ open class MapPolylineEditorRulered(measure: PolylineMeasure, map: GoogleMap, ma
             if (next != null) {
                 val newMid = mCalculationsHelper.calculateMidPoint(it, next)
 
-                val midMarker = mMap.addMarker(mRenderingHelper.getMarkerOptions(newMid, isMidPoint = true))!!
+                val midMarker = mMap.addMarker(mRenderingHelper.getMarkerOptions(newMid, true))!!
                 midMarker.tag = tagMid
                 mMidMarkers.add(midMarker)
 
@@ -140,7 +140,7 @@ open class MapPolylineEditorRulered(measure: PolylineMeasure, map: GoogleMap, ma
     }
 
     override fun onMainPointMoved(center: Int, marker: Marker) {
-        polylinePoints = polylinePoints.replacePoint(center, marker)
+        setPolylinePoints(getPolylinePoints().replacePoint(center, marker))
         updateDistances(center, getCollectionByTag(CollectionTag("MAIN_MARKERS")), this.getCollectionByTag(CollectionTag(DISTANCES)),true)
     }
 
@@ -243,10 +243,10 @@ open class MapPolylineEditorRulered(measure: PolylineMeasure, map: GoogleMap, ma
                 addMidMarker(marker, prev, indexInMainPoints, listTag)
             }
             //UPDATE POINTS LIST
-            polylinePoints.apply {
+            getPolylinePoints().apply {
                 this.add(indexInMainPoints + 1, marker.position)
                 // The position is inserted at i+1 to match the new index in mLineMarkers.
-                polylinePoints = this.toMutableList()
+                setPolylinePoints(this.toMutableList())
             }
 
             // onMarkerDown hides the neighbouring mid markers first, then onMainPointMoved redraws
@@ -363,12 +363,12 @@ open class MapPolylineEditorRulered(measure: PolylineMeasure, map: GoogleMap, ma
             midMarkers.removeLast().remove()
         }
 
-        /*update points*/ val prevPoints = polylinePoints
+        /*update points*/ val prevPoints = getPolylinePoints()
 
         if(prevPoints.size > 0)
         {
             prevPoints.removeAt(index)
-            polylinePoints = prevPoints
+            setPolylinePoints(prevPoints)
         }
 
         // With fewer than two points no segment remains, so no mid marker may stay.

@@ -48,8 +48,8 @@ open class MarkerMovingFacade(map: GoogleMap) : MapTouchInterface {
         return mCalculationsHelper.isPointsCollide(
             point,
             marker,
-            mCalculationsHelper.convertDpToPixel(size.x),
-            mCalculationsHelper.convertDpToPixel(size.y),
+            mCalculationsHelper.convertDpToPixel(size.x.toFloat()),
+            mCalculationsHelper.convertDpToPixel(size.y.toFloat()),
             dy
         )
     }
@@ -73,7 +73,7 @@ open class MarkerMovingFacade(map: GoogleMap) : MapTouchInterface {
             // The new scroller gets the listener too, so auto-scrolling keeps carrying the dragged
             // marker.
             field = value
-            value.setScrollChangeListener { onMapScrollerChanged(it) }
+            value.scrollChangeListener = { onMapScrollerChanged(it) }
         }
 
     /**
@@ -93,7 +93,7 @@ open class MarkerMovingFacade(map: GoogleMap) : MapTouchInterface {
     }
 
     init {
-        mMapScroller.setScrollChangeListener { onMapScrollerChanged(it) }
+        mMapScroller.scrollChangeListener = { onMapScrollerChanged(it) }
     }
 
     /**
@@ -252,8 +252,8 @@ open class MarkerMovingFacade(map: GoogleMap) : MapTouchInterface {
             for ((index, marker: Marker) in it.getMarkers().withIndex()) {
                 val markerPoint = projection.toScreenLocation(marker.position)
                 val iconSize = it.getMarkerIconSize(marker, index)
-                val width = mCalculationsHelper.convertDpToPixel(iconSize.first.x)
-                val height = mCalculationsHelper.convertDpToPixel(iconSize.first.y)
+                val width = mCalculationsHelper.convertDpToPixel(iconSize.first.x.toFloat())
+                val height = mCalculationsHelper.convertDpToPixel(iconSize.first.y.toFloat())
                 val collides = mCalculationsHelper.isPointsCollide(
                     mReferencePoint!!,
                     markerPoint,
