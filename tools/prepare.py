@@ -5,6 +5,7 @@
                              that Robolectric loads), run protoc, and lay out the source trees that
                              kapt and the compilers read, without the files in build-excludes.txt
   prepare.py prune BUILD     drop from kapt's output every class the first commit already holds
+  prepare.py merge BUILD     copy the Kotlin compiler's classes into BUILD/classes for javac and the tests
 
 BUILD is Maven's build directory. The AARs were copied to BUILD/aars by maven-dependency-plugin.
 """
@@ -226,6 +227,8 @@ def main():
         lay_out_sources(build)
     elif step == 'prune':
         prune(build)
+    elif step == 'merge':
+        shutil.copytree(os.path.join(build, 'kotlin-classes'), os.path.join(build, 'classes'), dirs_exist_ok=True)
 
 
 if __name__ == '__main__':
