@@ -1,5 +1,6 @@
 package lt.bratero.fieldnavigator
 
+import android.app.Application
 import android.content.Context
 import android.util.Log
 import androidx.multidex.MultiDex
@@ -15,7 +16,7 @@ import lt.bratero.fieldnavigator.data.FirebaseRemoteConfigManager
 import lt.bratero.fieldnavigator.data.preferences.PreferencesManager
 import lt.bratero.gpsfarmguide.database.DB
 
-@HiltAndroidApp
+@HiltAndroidApp(Application::class)
 class NavigatorApp: Hilt_NavigatorApp(), OnMapsSdkInitializedCallback {
 
     @Inject lateinit var preferenceManager: PreferencesManager

@@ -32,8 +32,7 @@ class AppUpdateNotificationDialog(context: Context,
     var nextClicked: (() -> Unit)? = null
 
 
-    override val layout: Int
-        get() = R.layout.dialog_free_tracks_info
+    override fun getLayout(): Int = R.layout.dialog_free_tracks_info
 
     override fun onDialogCreated() {
         super.onDialogCreated()

@@ -14,8 +14,7 @@ class ChangeTrackWidthWarningDialog(context: Context) : AbsRoundedDialog(context
     var onYesClicked: (() -> Unit)? = null
     var onNoClicked: (() -> Unit)? = null
 
-    override val layout: Int
-        get() = R.layout.dialog_track_width_change
+    override fun getLayout(): Int = R.layout.dialog_track_width_change
 
     lateinit var dialogTitleTextView: AppCompatTextView
     lateinit var dialogMessageTextView: AppCompatTextView

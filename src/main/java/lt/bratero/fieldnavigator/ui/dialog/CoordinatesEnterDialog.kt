@@ -53,8 +53,7 @@ class CoordinatesEnterDialog(context: Context, val dmsFormat: DecimalFormat) : A
     var initialCoordinates: LatLng? = null
     val latitudeAxeAdapter: ArrayAdapter<CharSequence> = ArrayAdapter.createFromResource(context, R.array.axesLatitude, R.layout.item_textview)
     val longitudeAxeAdapter: ArrayAdapter<CharSequence> = ArrayAdapter.createFromResource(context, R.array.axesLongitude, R.layout.item_textview)
-    override val layout: Int
-        get() = R.layout.dialog_edit_coordinate
+    override fun getLayout(): Int = R.layout.dialog_edit_coordinate
     var dialogYesOverride: String = ""
     var dialogNoOverride: String = ""
 

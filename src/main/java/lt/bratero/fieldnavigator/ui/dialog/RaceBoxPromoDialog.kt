@@ -22,8 +22,7 @@ class RaceBoxPromoDialog(context: Context, val analytics: UIAnalytics, val mFeat
 
     var dialogTitle = ""
     var dialogMessage = ""
-    override val layout: Int
-        get() = R.layout.dialog_race_box_promo
+    override fun getLayout(): Int = R.layout.dialog_race_box_promo
     override fun onDialogCreated() {
         super.onDialogCreated()
         // The !! makes a layout without closeBtn fail here at creation rather than at first use.

@@ -18,8 +18,7 @@ import lt.bratero.gpsfarmguide.dialogs.rounded.AbsRoundedDialog
  * external page.
  */
 class SupportedDevicesDialog(context: Context, val analytics: UIAnalytics, val mFeatureManager: FeatureManager) : AbsRoundedDialog(context) {
-    override val layout: Int
-        get() = R.layout.dialog_supported_devices
+    override fun getLayout(): Int = R.layout.dialog_supported_devices
 
 
     var purchaseClick : (() -> Unit)? = null

@@ -1,5 +1,6 @@
 package lt.bratero.fieldnavigator.ui.main
 
+import androidx.appcompat.app.AppCompatActivity
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
@@ -44,7 +45,7 @@ import lt.bratero.fieldnavigator.ui.main.map.manager.MapThumbGenerationManager
 import lt.bratero.fieldnavigator.utils.system.LocaleHelper
 import lt.bratero.fieldnavigator.viewmodel.MainActivityViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class MainActivity : Hilt_MainActivity(), NavController.OnDestinationChangedListener, ExternalGPSThread.StatusListener {
     /**
      * A plain class, so equality is identity; the state checks rely on the shared instances in

@@ -22,8 +22,8 @@ abstract class MainDrawerContainingFragment : Fragment() {
      * Subclasses must supply these before onViewCreated, which reads all three.
      */
     abstract val drawerLayout : DrawerLayout
-    abstract val analytics : UIAnalytics
-    abstract val subscriptionStatusProvider : SubscriptionStatusInterface
+    abstract fun getAnalytics() : UIAnalytics
+    abstract fun getSubscriptionStatusProvider() : SubscriptionStatusInterface
 
     lateinit var navigationDrawerView : MainDrawerView
 
@@ -55,7 +55,7 @@ abstract class MainDrawerContainingFragment : Fragment() {
                     // duplicate destination is pushed.
                     if (navController.currentDestination?.id == R.id.mainMapFragment) return@setNavigationItemClickedListener
 
-                    analytics.logUiEvent(UIAnalytics.Drawer.MAP_CLICK, null)
+                    getAnalytics().logUiEvent(UIAnalytics.Drawer.MAP_CLICK, null)
                     navigate(navController, MainNavigationDirections.actionGlobalMap().apply {
                         request = MainMapFragment.RequestType.NO_REQUEST
                         // A fresh UUID per map navigation makes each request distinct even when
@@ -71,31 +71,31 @@ abstract class MainDrawerContainingFragment : Fragment() {
                 R.id.action_go_to_tracks -> {
                     if (navController.currentDestination?.id == R.id.tracksFragment) return@setNavigationItemClickedListener
 
-                    analytics.logUiEvent(UIAnalytics.Drawer.TRACK_LIST_CLICK, null)
+                    getAnalytics().logUiEvent(UIAnalytics.Drawer.TRACK_LIST_CLICK, null)
                     navigate(navController, MainNavigationDirections.actionGlobalTracksList())
                 }
                 R.id.action_go_to_settings -> {
                     if (navController.currentDestination?.id == R.id.settingsFragment) return@setNavigationItemClickedListener
 
-                    analytics.logUiEvent(UIAnalytics.Drawer.SETTINGS_CLICK, null)
+                    getAnalytics().logUiEvent(UIAnalytics.Drawer.SETTINGS_CLICK, null)
                     navigate(navController, MainNavigationDirections.actionGlobalSettings())
                 }
                 R.id.action_go_to_fields -> {
                     if (navController.currentDestination?.id == R.id.fieldsListFragment) return@setNavigationItemClickedListener
 
-                    analytics.logUiEvent(UIAnalytics.Drawer.FIELD_LIST_CLICK, null)
+                    getAnalytics().logUiEvent(UIAnalytics.Drawer.FIELD_LIST_CLICK, null)
                     navigate(navController, MainNavigationDirections.actionGlobalFieldsList())
                 }
                 R.id.action_go_to_groups -> {
                     if (navController.currentDestination?.id == R.id.groupListFragment) return@setNavigationItemClickedListener
 
-                    analytics.logUiEvent(UIAnalytics.Drawer.GROUP_LIST_CLICK, null)
+                    getAnalytics().logUiEvent(UIAnalytics.Drawer.GROUP_LIST_CLICK, null)
                     navigate(navController, MainNavigationDirections.actionGlobalGroupsList())
                 }
                 R.id.action_go_to_contact_us -> {
                     // No current-destination check here because this sends an email rather than
                     // navigating.
-                    analytics.logUiEvent(UIAnalytics.Drawer.CONTACT_CLICK, null)
+                    getAnalytics().logUiEvent(UIAnalytics.Drawer.CONTACT_CLICK, null)
                     val sendEmail = SendEmail(requireContext())
                     sendEmail.send(requireContext())
                 }
@@ -107,13 +107,13 @@ abstract class MainDrawerContainingFragment : Fragment() {
             val navController = Navigation.findNavController(view)
             if (navController.currentDestination?.id == R.id.billingFragment) return@setPurchaseButtonClickedListener
 
-            analytics.logUiEvent(UIAnalytics.Drawer.PURCHASE_CLICK, null)
+            getAnalytics().logUiEvent(UIAnalytics.Drawer.PURCHASE_CLICK, null)
             navigate(navController, MainNavigationDirections.actionGlobalBilling())
         }
 
         // Tied to viewLifecycleOwner so updates stop with the view; premium shows only for
         // non-subscribers.
-        subscriptionStatusProvider.isSubscribed().asLiveData().observe(viewLifecycleOwner) { isSubscribed ->
+        getSubscriptionStatusProvider().isSubscribed().asLiveData().observe(viewLifecycleOwner) { isSubscribed ->
 
             navigationDrawerView.setPremiumVisibility(isSubscribed.not())
         }

@@ -1,5 +1,6 @@
 package lt.bratero.fieldnavigator.ui.main.billing
 
+import lt.bratero.fieldnavigator.ui.main.MainDrawerContainingFragment
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -24,8 +25,8 @@ import lt.bratero.fieldnavigator.core.billing.FeatureManager
 import lt.bratero.fieldnavigator.core.billing.SubscriptionStatusInterface
 import lt.bratero.fieldnavigator.utils.system.DurationParser
 
-@AndroidEntryPoint
-class BillingFragment : AbstractSubscriptionDrawerFragment() {
+@AndroidEntryPoint(MainDrawerContainingFragment::class)
+class BillingFragment : Hilt_BillingFragment() {
 
     @Inject
     lateinit var billingManager: BillingManager
@@ -47,9 +48,8 @@ class BillingFragment : AbstractSubscriptionDrawerFragment() {
     lateinit var mViewBinding: FragmentBuyBinding
 
 
-    override fun getDrawerLayout(): DrawerLayout {
-        return mViewBinding.drawerLayout
-    }
+    override val drawerLayout: DrawerLayout
+        get() = mViewBinding.drawerLayout
 
     override fun getSubscriptionStatusProvider(): SubscriptionStatusInterface {
         return featureManager

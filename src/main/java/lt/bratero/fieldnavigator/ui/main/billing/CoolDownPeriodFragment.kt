@@ -1,5 +1,6 @@
 package lt.bratero.fieldnavigator.ui.main.billing
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +14,7 @@ import lt.bratero.farmisfieldnavigator.free.R
 import lt.bratero.farmisfieldnavigator.free.databinding.FragmentCooldownBinding
 import lt.bratero.fieldnavigator.viewmodel.billing.CoolDownViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class CoolDownPeriodFragment : Hilt_CoolDownPeriodFragment() {
 
     lateinit var mViewBinding: FragmentCooldownBinding

@@ -1,5 +1,6 @@
 package lt.bratero.fieldnavigator.ui.main.equipment
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -29,7 +30,7 @@ import lt.bratero.fieldnavigator.utils.text.TextWatcherKt
 import lt.bratero.fieldnavigator.utils.text.changeTextSilent
 import lt.bratero.fieldnavigator.viewmodel.equipment.EquipmentInfoEditViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class EquipmentEditFragment : Hilt_EquipmentEditFragment() {
 
     @Inject lateinit var units: Units

@@ -1,5 +1,6 @@
 package lt.bratero.fieldnavigator.ui.main.equipment
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,7 +22,7 @@ import lt.bratero.fieldnavigator.ui.dialog.YesNoDialog
 import lt.bratero.fieldnavigator.utils.SystemErrorString
 import lt.bratero.fieldnavigator.viewmodel.equipment.EquipmentInfoViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class EquipmentInfoFragment : Hilt_EquipmentInfoFragment() {
 
     val arguments: EquipmentInfoFragmentArgs by navArgs()

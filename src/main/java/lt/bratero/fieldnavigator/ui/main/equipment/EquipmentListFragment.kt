@@ -1,5 +1,6 @@
 package lt.bratero.fieldnavigator.ui.main.equipment
 
+import lt.bratero.fieldnavigator.ui.main.MainDrawerContainingFragment
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
@@ -30,8 +31,8 @@ import lt.bratero.gpsfarmguide.views.EmptyStateAnimateView
  * Equipment list screen with a normal toolbar and a selection toolbar, of which only one is
  * visible at a time. Search text and selection live in the ViewModel, and this view mirrors them.
  */
-@AndroidEntryPoint
-class EquipmentListFragment @Inject constructor() : FeatureOptionsFragment() {
+@AndroidEntryPoint(MainDrawerContainingFragment::class)
+class EquipmentListFragment @Inject constructor() : Hilt_EquipmentListFragment() {
 
     @Inject
     lateinit var adapter: EquipmentAdapter
@@ -98,9 +99,8 @@ class EquipmentListFragment @Inject constructor() : FeatureOptionsFragment() {
         return mViewBinding.root
     }
 
-    override fun getDrawerLayout(): DrawerLayout {
-        return mViewBinding.drawerLayout
-    }
+    override val drawerLayout: DrawerLayout
+        get() = mViewBinding.drawerLayout
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -1,5 +1,6 @@
 package lt.bratero.fieldnavigator.ui.main.fields
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -28,7 +29,7 @@ import lt.bratero.fieldnavigator.ui.dialog.YesNoDialog
 import lt.bratero.fieldnavigator.ui.main.groups.GroupSelectionFragment
 import lt.bratero.fieldnavigator.viewmodel.field.FieldInfoEditViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class FieldInfoEditFragment: Hilt_FieldInfoEditFragment() {
     companion object {
         const val REQUEST_CREATE_FIELD = "CREATE_FIELD"

@@ -1,5 +1,6 @@
 package lt.bratero.fieldnavigator.ui.main.fields
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -44,7 +45,7 @@ import lt.bratero.fieldnavigator.ui.main.share.FieldsShareUi
 import lt.bratero.fieldnavigator.viewmodel.field.FieldInfoFragmentViewModel
 import lt.bratero.gpsfarmguide.utils.DebounceClickListener
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class FieldInfoFragment @Inject constructor() : Hilt_FieldInfoFragment() {
 
     /**

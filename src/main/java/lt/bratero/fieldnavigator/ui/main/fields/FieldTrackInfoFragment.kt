@@ -1,5 +1,6 @@
 package lt.bratero.fieldnavigator.ui.main.fields
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -48,7 +49,7 @@ import lt.bratero.fieldnavigator.utils.DurationRenderer
 import lt.bratero.fieldnavigator.viewmodel.field.TrackInfoViewModel
 import lt.bratero.gpsfarmguide.sprayer.navigation.TiledCurvedNavigationManager
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class FieldTrackInfoFragment @Inject constructor() : Hilt_FieldTrackInfoFragment() {
     /**
      * The view model is scoped to the main_navigation graph, so other destinations in that graph

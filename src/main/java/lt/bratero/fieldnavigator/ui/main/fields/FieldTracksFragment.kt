@@ -1,5 +1,6 @@
 package lt.bratero.fieldnavigator.ui.main.fields
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +20,7 @@ import lt.bratero.fieldnavigator.utils.view.DividerImplementation
 import lt.bratero.fieldnavigator.viewmodel.field.FieldActivityTracksFragmentViewModel
 import lt.bratero.gpsfarmguide.views.EmptyStateAnimateView
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class FieldTracksFragment @Inject constructor() : Hilt_FieldTracksFragment() {
 
     private val args: FieldTracksFragmentArgs by navArgs()

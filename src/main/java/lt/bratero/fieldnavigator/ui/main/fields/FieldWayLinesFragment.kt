@@ -63,8 +63,8 @@ import lt.bratero.gpsfarmguide.views.EmptyStateAnimateView
  * The fragment is its own import listener, so the picked file comes back through onFileSelected
  * and onFileSelectionCancelled below.
  */
-@AndroidEntryPoint
-open class FieldWayLinesFragment : Fragment(), WaylinesImportManager.OnFileSelectedListener {
+@AndroidEntryPoint(Fragment::class)
+open class FieldWayLinesFragment : Hilt_FieldWayLinesFragment(), WaylinesImportManager.OnFileSelectedListener {
 
     /**
      * Scoped to the main_navigation graph, so this view model instance is shared with other

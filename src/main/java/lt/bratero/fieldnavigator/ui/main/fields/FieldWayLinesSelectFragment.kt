@@ -16,7 +16,7 @@ import lt.bratero.fieldnavigator.data.database.embedds.WayLineWithUsage
 import lt.bratero.fieldnavigator.ui.main.map.fragment.MainMapFragment
 import lt.bratero.fieldnavigator.ui.main.map.fragment.MainMapFragmentDirections
 
-@AndroidEntryPoint
+@AndroidEntryPoint(FieldWayLinesFragment::class)
 class FieldWayLinesSelectFragment : Hilt_FieldWayLinesSelectFragment() {
     val args: FieldWayLinesSelectFragmentArgs by navArgs()
 

@@ -1,5 +1,6 @@
 package lt.bratero.fieldnavigator.ui.main.fields
 
+import lt.bratero.fieldnavigator.ui.main.MainDrawerContainingFragment
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
@@ -56,7 +57,7 @@ import lt.bratero.fieldnavigator.viewmodel.field.FieldsListViewModel.ListState.I
 import lt.bratero.fieldnavigator.viewmodel.field.FieldsListViewModel.ListState.SELECT
 import lt.bratero.gpsfarmguide.views.EmptyStateAnimateView
 
-@AndroidEntryPoint
+@AndroidEntryPoint(MainDrawerContainingFragment::class)
 class FieldsListFragment
 @Inject
 constructor() : Hilt_FieldsListFragment(), FieldsImportManager.OnFileSelectedListener {
@@ -81,8 +82,7 @@ constructor() : Hilt_FieldsListFragment(), FieldsImportManager.OnFileSelectedLis
     @Inject
     lateinit var shareErrorDialog: MessageDialog
 
-    override val analytics: UIAnalytics?
-        get() = mUIAnalytics
+    override fun getAnalytics(): UIAnalytics = mUIAnalytics
     val args: FieldsListFragmentArgs by navArgs()
     // Scoped to the main_navigation graph, so list state, selection, filters and search survive
     // this fragment's view and are shared across destinations in that graph.
@@ -105,10 +105,9 @@ constructor() : Hilt_FieldsListFragment(), FieldsImportManager.OnFileSelectedLis
     lateinit var menuItemSelectAll: MenuItem
     lateinit var search: MenuItem
     lateinit var actionSearch: MenuItem
-    override val drawerLayout: DrawerLayout?
+    override val drawerLayout: DrawerLayout
         get() = mViewBinding.drawerLayout
-    override val subscriptionStatusProvider: SubscriptionStatusInterface
-        get() = mViewModel.featureManager
+    override fun getSubscriptionStatusProvider(): SubscriptionStatusInterface = mViewModel.featureManager
     val searchViewListener: SearchView.OnQueryTextListener =
         object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {

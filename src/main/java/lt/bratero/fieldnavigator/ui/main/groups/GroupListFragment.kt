@@ -1,5 +1,6 @@
 package lt.bratero.fieldnavigator.ui.main.groups
 
+import lt.bratero.fieldnavigator.ui.main.MainDrawerContainingFragment
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -24,7 +25,7 @@ import lt.bratero.fieldnavigator.viewmodel.groups.GroupsListViewModel
 import lt.bratero.gpsfarmguide.utils.EmptyStateRecyclerView
 import lt.bratero.gpsfarmguide.views.EmptyStateAnimateView
 
-@AndroidEntryPoint
+@AndroidEntryPoint(MainDrawerContainingFragment::class)
 open class GroupListFragment: Hilt_GroupListFragment() {
 
     @Inject
@@ -55,11 +56,9 @@ open class GroupListFragment: Hilt_GroupListFragment() {
     /**
      * Throws ClassCastException if featureManager does not implement SubscriptionStatusInterface.
      */
-    override val subscriptionStatusProvider: SubscriptionStatusInterface
-        get() = mViewModel.featureManager as SubscriptionStatusInterface
+    override fun getSubscriptionStatusProvider(): SubscriptionStatusInterface = mViewModel.featureManager as SubscriptionStatusInterface
 
-    override val analytics: UIAnalytics
-        get() = mUIAnalytics
+    override fun getAnalytics(): UIAnalytics = mUIAnalytics
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -13,7 +13,7 @@ import javax.inject.Inject
 import lt.bratero.farmisfieldnavigator.free.R
 import lt.bratero.fieldnavigator.ui.main.groups.models.GroupHolderModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(GroupListFragment::class)
 class GroupSelectionFragment @Inject constructor() : Hilt_GroupSelectionFragment() {
 
     companion object {

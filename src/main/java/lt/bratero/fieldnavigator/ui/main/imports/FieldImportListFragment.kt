@@ -1,5 +1,6 @@
 package lt.bratero.fieldnavigator.ui.main.imports
 
+import androidx.fragment.app.Fragment
 import android.content.ContentResolver
 import android.net.Uri
 import android.os.Bundle
@@ -36,7 +37,7 @@ import lt.bratero.fieldnavigator.ui.main.imports.adapters.ImportFieldsRecyclerAd
 import lt.bratero.fieldnavigator.viewmodel.imports.FieldsImportListViewModel
 import lt.bratero.gpsfarmguide.views.EmptyStateAnimateView
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class FieldImportListFragment @Inject constructor(): Hilt_FieldImportListFragment() {
 
     lateinit var mViewBinding: FragmentFieldImportListBinding

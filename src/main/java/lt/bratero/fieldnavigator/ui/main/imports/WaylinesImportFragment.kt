@@ -1,5 +1,6 @@
 package lt.bratero.fieldnavigator.ui.main.imports
 
+import androidx.fragment.app.Fragment
 import android.content.ContentResolver
 import android.net.Uri
 import android.os.Bundle
@@ -45,7 +46,7 @@ import lt.bratero.fieldnavigator.viewmodel.imports.WaylinesImportListViewModel.F
 import lt.bratero.gpsfarmguide.sprayer.navigation.TiledCurvedNavigationManager
 import lt.bratero.gpsfarmguide.views.EmptyStateAnimateView
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class WaylinesImportFragment @Inject constructor() : Hilt_WaylinesImportFragment() {
 
     val mViewModel: WaylinesImportListViewModel by hiltNavGraphViewModels(R.id.main_navigation)

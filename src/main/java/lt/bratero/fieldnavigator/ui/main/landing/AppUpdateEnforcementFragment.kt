@@ -1,5 +1,6 @@
 package lt.bratero.fieldnavigator.ui.main.landing
 
+import androidx.fragment.app.Fragment
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -19,7 +20,7 @@ import lt.bratero.fieldnavigator.core.analytics.UIAnalytics
  * Shows an update prompt. When the "forced" argument is set, the only way forward is the update
  * button.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class AppUpdateEnforcementFragment : Hilt_AppUpdateEnforcementFragment() {
 
     val arguments: AppUpdateEnforcementFragmentArgs by navArgs()

@@ -20,8 +20,8 @@ import lt.bratero.farmisfieldnavigator.free.R
 import lt.bratero.farmisfieldnavigator.free.databinding.FragmentInitialScreenBinding
 import lt.bratero.fieldnavigator.viewmodel.landing.InitialScreenViewModel
 
-@AndroidEntryPoint
-class InitialScreenFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class InitialScreenFragment : Hilt_InitialScreenFragment() {
 
     val mViewModel: InitialScreenViewModel by hiltNavGraphViewModels(R.id.main_navigation)
 

@@ -1,5 +1,6 @@
 package lt.bratero.fieldnavigator.ui.main.landing
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
@@ -27,7 +28,7 @@ import lt.bratero.fieldnavigator.data.FirebaseRemoteConfigManager
 import lt.bratero.fieldnavigator.utils.system.DurationParser
 import lt.bratero.fieldnavigator.viewmodel.billing.BillingViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class IntroductionBuyFragment: Hilt_IntroductionBuyFragment() {
 
     lateinit var mViewBinding: FragmentIntroductionBuyBinding

@@ -1,5 +1,6 @@
 package lt.bratero.fieldnavigator.ui.main.landing
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import lt.bratero.farmisfieldnavigator.free.R
 import lt.bratero.farmisfieldnavigator.free.databinding.FragmentIntroductionBinding
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class IntroductionFragment : Hilt_IntroductionFragment() {
 
     companion object {

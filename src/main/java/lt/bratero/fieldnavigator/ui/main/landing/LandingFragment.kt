@@ -1,5 +1,6 @@
 package lt.bratero.fieldnavigator.ui.main.landing
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +16,7 @@ import lt.bratero.farmisfieldnavigator.free.R
 import lt.bratero.farmisfieldnavigator.free.databinding.FragmentLandingBinding
 import lt.bratero.fieldnavigator.viewmodel.billing.BillingViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class LandingFragment : Hilt_LandingFragment() {
 
     companion object {

@@ -1,5 +1,6 @@
 package lt.bratero.fieldnavigator.ui.main.navigation
 
+import androidx.fragment.app.Fragment
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -39,7 +40,7 @@ import lt.bratero.fieldnavigator.utils.text.TextWatcherKt
 import lt.bratero.fieldnavigator.utils.text.changeTextSilent
 import lt.bratero.fieldnavigator.viewmodel.navigation.StartNavSelectEquipmentViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class StartNavEquipmentFragment @Inject constructor() : Hilt_StartNavEquipmentFragment() {
 
     @Inject

@@ -1,5 +1,6 @@
 package lt.bratero.fieldnavigator.ui.main.navigation
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,7 +21,7 @@ import lt.bratero.fieldnavigator.ui.main.map.fragment.MainMapFragment
 import lt.bratero.fieldnavigator.viewmodel.navigation.StartNavWaylineViewModel
 
 @Deprecated("NO longer working or needed")
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class StartNavWaylineFragment @Inject constructor(
 
 ): Hilt_StartNavWaylineFragment() {

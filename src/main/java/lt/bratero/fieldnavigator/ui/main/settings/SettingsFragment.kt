@@ -1,5 +1,6 @@
 package lt.bratero.fieldnavigator.ui.main.settings
 
+import lt.bratero.fieldnavigator.ui.main.MainDrawerContainingFragment
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -42,7 +43,7 @@ import lt.bratero.fieldnavigator.ui.main.settings.views.PreferenceHeaderView
 import lt.bratero.fieldnavigator.ui.main.settings.views.PreferenceItemView
 import lt.bratero.fieldnavigator.viewmodel.settings.SettingsViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(MainDrawerContainingFragment::class)
 class SettingsFragment : Hilt_SettingsFragment() {
 
     // Getter renamed so it does not clash with the inherited getAnalytics()
@@ -167,17 +168,16 @@ class SettingsFragment : Hilt_SettingsFragment() {
     /**
      * Returns root, which is only assigned in onViewCreated. Calling this earlier throws.
      */
-    override fun getDrawerLayout(): DrawerLayout?{
-        return root
-    }
-    override fun getAnalytics(): UIAnalytics? {
+    override val drawerLayout: DrawerLayout
+        get() = root
+    override fun getAnalytics(): UIAnalytics {
         return mUIAnalytics
     }
 
     /**
      * Subscription status comes from the view model's featureManager.
      */
-    override fun getSubscriptionStatusProvider(): SubscriptionStatusInterface? {
+    override fun getSubscriptionStatusProvider(): SubscriptionStatusInterface {
         return mViewModel.featureManager
     }
 

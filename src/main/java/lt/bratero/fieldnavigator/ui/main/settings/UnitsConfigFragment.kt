@@ -25,7 +25,7 @@ import lt.bratero.fieldnavigator.viewmodel.settings.UnitsSettingsViewModel
 /**
  * Settings screen where each row shows the chosen units and opens its own selection dialog.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class UnitsConfigFragment : Hilt_UnitsConfigFragment() {
 	lateinit var mViewBinding: FragmentSettingsUnitsConfigBinding
 

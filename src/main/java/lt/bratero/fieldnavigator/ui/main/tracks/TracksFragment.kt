@@ -1,5 +1,6 @@
 package lt.bratero.fieldnavigator.ui.main.tracks
 
+import lt.bratero.fieldnavigator.ui.main.MainDrawerContainingFragment
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -30,7 +31,7 @@ import lt.bratero.fieldnavigator.utils.view.DividerImplementation
 import lt.bratero.fieldnavigator.viewmodel.tracks.ActivityTracksFragmentViewModel
 import lt.bratero.gpsfarmguide.views.EmptyStateAnimateView
 
-@AndroidEntryPoint
+@AndroidEntryPoint(MainDrawerContainingFragment::class)
 class TracksFragment @Inject constructor() : Hilt_TracksFragment() {
     /**
      * Assigned in onCreateView; drawerLayout throws if it is read before then.
@@ -52,8 +53,7 @@ class TracksFragment @Inject constructor() : Hilt_TracksFragment() {
     @Inject
     lateinit var mDeleteApprovalDialog: YesNoDialog
 
-    override val analytics: UIAnalytics
-        get() = mUIAnalytics
+    override fun getAnalytics(): UIAnalytics = mUIAnalytics
 
     override val drawerLayout: DrawerLayout
         get() = mViewBinding.drawerLayout
@@ -64,8 +64,7 @@ class TracksFragment @Inject constructor() : Hilt_TracksFragment() {
      */
     val mViewModel: ActivityTracksFragmentViewModel by hiltNavGraphViewModels(R.id.main_navigation)
 
-    override val subscriptionStatusProvider: SubscriptionStatusInterface
-        get() = mViewModel.featureManager
+    override fun getSubscriptionStatusProvider(): SubscriptionStatusInterface = mViewModel.featureManager
 
     /**
      * These menu items are assigned in onViewCreated, and searchSynchronizeListener reads them.

@@ -1,5 +1,6 @@
 package lt.bratero.fieldnavigator.ui.main.map.fragment
 
+import lt.bratero.fieldnavigator.ui.main.MainDrawerContainingFragment
 import android.Manifest
 import android.net.Uri
 import android.os.Bundle
@@ -68,7 +69,7 @@ import lt.bratero.fieldnavigator.viewmodel.map.MapFragmentViewModel
 import lt.bratero.gpsfarmguide.sprayer.navigation.TiledCurvedNavigationManager
 import lt.bratero.gpsfarmguide.sprayer.navigation.TiledCurvedTramNavigationManager
 
-@AndroidEntryPoint
+@AndroidEntryPoint(MainDrawerContainingFragment::class)
 class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
 
     @Inject

@@ -114,8 +114,7 @@ class FieldHoleRecordState @Inject constructor() : MapState(), FieldGPSBottomBar
   override fun getMapStateType(): MapStateType = MapStateType.FIELD_HOLE_RECORD_STATE
 
 
-  override val layoutRes: Int
-    get() = R.layout.map_state_hole_gps
+  override fun getLayoutRes(): Int = R.layout.map_state_hole_gps
 
   lateinit var stateToolbar : LinearLayout
 

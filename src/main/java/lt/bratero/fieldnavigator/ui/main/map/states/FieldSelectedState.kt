@@ -128,10 +128,8 @@ class FieldSelectedState @Inject constructor() : MapState() {
      */
     private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
-    override val layoutRes: Int
-        get() = R.layout.map_state_field_selected
-    override val mapStateType: MapStateType
-        get() = MapStateType.FIELD_SELECTED_STATE
+    override fun getLayoutRes(): Int = R.layout.map_state_field_selected
+    override fun getMapStateType(): MapStateType = MapStateType.FIELD_SELECTED_STATE
     lateinit var fieldInfoCard: CardView
     lateinit var fieldName: MaterialTextView
 

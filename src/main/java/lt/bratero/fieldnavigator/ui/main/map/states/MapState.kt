@@ -53,7 +53,7 @@ abstract class MapState: MapStateInterface, ViewTreeObserver.OnGlobalLayoutListe
         // inflateScene must run before onAttach or onDetach. Otherwise reading the lateinit mScene
         // throws.
         mContext = parent.context
-        mScene = Scene.getSceneForLayout(parent, layoutRes, parent.context)
+        mScene = Scene.getSceneForLayout(parent, getLayoutRes(), parent.context)
     }
 
     override fun onAttach() {

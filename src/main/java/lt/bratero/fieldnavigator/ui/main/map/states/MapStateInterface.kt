@@ -20,9 +20,9 @@ interface MapStateInterface: MapEventListener, MapMeasuresAdapter.OnAdapterUpdat
     /**
      * MapState passes this layout to Scene.getSceneForLayout in inflateScene.
      */
-    @get:LayoutRes
-    val layoutRes: Int
-    val mapStateType: MapStateType
+    @LayoutRes
+    fun getLayoutRes(): Int
+    fun getMapStateType(): MapStateType
 
     fun inflateScene(parent: ViewGroup)
     fun setMapStateManager(mapStateManager: MapStatesManager)

@@ -50,8 +50,8 @@ import lt.bratero.fieldnavigator.ui.dialog.SupportedDevicesDialog
 import lt.bratero.fieldnavigator.utils.coordinates.MyGeoUtils
 import lt.bratero.fieldnavigator.viewmodel.settings.gps.BluetoothGPSSettingsViewModel
 
-@AndroidEntryPoint
-class SettingsGPSBluetoothFragment : GPSInfoFragment(), LocationSource.OnLocationChangedListener {
+@AndroidEntryPoint(AbsSettingsGPSFragment::class)
+class SettingsGPSBluetoothFragment : Hilt_SettingsGPSBluetoothFragment(), LocationSource.OnLocationChangedListener {
     /**
      * Scoped to the main_navigation graph, so the same view model and its connection outlive this
      * fragment while the graph stays on the back stack.
@@ -61,9 +61,8 @@ class SettingsGPSBluetoothFragment : GPSInfoFragment(), LocationSource.OnLocatio
     lateinit var mRaceBoxPromoDialog : RaceBoxPromoDialog
     @Inject
     lateinit var mSupportedDevicesDialog : SupportedDevicesDialog
-    override fun getTopViewLayout(): Int {
-        return R.layout.fragment_gps_receiver_bluetooth
-    }
+    override val topViewLayout: Int
+        get() = R.layout.fragment_gps_receiver_bluetooth
 
     @Inject
     lateinit var mBtScanActivityResultContract: ActivityResultContracts.RequestMultiplePermissions
@@ -100,9 +99,9 @@ class SettingsGPSBluetoothFragment : GPSInfoFragment(), LocationSource.OnLocatio
         mUnitsRenderersFactory.newInstanceOfUnitRenderer()
     }
 
-    override fun getSpeedRenderer() = mUnitPerUnitVariableRenderer
+    override val speedRenderer get() = mUnitPerUnitVariableRenderer
 
-    override fun getAccuracyRenderer() = mUnitVariableRenderer
+    override val accuracyRenderer get() = mUnitVariableRenderer
 
     lateinit var toolbar : Toolbar
     lateinit var discoveredDevicesSpinner : Spinner
@@ -172,9 +171,8 @@ class SettingsGPSBluetoothFragment : GPSInfoFragment(), LocationSource.OnLocatio
         }
     }
 
-    override fun getExternalGPS(): ExternalGPS {
-        return mViewModel.mExternalGPS
-    }
+    override val externalGPS: ExternalGPS
+        get() = mViewModel.mExternalGPS
 
     /**
      * Forwards LocationSource updates into the same rendering path used for Bluetooth fixes.
@@ -183,9 +181,8 @@ class SettingsGPSBluetoothFragment : GPSInfoFragment(), LocationSource.OnLocatio
         super.onLocationUpdate(location)
     }
 
-    override fun getUnits(): Units {
-        return mViewModel.mUnits
-    }
+    override val units: Units
+        get() = mViewModel.mUnits
 
     /**
      * Receivers are registered only while the fragment is started; onStop removes them.

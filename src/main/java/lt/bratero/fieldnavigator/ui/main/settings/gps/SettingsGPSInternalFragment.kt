@@ -27,7 +27,7 @@ import lt.bratero.fieldnavigator.core.gps.AppLocationProvider
 import lt.bratero.fieldnavigator.di.factory.UnitsRenderersFactory
 import lt.bratero.fieldnavigator.viewmodel.settings.gps.InternalGPSSettingsViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AbsSettingsGPSFragment::class)
 class SettingsGPSInternalFragment : Hilt_SettingsGPSInternalFragment()
 ,        LocationSource.OnLocationChangedListener{
 
@@ -52,13 +52,13 @@ class SettingsGPSInternalFragment : Hilt_SettingsGPSInternalFragment()
     override val topViewLayout: Int
         get() = R.layout.fragment_gps_receiver_internal
 
-    override val externalGPS: ExternalGPS?
+    override val externalGPS: ExternalGPS
         get() = mViewModel.mExternalGPS
     override val units: Units
         get() = mViewModel.mUnits
-    override val accuracyRenderer: UnitVariableRenderer?
+    override val accuracyRenderer: UnitVariableRenderer
         get() = mAccuracyUnitRenderer
-    override val speedRenderer: UnitPerUnitVariableRenderer?
+    override val speedRenderer: UnitPerUnitVariableRenderer
         get() = mSpeedUnitRenderer
 
     /**

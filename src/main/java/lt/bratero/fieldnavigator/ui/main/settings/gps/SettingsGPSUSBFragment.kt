@@ -32,7 +32,7 @@ import lt.bratero.fieldnavigator.di.factory.UnitsRenderersFactory
 import lt.bratero.fieldnavigator.ui.dialog.OkDialog
 import lt.bratero.fieldnavigator.viewmodel.settings.gps.USBGPSSettingsViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AbsSettingsGPSFragment::class)
 class SettingsGPSUSBFragment : Hilt_SettingsGPSUSBFragment() {
 
 
