@@ -6,6 +6,7 @@ import com.google.maps.android.SphericalUtil
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import lt.bratero.fieldnavigator.utils.coordinates.MyGeoUtils
+import lt.bratero.fieldnavigator.utils.coordinates.MyGeoUtils.transform
 import lt.bratero.fieldnavigator.utils.coordinates.Stripe
 
 /**
@@ -72,7 +73,7 @@ open class ABCurveNavLineGenerator(val correction: Float = 0.001f) {
                         if (gensPos >= curve.size) gensPos = curve.size
                         // Window is points i until i + 10, cut at the list end.
                         val generalPath = curve.subList(i, gensPos)
-                            val headingGeneral = MyGeoUtils.getGeneralDirection(MyGeoUtils.transform(generalPath) { it.side })
+                            val headingGeneral = MyGeoUtils.getGeneralDirection(generalPath.transform { it.side })
                         val headingOut = SphericalUtil.computeHeading(n.side, curve[i+1].side)
                         if (MyGeoUtils.headingDifference(headingGeneral, headingOut) > 130) continue
                     }
@@ -195,7 +196,7 @@ open class ABCurveNavLineGenerator(val correction: Float = 0.001f) {
         val straightLinesPoints = ArrayList<List<LatLng>>()
         straightLinesPoints.add(baseline)
         // mid holds the point a side was offset from; for the baseline both are the same point.
-        var baseCopy = MyGeoUtils.transform(baseline) { Stripe(it,it) }
+        var baseCopy = baseline.transform { Stripe(it,it) }
         // Lines per side, e.g. maxWidth 100 and width 10 give 5 left and 5 right.
         val linesCount = (maxWidth / width / 2).roundToInt()
         val generalDirection = MyGeoUtils.getGeneralDirection(baseline)
@@ -219,11 +220,11 @@ open class ABCurveNavLineGenerator(val correction: Float = 0.001f) {
             leftCopy = generateLine(leftCopy, width, -1, generalDirection)
             // Inserting at 0 puts the farthest left line first; the result runs left to right with
             // the baseline in the middle.
-            straightLinesPoints.add(0, MyGeoUtils.transform(leftCopy) { it.side })
+            straightLinesPoints.add(0, leftCopy.transform { it.side })
         }
         for (ind in 1..linesCount) {
             baseCopy = generateLine(baseCopy, width, 1, generalDirection)
-            straightLinesPoints.add(MyGeoUtils.transform(baseCopy) { it.side })
+            straightLinesPoints.add(baseCopy.transform { it.side })
         }
         return straightLinesPoints
     }

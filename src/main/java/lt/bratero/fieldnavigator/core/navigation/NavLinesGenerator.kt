@@ -9,6 +9,7 @@ import com.google.maps.android.SphericalUtil.computeOffset
 
 import lt.aldeto.libraries.map.utils.toMercator
 import lt.bratero.fieldnavigator.utils.coordinates.MyGeoUtils
+import lt.bratero.fieldnavigator.utils.coordinates.MyGeoUtils.transform
 
 import org.locationtech.jts.geom.Coordinate
 import org.locationtech.jts.geom.Geometry
@@ -46,7 +47,7 @@ class NavLinesGenerator {
         return LatLng(lat, lon)
     }
 
-    fun List<LatLng>.toMercator(): List<Coordinate> = MyGeoUtils.transform(this) { toMercator(it) }
+    fun List<LatLng>.toMercator(): List<Coordinate> = this.transform { toMercator(it) }
 
     fun toMercator(given: LatLng): Coordinate {
         val lon = given.longitude
@@ -58,7 +59,7 @@ class NavLinesGenerator {
         return Coordinate(e, n)
     }
 
-    fun List<Coordinate>.toLonLat(): List<LatLng> = MyGeoUtils.transform(this) { toLonLat(it) }
+    fun List<Coordinate>.toLonLat(): List<LatLng> = this.transform { toLonLat(it) }
 
     fun extractLineStrings(geometry: Geometry): List<LineString> {
         val lineStrings = mutableListOf<LineString>()
@@ -122,7 +123,7 @@ class NavLinesGenerator {
         boundary: List<List<LatLng>>,
         geometryFactory: GeometryFactory
     ): Polygon {
-        val rings = MyGeoUtils.transform(boundary,) { LinearRing(
+        val rings = boundary.transform { LinearRing(
             CoordinateArraySequence(
                 it.toMercator().toTypedArray()
             ), geometryFactory) }

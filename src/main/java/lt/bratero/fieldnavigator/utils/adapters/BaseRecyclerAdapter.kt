@@ -15,7 +15,10 @@ abstract class BaseRecyclerAdapter<WH : RecyclerView.ViewHolder, DATA> :
 
 	protected val dataSet: MutableList<DATA> = mutableListOf()
 
+	@JvmField
 	protected val displayableData: MutableList<DATA> = mutableListOf()
+
+	protected fun getDisplayableData(): MutableList<DATA> = displayableData
 
 	protected var latestGivenDataSet: List<DATA> = emptyList()
 

@@ -27,8 +27,8 @@ class AbCurveEditor(measure: PolylineMeasure,
     var mMidMarkers: MutableList<Marker> = ArrayList()
 
     init {
-        mMarkerMovingFacade.setOnMarkerMovedListener(this)
-        mMarkerMovingFacade.setOnMarkerSelectedListener(this)
+        mMarkerMovingFacade.onMarkerMovedListener = this
+        mMarkerMovingFacade.onMarkerSelectedListener = this
     }
 
     private val getPolylinePoints: MutableList<LatLng>
@@ -99,7 +99,7 @@ class AbCurveEditor(measure: PolylineMeasure,
 
         dataSet.add(coordinates)
 
-        if (!mMeasure.isRendered) {
+        if (!mMeasure.isRendered()) {
             // we need to render polyline with single point
             mMeasure.render(mMap, true)
             mMeasure.mPolyline?.isClickable = false
@@ -410,7 +410,7 @@ class AbCurveEditor(measure: PolylineMeasure,
 
     fun onMapClicked(coordinates: LatLng) {
         // A map tap while a marker is selected only deselects it and does not add a point.
-        if (mMarkerMovingFacade.isMarkerSelected) {
+        if (mMarkerMovingFacade.isMarkerSelected()) {
             mMarkerMovingFacade.deselectSelectedMarker()
         } else {
             addPoint(coordinates)

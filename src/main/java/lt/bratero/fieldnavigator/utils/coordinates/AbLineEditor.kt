@@ -25,8 +25,8 @@ class AbLineEditor(measure: PolylineMeasure, map: GoogleMap, markerMovingFacade:
     var pointSelected: ((index: Int) -> Unit)? = null
 
     init {
-        markerMovingFacade.setOnMarkerMovedListener(this)
-        markerMovingFacade.setOnMarkerSelectedListener(this)
+        markerMovingFacade.onMarkerMovedListener = this
+        markerMovingFacade.onMarkerSelectedListener = this
         mLineMarkers = mutableListOf()
         mCalculationsHelper = CalculationsHelper()
         mRenderingHelper = RenderingHelper()
@@ -235,7 +235,7 @@ class AbLineEditor(measure: PolylineMeasure, map: GoogleMap, markerMovingFacade:
     fun onMapClicked(coordinates: LatLng) {
         // While a marker is selected, a tap only deselects it. A point is added only when nothing
         // is selected.
-        if (mMarkerMovingFacade.isMarkerSelected) mMarkerMovingFacade.deselectSelectedMarker() else addPoint(coordinates)
+        if (mMarkerMovingFacade.isMarkerSelected()) mMarkerMovingFacade.deselectSelectedMarker() else addPoint(coordinates)
     }
 
     /**
