@@ -15,7 +15,7 @@ private class SettingsFragmentViewModelFactory(
      */
     override fun invoke(): ViewModelProvider.Factory {
         val hiltGraphOwner = backStackEntryDelegate.value
-        return HiltViewModelFactory.create(
+        return HiltViewModelFactory(
             fragment.requireActivity(),
             hiltGraphOwner.defaultViewModelProviderFactory
         )

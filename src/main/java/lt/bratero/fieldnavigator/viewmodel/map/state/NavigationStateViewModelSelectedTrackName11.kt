@@ -7,7 +7,7 @@ class NavigationStateViewModelSelectedTrackName11(
 ): suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope): Unit {
         // Sets spraying to ENDED whenever invoked, without checking the prior state.
-        model.sprayState = NavigationStateViewModel.SprayState.ENDED
+        model.sprayState.value = NavigationStateViewModel.SprayState.ENDED
         return Unit
     }
 }

@@ -7,7 +7,7 @@ class NavigationStateViewModelTrackDeleteClicked12(
 ): suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope): Unit {
         // Marks spraying ENDED unconditionally; the earlier state is neither read nor kept.
-        model.sprayState = NavigationStateViewModel.SprayState.ENDED
+        model.sprayState.value = NavigationStateViewModel.SprayState.ENDED
         return Unit
     }
 }
