@@ -21,6 +21,7 @@ import lt.bratero.fieldnavigator.data.preferences.generated.AppRating
 import lt.bratero.fieldnavigator.ui.dialog.rate_app.BadReviewRateAppDialog
 import lt.bratero.fieldnavigator.ui.dialog.rate_app.GoodReviewRateAppDialog
 import lt.bratero.fieldnavigator.ui.dialog.rate_app.InitialRateAppDialog
+import lt.bratero.fieldnavigator.core.rate_app.sendReview as postReview
 
 open class AppReviewManager(
     val preferenceManager: PreferencesManager,
@@ -57,23 +58,23 @@ open class AppReviewManager(
 
 
 
-        initialDialog.setOnRated { rating ->
+        initialDialog.onRated = { rating ->
             mUIAnalytics.logUiEvent(UIAnalytics.RateApp.STAR_CHOOSE, null)
             scope.launch(Dispatchers.IO) {
                 // Ratings of 3 and above count as good; 1 and 2 count as bad.
                 if (rating >= 3) {
-                    preferenceManager.appRatingSetState(AppRating.RatingState.RATING_STATE_GOOD)
+                    preferenceManager.appRatingSetState(AppRating.RatingState.RATED_GOOD)
                 } else {
-                    preferenceManager.appRatingSetState(AppRating.RatingState.RATING_STATE_BAD)
+                    preferenceManager.appRatingSetState(AppRating.RatingState.RATED_BAD)
                 }
             }
         }
-        goodReviewDialog.setOnNoThanksClicked {
+        goodReviewDialog.onNoThanksClicked = {
             mUIAnalytics.logUiEvent(UIAnalytics.RateApp.HAPPY_CANCEL_CLICK, null)
             scope.launch(Dispatchers.IO) {
             preferenceManager.appRatingSetState(AppRating.RatingState.RATING_FINISHED)
         } }
-        goodReviewDialog.setOnPlayStoreClicked {
+        goodReviewDialog.onPlayStoreClicked = {
             mUIAnalytics.logUiEvent(UIAnalytics.RateApp.HAPPY_RATE_US_CLICK, null)
             // This opens the store page with an intent; mReviewManager is not used for it.
             launchGooglePlayReview()
@@ -82,12 +83,12 @@ open class AppReviewManager(
             }
         }
 
-        badReviewDialog.setOnCancel { 
+        badReviewDialog.onCancel = {
             mUIAnalytics.logUiEvent(UIAnalytics.RateApp.UNHAPPY_CANCEL_CLICK, null)
             scope.launch(Dispatchers.IO) {
             preferenceManager.appRatingSetState(AppRating.RatingState.RATING_FINISHED)
         } }
-        badReviewDialog.setOnSend { comment, email ->
+        badReviewDialog.onSend = { comment, email ->
             mUIAnalytics.logUiEvent(UIAnalytics.RateApp.UNHAPPY_SEND_CLICK, null)
             // Clearing the guard first lets every press of send get through, so the guard in
             // sendReview only stops repeat calls made from elsewhere.
@@ -99,7 +100,7 @@ open class AppReviewManager(
             scope.launch(Dispatchers.IO) {
             preferenceManager.appRatingSetState(AppRating.RatingState.RATING_FINISHED)
         } }
-        initialDialog.setOnCancelledByBagroundTouch {
+        initialDialog.onCancelledByBagroundTouch = {
             mUIAnalytics.logUiEvent(UIAnalytics.RateApp.CLOSE_CLICK, null)
             scope.launch(Dispatchers.IO) {
             preferenceManager.appRatingSetState(AppRating.RatingState.RATING_FINISHED)
@@ -109,7 +110,7 @@ open class AppReviewManager(
             scope.launch(Dispatchers.IO) {
             preferenceManager.appRatingSetState(AppRating.RatingState.RATING_FINISHED)
         } }
-        goodReviewDialog.setOnCancelledByBagroundTouch {
+        goodReviewDialog.onCancelledByBagroundTouch = {
             mUIAnalytics.logUiEvent(UIAnalytics.RateApp.HAPPY_CANCEL_CLICK, null)
             scope.launch(Dispatchers.IO) {
             preferenceManager.appRatingSetState(AppRating.RatingState.RATING_FINISHED)
@@ -119,7 +120,7 @@ open class AppReviewManager(
             scope.launch(Dispatchers.IO) {
             preferenceManager.appRatingSetState(AppRating.RatingState.RATING_FINISHED)
         } }
-        badReviewDialog.setOnCancelledByBagroundTouch {
+        badReviewDialog.onCancelledByBagroundTouch = {
             mUIAnalytics.logUiEvent(UIAnalytics.RateApp.UNHAPPY_CANCEL_CLICK, null)
             scope.launch(Dispatchers.IO) {
             preferenceManager.appRatingSetState(AppRating.RatingState.RATING_FINISHED)
@@ -127,51 +128,12 @@ open class AppReviewManager(
 
         this.scope.launch(Dispatchers.IO) {
             remoteConfigManager.dataRefreshChannelAsFlow().combine(
-                preferenceManager.appRating
+                preferenceManager.appRating.data
             ) { dataRefresh, appRating ->
-                if (appRating.runCounter == 8){
-                    return@combine AppRating.RatingState.RATING_FINISHED
-                }
-
-                // With no stored state, a refresh yields null and no refresh yields
-                // INITIAL_NO_STATE; both differ from RATING_FINISHED, so either opens the initial
-                // dialog.
-                if (dataRefresh || appRating.ratingState != null)
-                    return@combine appRating.ratingState else
-                    return@combine AppRating.RatingState.INITIAL_NO_STATE
-
+                RatingPassThrough()(dataRefresh, appRating)
             }.onEach {
-                // Each flag limits its dialog to one showing per attachScope call, though the flow
-                // may emit many times. The flag is set only once the Main coroutine runs.
-                if (it != AppRating.RatingState.RATING_FINISHED &&
-                    initialDialogShown.not()) {
-                    // This launch belongs to the collecting coroutine, so pending dialog work is
-                    // cancelled along with the attached scope.
-                    launch(Dispatchers.Main) {
-                        // The label selects the attached scope, not the child coroutine's own
-                        // scope, so the dialog outlives this short launch.
-                        initialDialog.show(this@AppReviewManager.scope)
-                        initialDialogShown = true
-                        mUIAnalytics.logUiEvent(UIAnalytics.RateApp.SHOW, null)
-                    }
-                }
-                if (it == AppRating.RatingState.RATING_STATE_GOOD &&
-                    goodReviewDialogShown.not()) {
-                    launch(Dispatchers.Main) {
-                        goodReviewDialog.show(this@AppReviewManager.scope)
-
-                        goodReviewDialogShown = true
-                        mUIAnalytics.logUiEvent(UIAnalytics.RateApp.HAPPY_SHOW, null)
-                    }
-                }
-                if (it == AppRating.RatingState.RATING_STATE_BAD &&
-                    badReviewDialogShown.not()) {
-                    launch(Dispatchers.Main) {
-                        badReviewDialog.show(this@AppReviewManager.scope)
-                        badReviewDialogShown = true
-                        mUIAnalytics.logUiEvent(UIAnalytics.RateApp.UNHAPPY_SHOW, null)
-                    }
-                }
+                // The rating state decides which dialog, if any, comes next.
+                onAppRatingChanged(this@AppReviewManager.scope, it)
             }.collect()
         }
     }
@@ -230,11 +192,14 @@ open class AppReviewManager(
         }
         scope.launch(Dispatchers.IO) {
             // Only a successful send ends the flow. A failure keeps the message and email as
-            // pending feedback and leaves the rating state as it was.
-            feeedbackApi.sendFeedback(email, message).fold(
-                Success = { preferenceManager.appRatingSetState(AppRating.RatingState.RATING_FINISHED) },
-                Failure = { preferenceManager.appFeedbackPending(message, email) }
-            )
+            // pending feedback to be sent again.
+            postReview(email, message)
         }
     }
+
+    /** Shows the first rating dialog (the stars). */
+    fun handleInitialRating() = showInitialDialog()
+
+    /** Shows the dialog that asks a happy user for a store review, with the in-app review. */
+    suspend fun showGoodReviewDialog() = GoodReviewPrompt(this).show()
 }

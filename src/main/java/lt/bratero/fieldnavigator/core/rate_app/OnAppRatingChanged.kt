@@ -25,7 +25,7 @@ suspend fun AppReviewManager.onAppRatingChanged(
             if (rating.navigationCount >= navigationTrigger || rating.fieldCreationCount >= fieldTrigger) {
                 if (initialDialogShown)  return
                 // The dialog shows the count this trigger will have, one past the stored value.
-                initialDialog.setCounterShown(rating.triggeredCount + 1)
+                initialDialog.counterShown = rating.triggeredCount + 1
                 preferenceManager.appRatingDialogTriggered()
                 // Dialog work is launched on the main thread in the caller's scope.
                 externalScope.launch(Dispatchers.Main) {
@@ -62,7 +62,7 @@ suspend fun AppReviewManager.onAppRatingChanged(
             ) {
                 // For example, if it was triggered at 10 navigations with a trigger of 5, it shows
                 // again at 15.
-                initialDialog.setCounterShown(rating.triggeredCount + 1)
+                initialDialog.counterShown = rating.triggeredCount + 1
                 preferenceManager.appRatingDialogTriggered()
                 externalScope.launch(Dispatchers.Main) {
                     showInitialDialog()

@@ -16,11 +16,11 @@ suspend fun AppReviewManager.sendReview(email: String, message: String) = withCo
         val resendEmail = if (email.isNotEmpty()) email else "anonymous@feedback.example"
         val reviewPostResult = feeedbackApi.postFeedback(
             FeedbackModel(
-                from = resendEmail,
+                email = resendEmail,
                 message = message,
                 platform = "Android",
-                appName = "Field Navigator",
-                appVersion = "2.9.0"
+                app = "Field Navigator",
+                version = "2.9.0"
             )
         ).execute()
 
