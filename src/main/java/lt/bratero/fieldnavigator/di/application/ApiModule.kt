@@ -113,7 +113,7 @@ object ApiModule {
 
     @Provides
     @Singleton
-    fun providesLQApiInterface(context: Context, configs: Configs): LQApiInterface {
+    fun providesLQApiInterface(@ApplicationContext context: Context, configs: Configs): LQApiInterface {
         // Only the connect timeout is set, to 7 s. Read and write keep OkHttp's default of 10 s
         // each.
         val timeout = 7000L
@@ -129,7 +129,7 @@ object ApiModule {
 
     @Provides
     @Singleton
-    fun providesInHouseSearchApiInterface(context: Context, configs: Configs): InHouseSearchApiInterface {
+    fun providesInHouseSearchApiInterface(@ApplicationContext context: Context, configs: Configs): InHouseSearchApiInterface {
         val timeout = 7000L
         val client = OkHttpClient.Builder()
             .connectTimeout(timeout, TimeUnit.MILLISECONDS)

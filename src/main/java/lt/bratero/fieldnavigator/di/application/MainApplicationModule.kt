@@ -128,7 +128,7 @@ object MainApplicationModule {
 
     @Provides
     @Singleton
-    fun provideRemoteConfigManager(context: Context,
+    fun provideRemoteConfigManager(@ApplicationContext context: Context,
                                    connectionManager: ConnectionManager,
                                    mFreeRidesPromoRepository: FreeRidesPromoRepository): FirebaseRemoteConfigManager{
         return FirebaseRemoteConfigManager(context, connectionManager, Gson(), mFreeRidesPromoRepository)
@@ -137,7 +137,7 @@ object MainApplicationModule {
     @Singleton
     @Provides
     fun providesShareManager(
-        context: Context,
+        @ApplicationContext context: Context,
         appShareApiRetrofitProvider: AppShareApiRetrofitProvider,
         adapter: CoordinatesAdapter<LatLng>,
     ): ShareManager<LatLng> {
@@ -179,13 +179,13 @@ object MainApplicationModule {
 
     @Provides
     @Singleton
-    fun provideAppLocationProvider(context: Context, externalGPS: ExternalGPS, preferencesManager: PreferencesManager): AppLocationProvider {
+    fun provideAppLocationProvider(@ApplicationContext context: Context, externalGPS: ExternalGPS, preferencesManager: PreferencesManager): AppLocationProvider {
         return AppLocationProvider(context, externalGPS, preferencesManager)
     }
 
     @Provides
     @Singleton
-    fun provideAppBluetoothManger(context: Context,
+    fun provideAppBluetoothManger(@ApplicationContext context: Context,
                                   btManager: BluetoothManager): AppBluetoothManger {
         return AppBluetoothManger(context, btManager)
     }
@@ -193,7 +193,7 @@ object MainApplicationModule {
     @Provides
     @Singleton
     fun provideAppUsbManager(
-        context: Context,
+        @ApplicationContext context: Context,
         usbManager: UsbManager,
         externalGPS: ExternalGPS,
         preferencesManager: PreferencesManager
@@ -216,7 +216,7 @@ object MainApplicationModule {
 
     @Provides
     @Singleton
-    fun provideBillingManager(context: Context,
+    fun provideBillingManager(@ApplicationContext context: Context,
                               firebaseRemoteConfigManager: FirebaseRemoteConfigManager,
                               firebaseAnalytics: FirebaseAnalytics): BillingManager{
         // BillingManager takes analytics before remote config, which is the reverse of this
@@ -226,7 +226,7 @@ object MainApplicationModule {
 
     @Provides
     @Singleton
-    fun provideReconnectionManager(context: Context,
+    fun provideReconnectionManager(@ApplicationContext context: Context,
                                    mPreferencesManager: PreferencesManager,
                                    mAppBluetoothManger: AppBluetoothManger,
                                    mAppUsbManager: AppUsbManager): ReconnectionManager {

@@ -7,6 +7,7 @@ import com.google.gson.Gson
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.qualifiers.ApplicationContext
 
 import java.io.File
 
@@ -36,7 +37,7 @@ object ShareImportModule {
      * FieldsImport receive.
      */
     @Provides
-    fun providesWayLinesImport(context: Context, waylinesParser: WaylinesParser): WayLinesImport =
+    fun providesWayLinesImport(@ApplicationContext context: Context, waylinesParser: WaylinesParser): WayLinesImport =
         WayLinesImport(context.contentResolver, waylinesParser, context.cacheDir)
 
     @Provides
@@ -70,7 +71,7 @@ object ShareImportModule {
      */
     @Provides
     fun provideFieldsImport(
-        context: Context,
+        @ApplicationContext context: Context,
         importManager: ImportManager<LatLng>,
         cacheDir: File
     ): FieldsImport = FieldsImport(context.contentResolver, importManager, cacheDir)

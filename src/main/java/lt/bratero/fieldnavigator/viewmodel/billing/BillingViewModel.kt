@@ -28,7 +28,7 @@ class BillingViewModel @Inject constructor(): ViewModel() {
     val subscriptionUpdate: LiveData<Boolean> by lazy { mFeatureManager.subscribedStatusUpdates().asLiveData() }
 
     /**
-     * A getter, not a stored value: each read returns mFeatureManager.products again.
+     * A getter, not a stored value: each read returns mFeatureManager.getProducts() again.
      */
-    val products: Flow<BillingManager.AppBillingResult<BillingManager.BillingDetailsForPurchase>> get() = mFeatureManager.products
+    val products: Flow<BillingManager.AppBillingResult<BillingManager.BillingDetailsForPurchase>> get() = mFeatureManager.getProducts()
 }

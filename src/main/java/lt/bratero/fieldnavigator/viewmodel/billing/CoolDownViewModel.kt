@@ -24,7 +24,7 @@ class CoolDownViewModel  @Inject constructor(val savedStateHandle: SavedStateHan
      * Lazy because injected fields are still unset during construction, and one LiveData is
      * shared.
      */
-    val countdownTimer: LiveData<Long> by lazy{ mFeatureManager.countdown.asLiveData()}
+    val countdownTimer: LiveData<Long> by lazy{ mFeatureManager.getCountdown().asLiveData()}
     val distanceUnits: LiveData<UnitsPreference<Unit>> by lazy {preferencesManager.distanceUnits.asLiveData()}
 
     /**

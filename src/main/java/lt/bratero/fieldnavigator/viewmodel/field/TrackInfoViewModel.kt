@@ -63,11 +63,11 @@ class TrackInfoViewModel @Inject constructor(
     }
 
     val nextFreeTracksIn: Flow<Long> by lazy {
-        mFeatureManager.countdown
+        mFeatureManager.getCountdown()
     }
 
     val promoAvailable: LiveData<Boolean> by lazy {
-        mFeatureManager.isPromoAvailable.asLiveData()
+        mFeatureManager.isPromoAvailable().asLiveData()
     }
 
     val navigationUnits: LiveData<UnitsPreference<lt.aldeto.libraries.unitslibrary.Unit>> by lazy {
@@ -140,7 +140,7 @@ class TrackInfoViewModel @Inject constructor(
 
 
     fun getProducts(): Flow<BillingManager.AppBillingResult<BillingManager.BillingDetailsForPurchase>> {
-        return mFeatureManager.products
+        return mFeatureManager.getProducts()
     }
 
     override fun getSelectedFields(): MutableList<TrackWithWayLines> {

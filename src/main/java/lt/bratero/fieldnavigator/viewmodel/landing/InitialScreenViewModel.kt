@@ -33,7 +33,7 @@ class InitialScreenViewModel @Inject constructor(
     val isLandingPageShouldBeShown: LiveData<Boolean> by lazy {
         // Emits nothing until both flows have produced a value, then re-evaluates on every change
         // of either; true only when not subscribed and the initial-launch flag is set.
-        mFeatureManager.isSubscribed.combine(mPreferencesManager.generalUserData.data) { isSubscribed, generalUserData ->
+        mFeatureManager.isSubscribed().combine(mPreferencesManager.generalUserData.data) { isSubscribed, generalUserData ->
             !isSubscribed && generalUserData.initialLaunch
         }.asLiveData()
     }
