@@ -133,7 +133,6 @@ class AppExitDialog(context: Context) : AbsMapDialog(context) {
         contentLayout?.startAnimation(animation)
     }
 
-    override val layout: Int
-        get() = R.layout.dialog_exit
+    override fun getLayout(): Int = R.layout.dialog_exit
 
 }

@@ -80,11 +80,15 @@ open class EmptyStateAnimateView : FrameLayout {
     }
 
     /**
-     * Both types have no animation, so setup always shows the static drawable.
+     * No type has an animation, so setup always shows the static drawable.
      */
     enum class EmptyStateType(val drawable: Int?, val animation: Int?) {
         FIELDS(R.drawable.ic_empty_state_navigator_saved_fields, null),
-        TRACKS(R.drawable.ic_empty_state_navigator_saved_tracks, null)
+        TRACKS(R.drawable.ic_empty_state_navigator_saved_tracks, null),
+        GROUPS(R.drawable.ic_empty_state_navigator_saved_fields, null),
+        WAYLINES(R.drawable.ic_empty_state_navigator_saved_tracks, null),
+        IMPORT_FIELDS(R.drawable.ic_empty_state_navigator_saved_fields, null),
+        IMPORT_WAYLINES(R.drawable.ic_empty_state_navigator_saved_tracks, null)
     }
 
     companion object {
@@ -100,6 +104,26 @@ open class EmptyStateAnimateView : FrameLayout {
                 EmptyStateType.TRACKS -> {
                     animateView.setTitle(animateView.context.getString(R.string.base_empty_list))
                     animateView.setSubtitle(animateView.context.getString(R.string.no_saved_tracks))
+                }
+
+                EmptyStateType.GROUPS -> {
+                    animateView.setTitle(animateView.context.getString(R.string.base_empty_list))
+                    animateView.setSubtitle(animateView.context.getString(R.string.no_saved_groups))
+                }
+
+                EmptyStateType.WAYLINES -> {
+                    animateView.setTitle(animateView.context.getString(R.string.base_empty_list))
+                    animateView.setSubtitle(animateView.context.getString(R.string.no_saved_waylines))
+                }
+
+                EmptyStateType.IMPORT_FIELDS -> {
+                    animateView.setTitle(animateView.context.getString(R.string.base_empty_list))
+                    animateView.setSubtitle(animateView.context.getString(R.string.no_fields_to_import))
+                }
+
+                EmptyStateType.IMPORT_WAYLINES -> {
+                    animateView.setTitle(animateView.context.getString(R.string.base_empty_list))
+                    animateView.setSubtitle(animateView.context.getString(R.string.no_waylines_to_import))
                 }
             }
         }

@@ -13,7 +13,7 @@ import lt.bratero.farmisfieldnavigator.free.R
 
 abstract class AbsEmptyDialog(context: Context) : AppCompatDialog(context, R.style.DialogFragmentTheme) {
 
-    abstract val layout: Int
+    abstract fun getLayout(): Int
 
     var dismissOnTouchOutside: Boolean = true
     /**
@@ -65,7 +65,7 @@ abstract class AbsEmptyDialog(context: Context) : AppCompatDialog(context, R.sty
         
         // Inflated with the container as parent for its layout params but not attached, then added
         // once below.
-        val view: View = LayoutInflater.from(context).inflate(layout, contentLayout, false)
+        val view: View = LayoutInflater.from(context).inflate(getLayout(), contentLayout, false)
         contentLayout.addView(view)
 
         // With the window filling the screen, taps beside the content land on dialogBackground.

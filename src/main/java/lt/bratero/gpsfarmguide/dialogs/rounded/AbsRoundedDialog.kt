@@ -14,7 +14,7 @@ import lt.bratero.farmisfieldnavigator.free.R
 
 abstract class AbsRoundedDialog(context: Context) : AppCompatDialog(context, R.style.DialogFragmentTheme) {
 
-    abstract val layout: Int
+    abstract fun getLayout(): Int
 
     var dismissOnTouchOutside: Boolean = true
     var onCancelledByBagroundTouch: (() -> Unit)? = null
@@ -66,7 +66,7 @@ abstract class AbsRoundedDialog(context: Context) : AppCompatDialog(context, R.s
         contentLayout.removeAllViews()
         // Inflated with the container as parent for its layout params but not attached, then added
         // once below.
-        val view: View = LayoutInflater.from(context).inflate(layout, contentLayout, false)
+        val view: View = LayoutInflater.from(context).inflate(getLayout(), contentLayout, false)
         contentLayout.addView(view)
 
         window!!.setLayout(

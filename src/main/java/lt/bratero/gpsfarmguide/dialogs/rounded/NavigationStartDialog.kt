@@ -47,7 +47,7 @@ class NavigationStartDialog(context : Context, val decimalFormat: DecimalFormat,
     lateinit var displayedSelectedDisplayUnit: Unit
 
     /**
-     * Receives the width converted back to baseUnit and the index from modeSelector.selected.
+     * Receives the width converted back to baseUnit and the index from modeSelector.getSelected().
      */
     var onModeAndWidthSelected: ((selectedWidthInBaseUnit: Double, selectedAbLinesMode : Int) -> kotlin.Unit)? = null
 
@@ -116,7 +116,7 @@ class NavigationStartDialog(context : Context, val decimalFormat: DecimalFormat,
                 dismissAnimation {
                     onModeAndWidthSelected?.invoke(
                             displayedDistance.convertTo(baseUnit).value,
-                            modeSelector.selected)
+                            modeSelector.getSelected())
                     this@NavigationStartDialog.dismiss()
                 }
             }else{

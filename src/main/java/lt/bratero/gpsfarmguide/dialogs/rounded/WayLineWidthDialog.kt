@@ -23,8 +23,7 @@ class WayLineWidthDialog(context: Context, val  decimalFormat: DecimalFormat, va
     var currentlySelectedDisplayUnit: Unit? = null
 
 
-    override val layout: Int
-        get() = R.layout.dialog_choose_wayline_width
+    override fun getLayout(): Int = R.layout.dialog_choose_wayline_width
 
     override fun onDialogCreated() {
         super.onDialogCreated()

@@ -9,7 +9,7 @@ abstract class AbsMapDialog(val context: Context) {
 
     protected val dialog = AppCompatDialog(context, R.style.DialogFragmentTheme)
 
-    abstract val layout: Int
+    abstract fun getLayout(): Int
 
     /**
      * Call this before showDialog, because showDialog does not apply these settings itself.
@@ -18,7 +18,7 @@ abstract class AbsMapDialog(val context: Context) {
         // Must come before setContentView, since Android rejects feature requests after content is
         // added.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog.setContentView(layout);
+        dialog.setContentView(getLayout());
         dialog.setCanceledOnTouchOutside(true)
         dialog.setCancelable(true)
     }

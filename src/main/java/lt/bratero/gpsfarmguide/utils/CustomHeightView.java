@@ -1,21 +1,21 @@
-package com.nbsp.materialfilepicker.ui;
+package lt.bratero.gpsfarmguide.utils;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-public class CustomHeightV extends RelativeLayout {
+public class CustomHeightView extends RelativeLayout {
 
-    public CustomHeightV(Context context) {
+    public CustomHeightView(Context context) {
         super(context);
     }
 
-    public CustomHeightV(Context context, AttributeSet attrs) {
+    public CustomHeightView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public CustomHeightV(Context context, AttributeSet attrs, int defStyleAttr) {
+    public CustomHeightView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
@@ -32,7 +32,7 @@ public class CustomHeightV extends RelativeLayout {
      * Layout params must already exist, as after being added to a parent. The width is always
      * reset to match the parent.
      */
-    void setViewHeight(int height){
+    public void setViewHeight(int height){
         ViewGroup.LayoutParams params = getLayoutParams();
         params.height = height;
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
