@@ -5,6 +5,7 @@
                              that Robolectric loads), run protoc, and lay out the source trees that
                              kapt and the compilers read, without the files in build-excludes.txt
   prepare.py prune BUILD     drop from kapt's output every class the first commit already holds
+  prepare.py merge BUILD     copy the Kotlin compiler's classes into BUILD/classes for javac and the tests
 
 BUILD is Maven's build directory. The AARs were copied to BUILD/aars by maven-dependency-plugin.
 """
@@ -16,9 +17,9 @@ FRAMEWORK_RES = '/usr/share/android-framework-res/framework-res.apk'
 # Packages whose R the code imports besides the app's own (the AARs' packages are added from their manifests).
 EXTRA_R_PACKAGES = ['androidx.media', 'lt.aldeto.libraries.map', 'lt.aldeto.libraries.apps_promo',
                     'lt.aldeto.libraries.externalgps', 'lt.aldeto.libraries.notificationcontroller',
-                    'lt.bratero.ratemeplease', 'com.aldeto.feedme']
+                    'lt.bratero.ratemeplease', 'com.aldeto.feedme', 'com.mopub.mobileads']
 # Classes that annotation processors once wrote: kapt must not see the first commit's copies.
-KEPT_GENERATED = re.compile(r'(_Factory|_MembersInjector|_GeneratedInjector|_HiltModules.*|_HiltComponents|'
+KEPT_GENERATED = re.compile(r'(_\w*Factory|_MembersInjector|_GeneratedInjector|_HiltModules.*|_HiltComponents|'
                             r'_ComponentTreeDeps|_Impl)\.(java|kt)$')
 
 
@@ -226,6 +227,8 @@ def main():
         lay_out_sources(build)
     elif step == 'prune':
         prune(build)
+    elif step == 'merge':
+        shutil.copytree(os.path.join(build, 'kotlin-classes'), os.path.join(build, 'classes'), dirs_exist_ok=True)
 
 
 if __name__ == '__main__':
