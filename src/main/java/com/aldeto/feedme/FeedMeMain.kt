@@ -54,12 +54,12 @@ class FeedMeMain {
             if (OpenCountTrigger.get(a) > 0) {
                 Triggers.clearCounts(a)
             }
-            a.sp().set(KEY_IS_ACTIVE, false)
+            sp(a).set(KEY_IS_ACTIVE, false)
         }
 
         return if (Triggers.isTriggered(a) && isNetworkConnected(a)) {
             // While KEY_IS_ACTIVE is true, the dialog is not shown, even when triggered.
-            if (!a.sp().getBoolean(KEY_IS_ACTIVE, false)) {
+            if (!sp(a).getBoolean(KEY_IS_ACTIVE, false)) {
                 f()
                 true
             } else false

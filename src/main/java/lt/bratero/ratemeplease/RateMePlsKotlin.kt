@@ -109,8 +109,8 @@ class RateMePlsKotlin {
 
     private fun getSocialNetwork(context: Context): AbsSocialNetwork? {
 
-        val set = context.sp().getSet(KEY_TRIGGER_SHOWN_SET)
-        val rating = context.sp().getFloat(KEY_RATING, -1f)
+        val set = sp(context).getSet(KEY_TRIGGER_SHOWN_SET)
+        val rating = sp(context).getFloat(KEY_RATING, -1f)
 
         // The check is strictly greater, so a rating equal to ratingThreshold never offers a
         // social network.

@@ -26,6 +26,6 @@ object Triggers {
     }
 
     fun addShownDialog(c: Context, dialog: AbsSocialNetwork) {
-        c.sp().addToSet(KEY_TRIGGER_SHOWN_SET, dialog.getKey())
+        sp(c).addToSet(KEY_TRIGGER_SHOWN_SET, dialog.getKey())
     }
 }

@@ -11,7 +11,7 @@ internal abstract class AbsTrigger<T> {
 
     fun reset(c: Context) {
         // commit() writes synchronously, so the removal is saved before this returns.
-        c.sp().edit().remove(getKey()).commit()
+        sp(c).edit().remove(getKey()).commit()
     }
 
 }

@@ -38,7 +38,5 @@ internal fun SharedPreferences.addToSet(key: String, data: String){
     edit().putStringSet(key, set).commit()
 }
 
-internal fun Context.sp(): SharedPreferences = sp(this)
-
 internal fun sp(context: Context): SharedPreferences =
     context.getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE)

@@ -11,6 +11,6 @@ abstract class AbsTrigger<T> {
      * Clears only this trigger's stored value; commit writes synchronously.
      */
     fun reset(c: Context) {
-        c.sp().edit().remove(getKey()).commit()
+        sp(c).edit().remove(getKey()).commit()
     }
 }

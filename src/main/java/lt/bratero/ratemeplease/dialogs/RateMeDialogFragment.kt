@@ -80,7 +80,7 @@ class RateMeDialogFragment : AbsDialogFragment() {
             }
 
             // The rating is saved as soon as it is chosen, whichever view follows.
-            ctx.sp().set(KEY_RATING, rating)
+            sp(ctx).set(KEY_RATING, rating)
 
             v.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             setCurrentContent(v)

@@ -85,8 +85,6 @@ fun SharedPreferences.getSet(key:String):Set<String>{
     return getStringSet(key,Collections.emptySet())!!
 }
 
-fun Context.sp(): SharedPreferences = sp(this)
-
 fun sp(context:Context):SharedPreferences {
     return context.getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE)
 }
