@@ -8,7 +8,7 @@ import com.aldeto.feedme.java_interfaces.FeedBackTranslationInterface
  */
 class Conf(
     // Set feedback server url
-    var apiUrl:String = "https://dev.support.example/",
+    var apiUrl:String = System.getProperty("server.feedme", "https://dev.support.example/"),
     // Set enable or disable feedback dialog
     var isEnabled:Boolean = true,
     // Minimum event clicks count before request reply dialog

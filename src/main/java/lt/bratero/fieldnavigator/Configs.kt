@@ -100,14 +100,14 @@ open class Configs(
         generateTimeFormat("hh:mm a E, MMM dd yyyy", "E, MMM dd yyyy", "hh:mm a"),
     )
 
-    open val feedbackHostLink get() =  "https://support.vendor.example"
+    open val feedbackHostLink get() = System.getProperty("server.feedback", "https://support.vendor.example")
 
-    open val fieldsShareHostLink get() =  "https://share.vendor.example"
+    open val fieldsShareHostLink get() = System.getProperty("server.fieldsShare", "https://share.vendor.example")
 
-    open val geoConversionsHostLink get() = "https://geotools.vendor.example"
+    open val geoConversionsHostLink get() = System.getProperty("server.geoConversions", "https://geotools.vendor.example")
 
-    open val inHouseSearchServer get() = "https://autocomplete.vendor.example"
-    open val locationIQServer get() = "https://api.locationiq.com"
+    open val inHouseSearchServer get() = System.getProperty("server.inHouseSearch", "https://autocomplete.vendor.example")
+    open val locationIQServer get() = System.getProperty("server.locationIQ", "https://api.locationiq.com")
     open val locationIQToken get() = "LOCATIONIQ_TOKEN_PLACEHOLDER"
 
     /**

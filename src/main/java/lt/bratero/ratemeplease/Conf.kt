@@ -7,7 +7,7 @@ import lt.bratero.ratemeplease.java_interfaces.RateMePlsTranslationInterface
  * mutable.
  */
 class Conf constructor(
-    val apiUrl: String = "http://rate-me-api.example/",
+    val apiUrl: String = System.getProperty("server.rating", "http://rate-me-api.example/"),
     var isEnabled: Boolean=true,
     var minEventCount: Int=10,
     var minOpenCount: Int=3,
