@@ -109,8 +109,8 @@ class RateMePlsKotlin {
 
     private fun getSocialNetwork(context: Context): AbsSocialNetwork? {
 
-        val set = context.sp().getSet(KEY_TRIGGER_SHOWN_SET)
-        val rating = context.sp().getFloat(KEY_RATING, -1f)
+        val set = sp(context).getSet(KEY_TRIGGER_SHOWN_SET)
+        val rating = sp(context).getFloat(KEY_RATING, -1f)
 
         // The check is strictly greater, so a rating equal to ratingThreshold never offers a
         // social network.
@@ -123,8 +123,8 @@ class RateMePlsKotlin {
         // yet and the rating is above the threshold. If none qualifies, null is returned and
         // counts are kept.
         for (socialNetwork in Networks.AVAILABLE) {
-            if (isPackageExists(context, socialNetwork.packageName) &&
-                    !set.contains(socialNetwork.key) && needAShow)
+            if (isPackageExists(context, socialNetwork.getPackageName()) &&
+                    !set.contains(socialNetwork.getKey()) && needAShow)
                 return socialNetwork
         }
 
