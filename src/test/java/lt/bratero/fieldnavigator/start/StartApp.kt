@@ -22,6 +22,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
 import org.junit.Assert.fail
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,6 +44,11 @@ import org.robolectric.annotation.GraphicsMode
 @Config(qualifiers = "w400dp-h720dp-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
+
+    companion object {
+        /** Before the app starts: the servers it calls, replaced on this machine (README, "Servers on this machine"). */
+        @BeforeClass @JvmStatic fun startServers() = servers.LocalServers.start()
+    }
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
