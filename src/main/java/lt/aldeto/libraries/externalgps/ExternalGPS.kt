@@ -156,7 +156,8 @@ class ExternalGPS {
     /**
      * List order is the display order. The integer is the code, not the position.
      */
-    fun getFlowControlList(): List<NamedInt> {
+    val flowControlList: List<NamedInt>
+        get() {
         val out: MutableList<NamedInt> = ArrayList()
         out.add(NamedInt("FLOW_CONTROL_OFF", 0))
         out.add(NamedInt("FLOW_CONTROL_DSR_DTR", 2))
@@ -165,7 +166,8 @@ class ExternalGPS {
         return out
     }
 
-    fun getParitiesList(): List<NamedInt> {
+    val paritiesList: List<NamedInt>
+        get() {
         val out: MutableList<NamedInt> = ArrayList()
         out.add(NamedInt("PARITY_NONE", 0))
         out.add(NamedInt("PARITY_EVEN", 2))
@@ -175,7 +177,8 @@ class ExternalGPS {
         return out
     }
 
-    fun getStopBitsList(): List<NamedInt> {
+    val stopBitsList: List<NamedInt>
+        get() {
         val out: MutableList<NamedInt> = ArrayList()
         out.add(NamedInt("STOP_BITS_1", 1))
         out.add(NamedInt("STOP_BITS_2", 2))
@@ -187,7 +190,8 @@ class ExternalGPS {
     /**
      * Each name is the decimal text of its own rate.
      */
-    fun getBaudRateList(): List<NamedInt> {
+    val baudRateList: List<NamedInt>
+        get() {
         val out: MutableList<NamedInt> = ArrayList()
         out.add(NamedInt("110", 110))
         out.add(NamedInt("300", 300))
@@ -206,7 +210,8 @@ class ExternalGPS {
         return out
     }
 
-    fun getDataBitsList(): List<NamedInt> {
+    val dataBitsList: List<NamedInt>
+        get() {
         val out: MutableList<NamedInt> = ArrayList()
         out.add(NamedInt("DATA_BITS_5", 5))
         out.add(NamedInt("DATA_BITS_6", 6))

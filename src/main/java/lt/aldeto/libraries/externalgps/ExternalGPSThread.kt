@@ -9,7 +9,7 @@ import lt.aldeto.libraries.externalgps.transport.Status
  * It wraps operations like data readings, connections and errors in one thread.
  * The class is NON REUSABLE. Only call once start.
  */
-class ExternalGPSThread(private val deviceConnection: DeviceConnection)  : Thread("EXT_GPS_THREAD") {
+class ExternalGPSThread(val deviceConnection: DeviceConnection)  : Thread("EXT_GPS_THREAD") {
     /**
      * Set true in start() before the thread runs, so the loop in run() sees it.
      */
@@ -25,10 +25,6 @@ class ExternalGPSThread(private val deviceConnection: DeviceConnection)  : Threa
     fun disconnect() {
         mRunning = false;
         deviceConnection.disconnect()
-    }
-
-    fun getDeviceConnection(): DeviceConnection {
-        return deviceConnection
     }
 
     override fun run() {

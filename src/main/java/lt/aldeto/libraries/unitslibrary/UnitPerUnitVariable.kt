@@ -20,11 +20,11 @@ class UnitPerUnitVariable(var value: Double, @get:JvmName("getUnit1") val unitOn
         return UnitPerUnitVariable(newValue, newUnitOne, newUnitTwo, unitPattern)
     }
 
-    fun getCompositeUnitName(): String {
+    val compositeUnitName: String get() {
         return "${unitOne.name}/${unitTwo.name}"
     }
 
-    fun getRoundedValue():String{
+    val roundedValue: String get() {
 
         var format = DecimalFormat(unitPattern)
         // Locale.US keeps '.' as the decimal separator whatever the device locale is.
@@ -35,8 +35,8 @@ class UnitPerUnitVariable(var value: Double, @get:JvmName("getUnit1") val unitOn
         return format.format(value)
     }
 
-    fun getUnitString():String{
-        return getCompositeUnitName()
+    val unitString: String get() {
+        return compositeUnitName
     }
 
 

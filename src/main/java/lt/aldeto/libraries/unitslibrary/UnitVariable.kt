@@ -19,7 +19,7 @@ class UnitVariable(var value: Double, val unit: Unit, var unitPattern:String = "
         return UnitVariable(newValue, newUnit, unitPattern)
     }
 
-    fun getRoundedValue():String{
+    val roundedValue: String get() {
 
         var format = DecimalFormat(unitPattern)
         val dfs = DecimalFormatSymbols(Locale.US)
@@ -29,7 +29,7 @@ class UnitVariable(var value: Double, val unit: Unit, var unitPattern:String = "
         return format.format(value)
     }
 
-    fun getUnitString():String{
+    val unitString: String get() {
         return unit.name
     }
 

@@ -120,6 +120,7 @@ public class ClassicBluetoothDevice : BluetoothDeviceConnection {
         }
     }
 
-    public fun getConnectedDevice(): BluetoothDevice = device
+    val connectedDevice: BluetoothDevice
+        get() = device
 
 }

@@ -1,0 +1,32 @@
+package lt.aldeto.libraries.unitslibrary
+
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class UnitRenderersTest {
+    private val units = Units.getInstance()
+
+    @Test
+    fun renderersPickTheLargestUnitThatKeepsAWholeNumber() {
+        var area: UnitVariable? = null
+        UnitVariableRenderer().apply {
+            valueChangedListener = { area = it }
+            units = listOf(this@UnitRenderersTest.units.SQUARE_METERS, this@UnitRenderersTest.units.ARES, this@UnitRenderersTest.units.HECTARES)
+            value = UnitVariable(25_000.0, this@UnitRenderersTest.units.SQUARE_METERS)
+        }
+        assertEquals("2.5 ha", area!!.roundedValue + " " + area!!.unitString)
+
+        var speed: UnitPerUnitVariable? = null
+        UnitPerUnitVariableRenderer().apply {
+            valueChangedListener = { speed = it }
+            units = listOf(Pair(this@UnitRenderersTest.units.KILOMETER, this@UnitRenderersTest.units.HOURS),
+                Pair(this@UnitRenderersTest.units.METER, this@UnitRenderersTest.units.SECONDS))
+            value = UnitPerUnitVariable(50.0, this@UnitRenderersTest.units.KILOMETER, this@UnitRenderersTest.units.HOURS)
+        }
+        // 50 km/h is 13.9 m/s, the smaller number that is still whole.
+        assertEquals("13.889 m/s", speed!!.roundedValue + " " + speed!!.unitString)
+
+        val length = UnitVariable(1.0, units.KILOMETER) - UnitVariable(250.0, units.METER)
+        assertEquals("0.75", length.roundedValue)
+    }
+}
