@@ -9,7 +9,7 @@ import lt.aldeto.libraries.externalgps.transport.Status
  * It wraps operations like data readings, connections and errors in one thread.
  * The class is NON REUSABLE. Only call once start.
  */
-class ExternalGPSThread(private val deviceConnection: DeviceConnection)  : Thread("EXT_GPS_THREAD") {
+class ExternalGPSThread(val deviceConnection: DeviceConnection)  : Thread("EXT_GPS_THREAD") {
     /**
      * Set true in start() before the thread runs, so the loop in run() sees it.
      */
@@ -27,10 +27,6 @@ class ExternalGPSThread(private val deviceConnection: DeviceConnection)  : Threa
         deviceConnection.disconnect()
     }
 
-    fun getDeviceConnection(): DeviceConnection {
-        return deviceConnection
-    }
-
     override fun run() {
         super.run()
         // The value 10 is Android's background thread priority.
@@ -46,7 +42,7 @@ class ExternalGPSThread(private val deviceConnection: DeviceConnection)  : Threa
         try {
             while (mRunning) {
                 val currentTime = System.currentTimeMillis()
-                val location = deviceConnection.parser.lastLocation
+                val location = deviceConnection.parser.getLastLocation()
                 if (location != null) {
                     lastLocation = location;
                     // Sleeps half the interval, but only while the parser holds a location.
@@ -97,7 +93,7 @@ class ExternalGPSThread(private val deviceConnection: DeviceConnection)  : Threa
      * Changes from any other state do not stop it.
      */
     init {
-        deviceConnection.setStatusChangedListsener(object : OnStatusChangeListener {
+        deviceConnection.statusChangedListsener = object : OnStatusChangeListener {
             override fun onStatusChanged(oldStatus: Status, status: Status) {
                 if (statusListener != null) {
                     statusListener?.onStatusChanged(status)
@@ -112,6 +108,6 @@ class ExternalGPSThread(private val deviceConnection: DeviceConnection)  : Threa
                     mRunning = false
                 }
             }
-        })
+        }
     }
 }
