@@ -15,6 +15,8 @@ import com.google.maps.android.SphericalUtil
 
 import kotlin.math.roundToInt
 
+import kotlinx.coroutines.MainScope
+
 import lt.aldeto.libraries.map.measure.adapter.MapMeasuresAdapter
 import lt.aldeto.libraries.map.measure.adapter.MapMeasuresAdapterLabeled
 import lt.aldeto.libraries.map.measure.measures.CircleMeasure
@@ -102,9 +104,21 @@ class MapMeasuresEditingTest {
         val field = Field(mutableListOf(a, b, c, a))
         val line = Line(mutableListOf(LatLng(54.8995, 23.9000), LatLng(54.8995, 23.9020)))
         val adapter = MapMeasuresAdapterLabeled(RuntimeEnvironment.getApplication().assets, rulers)
-        adapter.mMeasureModels = mutableListOf(field, line, Round(LatLng(54.9006, 23.9030)), Poi(LatLng(54.9010, 23.9005)))
+        adapter.attachScope(MainScope())
         adapter.attachMap(map)
         adapter.attachClusterManager(RuntimeEnvironment.getApplication(), null)
+        var loaded: Set<String> = emptySet()
+        adapter.onAdapterUpdated = object : MapMeasuresAdapter.OnAdapterUpdateListener {
+            override fun onUpdate(added: Map<String, MapModelInterface>, updated: Map<String, MapModelInterface>,
+                                  removed: Map<String, MapModelInterface>) { loaded = added.keys }
+        }
+        adapter.setMeasures(listOf(field, line, Round(LatLng(54.9006, 23.9030)), Poi(LatLng(54.9010, 23.9005))))
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (loaded.isNotEmpty()) break
+            Thread.sleep(20)
+        }
+        assertEquals(setOf("field", "line", "circle", "poi"), loaded)
         val polygon = (adapter.mMapMeasures["field"] as PolygonMeasure).mPolygon!!
         val polyline = (adapter.mMapMeasures["line"] as PolylineMeasure).mPolyline!!
         assertTrue(polygon.isVisible && polyline.isVisible && (adapter.mMapMeasures["circle"] as CircleMeasure).mCircle!!.isVisible)

@@ -82,9 +82,9 @@ open class MapMeasuresAdapter {
 
 
     interface OnAdapterUpdateListener {
-        fun onUpdate(added: Map<String?, MapModelInterface?>,
-                     updated: Map<String?, MapModelInterface?>,
-                     removed: Map<String?, MapModelInterface?>)
+        fun onUpdate(added: Map<String, MapModelInterface>,
+                     updated: Map<String, MapModelInterface>,
+                     removed: Map<String, MapModelInterface>)
     }
 
     interface OnClusterClickListener {
@@ -555,30 +555,9 @@ open class MapMeasuresAdapter {
         pendingMeasures = null
 
         updateJob = scope.launch(dispatcherSetMeasures) {
-            // Loads in slices of loadChunkSize. For example, 120 models with a chunk size of 50
-            // give [0,50), [50,100) and [100,120), with a pause after the first two only.
-            for (i in measureModels.indices step loadChunkSize) {
-
-                if (!scope.isActive) { // Stop if cancelled
-                    break
-                }
-
-                val chunk = measureModels.subList(i, min(i + loadChunkSize, measureModels.size))
-
-                for (mapModel in chunk) {
-                    // map objects can only be created on the main thread
-                    withContext(Dispatchers.Main) {
-                        val measure = mMapMeasureFactory.getNewMapMeasureInstance(mapModel)
-                        measure.render(mMap!!, fieldsActive)
-                        mMapMeasures[mapModel.idKey] = measure
-                    }
-                }
-
-                if (i + loadChunkSize < measureModels.size) {
-                    Log.e("MAP_LIB", "UPDATE CHUNK")
-                    delay(loadPauseBetweenChunks)
-                }
-            }
+            // Diffs the list against the measures on the map and loads the changes in slices of
+            // loadChunkSize (MapMeasuresAdapterSetMeasures.kt).
+            setMeasures(this@MapMeasuresAdapter, measureModels)
         }
 
         // Runs on completion or cancellation, possibly off the main thread, so both follow-ups go

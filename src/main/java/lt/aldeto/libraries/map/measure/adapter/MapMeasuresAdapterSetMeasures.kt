@@ -17,11 +17,11 @@ suspend fun CoroutineScope.setMeasures(
     measureModels: List<MapModelInterface>
 ) {
 
-    val newMeasures: MutableMap<Any?, MapModelInterface> = mutableMapOf()
-    val addedMeasures: MutableMap<Any?, MapModelInterface> = mutableMapOf()
-    val removedMeasures: MutableMap<Any?, MapModelInterface> = mutableMapOf()
-    val updatedMeasures: MutableMap<Any?, MapModelInterface> = mutableMapOf()
-    val selectedMeasures: MutableMap<Any?, MapModelInterface> = mutableMapOf()
+    val newMeasures: MutableMap<String, MapModelInterface> = mutableMapOf()
+    val addedMeasures: MutableMap<String, MapModelInterface> = mutableMapOf()
+    val removedMeasures: MutableMap<String, MapModelInterface> = mutableMapOf()
+    val updatedMeasures: MutableMap<String, MapModelInterface> = mutableMapOf()
+    val selectedMeasures: MutableMap<String, MapModelInterface> = mutableMapOf()
 
 
     for (measureModel in measureModels){
@@ -53,33 +53,33 @@ suspend fun CoroutineScope.setMeasures(
 
 
     // Removals are awaited before any chunk loads, so adds and updates start after they finish.
-    val removedMeasuresDeferred = async(Dispatchers.Main) { loadRemovedModels(removedMeasures, adapter) }
+    val removedMeasuresDeferred = async(Dispatchers.Main) { removeMeasuresFromMap(removedMeasures, adapter) }
     removedMeasuresDeferred.await()
 
     // Without a map, nothing is drawn, but the list is still stored and the listeners are still
     // notified.
     adapter.mMap?.let { googleMap ->
 
-        val projection = async(Dispatchers.Main) { projectionOf(googleMap) }.await()
-        val visibleRegion = async(Dispatchers.Main) { visibleRegionOf(projection) }.await()
-        val cameraZoom = async(Dispatchers.Main) { cameraZoomOf(googleMap) }.await().toFloat()
+        val projection = async(Dispatchers.Main) { adapter.projection(googleMap) }.await()
+        val visibleRegion = async(Dispatchers.Main) { adapter.visibleRegion(projection) }.await()
+        val cameraZoom = async(Dispatchers.Main) { currentCameraZoom(googleMap) }.await().toFloat()
 
 
         // Index / loadChunkSize groups entries: with a size of 50, 120 entries give chunks of 50,
         // 50 and 20. A size of zero throws on the first entry.
         addedMeasures.entries.toMutableList().withIndex().groupBy { it.index / adapter.loadChunkSize }.forEach {
-            val d = async(Dispatchers.Main) { loadMeasureChunk(it.value.map { item -> item.value }, adapter, projection, visibleRegion, cameraZoom, selectedMeasures) }
+            val d = async(Dispatchers.Main) { renderMeasures(it.value.map { item -> item.value }, adapter, projection, visibleRegion, cameraZoom, selectedMeasures) }
             d.await()
             delay(adapter.loadPauseBetweenChunks)
         }
         updatedMeasures.entries.toMutableList().withIndex().groupBy { it.index / adapter.loadChunkSize }.forEach {
-            val d = async(Dispatchers.Main) { loadSelectedChunk(it.value.map { item -> item.value }, adapter, projection, visibleRegion, cameraZoom, selectedMeasures) }
+            val d = async(Dispatchers.Main) { replaceAndRenderMeasures(it.value.map { item -> item.value }, adapter, projection, visibleRegion, cameraZoom, selectedMeasures) }
             d.await()
             delay(adapter.loadPauseBetweenChunks)
         }
 
         adapter.mMapMeasures.entries.toMutableList().withIndex().groupBy { it.index / adapter.loadChunkSize }.forEach {
-            val d = async(Dispatchers.Main) { loadChunk(it.value.map { item -> item.value }, adapter, projection, visibleRegion, cameraZoom, selectedMeasures) }
+            val d = async(Dispatchers.Main) { renderPendingMeasures(it.value.map { item -> item.value }, adapter, projection, visibleRegion, cameraZoom, selectedMeasures) }
             d.await()
         }
 
@@ -89,9 +89,9 @@ suspend fun CoroutineScope.setMeasures(
 
 
 
-    adapter.mMeasureModels = measureModels
+    adapter.mMeasureModels = measureModels.toMutableList()
 
     // Not awaited, so this function returns before listeners are notified.
-    adapter.scope.launch(Dispatchers.Main) { notifyMeasuresLoaded(adapter, addedMeasures, updatedMeasures, removedMeasures) }
+    adapter.scope.launch(Dispatchers.Main) { adapter.notifyUpdate(addedMeasures, updatedMeasures, removedMeasures) }
 
 }

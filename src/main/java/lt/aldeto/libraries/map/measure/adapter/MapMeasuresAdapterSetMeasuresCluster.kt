@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 /**
  * Clustering is skipped when there is no manager; idle handling still runs.
  */
-internal suspend fun MapMeasuresAdapter<*>.clusterAndIdle() = withContext(Dispatchers.Main) {
+internal suspend fun MapMeasuresAdapter.clusterAndIdle() = withContext(Dispatchers.Main) {
     this@clusterAndIdle.manager?.cluster()
     onCameraIdle()
 

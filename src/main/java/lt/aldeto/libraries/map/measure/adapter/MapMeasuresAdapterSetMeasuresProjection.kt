@@ -7,6 +7,6 @@ import kotlinx.coroutines.withContext
 /**
  * GoogleMap may only be used on the main thread, so the projection is read there.
  */
-internal suspend fun MapMeasuresAdapter<*>.projection(map: GoogleMap) = withContext(Dispatchers.Main) {
+internal suspend fun MapMeasuresAdapter.projection(map: GoogleMap) = withContext(Dispatchers.Main) {
     map.projection
 }

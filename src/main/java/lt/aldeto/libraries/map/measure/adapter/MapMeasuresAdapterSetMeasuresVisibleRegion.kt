@@ -7,6 +7,6 @@ import kotlinx.coroutines.withContext
 /**
  * Takes a projection rather than the map, so this can run on Dispatchers.Default.
  */
-internal suspend fun MapMeasuresAdapter<*>.visibleRegion(projection: Projection) = withContext(Dispatchers.Default) {
+internal suspend fun MapMeasuresAdapter.visibleRegion(projection: Projection) = withContext(Dispatchers.Default) {
     projection.visibleRegion
 }
