@@ -18,7 +18,7 @@ EXTRA_R_PACKAGES = ['androidx.media', 'lt.aldeto.libraries.map', 'lt.aldeto.libr
                     'lt.aldeto.libraries.externalgps', 'lt.aldeto.libraries.notificationcontroller',
                     'lt.bratero.ratemeplease', 'com.aldeto.feedme', 'com.mopub.mobileads']
 # Classes that annotation processors once wrote: kapt must not see the first commit's copies.
-KEPT_GENERATED = re.compile(r'(_Factory|_MembersInjector|_GeneratedInjector|_HiltModules.*|_HiltComponents|'
+KEPT_GENERATED = re.compile(r'(_\w*Factory|_MembersInjector|_GeneratedInjector|_HiltModules.*|_HiltComponents|'
                             r'_ComponentTreeDeps|_Impl)\.(java|kt)$')
 
 

@@ -12,7 +12,6 @@ import lt.bratero.fieldnavigator.data.database.types.PolygonWktModel
 import lt.bratero.fieldnavigator.data.repository.FieldsRepository
 import lt.bratero.fieldnavigator.data.repository.TracksRepository
 import lt.bratero.fieldnavigator.data.repository.WayLinesRepository
-import lt.bratero.fieldnavigator.utils.coordinates.MyGeoUtils
 import lt.bratero.fieldnavigator.utils.strings.StringManipulation
 
 class FieldMergeSplitManager(
@@ -27,7 +26,7 @@ class FieldMergeSplitManager(
     ): FieldEntity {
         //we pick first item, as target
         val target =  targets.first().clone().apply {
-            this.coordinates = PolygonWktModel(MyGeoUtils.transform(mergedCoordinates) { it.toMutableList() }.toMutableList())
+            this.coordinates = PolygonWktModel(mergedCoordinates.map { it.toMutableList() }.toMutableList())
         }
         database.withTransaction {
             target.id = fieldsRepository.saveField(target)
@@ -61,7 +60,7 @@ class FieldMergeSplitManager(
                 newField.name = fieldName
             }
 
-            newField.coordinates = PolygonWktModel(MyGeoUtils.transform(list) { lst -> lst.toMutableList() }.toMutableList())
+            newField.coordinates = PolygonWktModel(list.map { lst -> lst.toMutableList() }.toMutableList())
             newFields.add(newField)
         }
 

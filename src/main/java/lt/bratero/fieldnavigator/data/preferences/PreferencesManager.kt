@@ -6,6 +6,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import lt.bratero.fieldnavigator.data.preferences.generated.AppRating
@@ -51,7 +52,7 @@ class PreferencesManager(val unitSettings: DataStore<UnitSettings>,
 
     suspend fun setNewEquipmentWidthUnits(distanceUnits: UnitSettings.EquipmentWidth){
         unitSettings.updateData { settings ->
-            settings.toBuilder().setEquipmentWidthUnits(distanceUnits).build()
+            settings.setNewEquipmentWidthUnits(distanceUnits)
         }
     }
 
@@ -63,70 +64,21 @@ class PreferencesManager(val unitSettings: DataStore<UnitSettings>,
     }
 
     /**
-     * Maps the stored proto enum to a unit object and keeps the raw enum alongside it. A null or
-     * UNRECOGNIZED value throws inside map, which ends collection of this flow for every
-     * collector. UNRECOGNIZED is what protobuf returns for a stored number the enum does not
-     * define.
+     * Each unit getter emits the stored measurement system with the units resolved from their
+     * stored ids, in stored order, on every change of the unit settings.
      */
-    fun getAreaUnits(): Flow<UnitsPreference<lt.aldeto.libraries.unitslibrary.Unit>> = unitSettings.data.map {
-        when (it.areaUnits){
-            UnitSettings.AreaUnits.acre -> UnitsPreference(Acre, it.areaUnits)
-            UnitSettings.AreaUnits.hectare -> UnitsPreference(Hectare, it.areaUnits)
-            UnitSettings.AreaUnits.are -> UnitsPreference(Are, it.areaUnits)
-            UnitSettings.AreaUnits.square_km -> UnitsPreference(SquareKilometer, it.areaUnits)
-            UnitSettings.AreaUnits.square_foot -> UnitsPreference(SquareFeet, it.areaUnits)
-            null, UnitSettings.AreaUnits.UNRECOGNIZED -> throw IllegalArgumentException("AreaUnit is not recognised")
-        }
+    fun getAreaUnits(): Flow<UnitsPreference<lt.aldeto.libraries.unitslibrary.Unit>> = AreaUnitsFlow(unitSettings.data, this)
 
-    }
+    fun getDistanceUnits(): Flow<UnitsPreference<lt.aldeto.libraries.unitslibrary.Unit>> = DistanceUnitsFlow(unitSettings.data, this)
 
-    fun getDistanceUnits(): Flow<UnitsPreference<lt.aldeto.libraries.unitslibrary.Unit>> = unitSettings.data.map {
-        when (it.distanceUnits){
-            UnitSettings.DistanceUnits.meter -> UnitsPreference(Meter, it.distanceUnits)
-            UnitSettings.DistanceUnits.inch -> UnitsPreference(Inch, it.distanceUnits)
-            UnitSettings.DistanceUnits.foot -> UnitsPreference(Feet, it.distanceUnits)
-            UnitSettings.DistanceUnits.mile -> UnitsPreference(StatuteMile, it.distanceUnits)
-            UnitSettings.DistanceUnits.yard -> UnitsPreference(Yard, it.distanceUnits)
-            UnitSettings.DistanceUnits.kilometer -> UnitsPreference(Kilometer, it.distanceUnits)
-            null, UnitSettings.DistanceUnits.UNRECOGNIZED -> throw IllegalArgumentException("DistanceUnit is not recognised")
-        }
-    }
+    fun getEquipmentUnit(): Flow<UnitsPreference<lt.aldeto.libraries.unitslibrary.Unit>> = EquipmentUnitFlow(unitSettings.data, this)
 
-    fun getEquipmentUnit(): Flow<UnitsPreference<lt.aldeto.libraries.unitslibrary.Unit>> = unitSettings.data.map {
-        when (it.equipmentWidthUnits){
-            UnitSettings.EquipmentWidth.meter -> UnitsPreference(Meter, it.equipmentWidthUnits)
-            UnitSettings.EquipmentWidth.inch -> UnitsPreference(Inch, it.equipmentWidthUnits)
-            UnitSettings.EquipmentWidth.foot -> UnitsPreference(Feet, it.equipmentWidthUnits)
-            UnitSettings.EquipmentWidth.mile -> UnitsPreference(StatuteMile, it.equipmentWidthUnits)
-            UnitSettings.EquipmentWidth.yard -> UnitsPreference(Yard, it.equipmentWidthUnits)
-            UnitSettings.EquipmentWidth.kilometer -> UnitsPreference(Kilometer, it.equipmentWidthUnits)
-            UnitSettings.EquipmentWidth.centimeter -> UnitsPreference(Centimeter, it.equipmentWidthUnits)
-            null, UnitSettings.EquipmentWidth.UNRECOGNIZED -> throw IllegalArgumentException("EquipmentWidth is not recognised")
-        }
-    }
-
-    fun getNavigationUnits(): Flow<UnitsPreference<lt.aldeto.libraries.unitslibrary.Unit>> = unitSettings.data.map {
-        when (it.navigationUnits){
-            UnitSettings.NavigationUnits.degree_minutes -> UnitsPreference(DegreeMinutes, it.navigationUnits)
-            UnitSettings.NavigationUnits.degree_decimal -> UnitsPreference(DegreeDecimal, it.navigationUnits)
-            UnitSettings.NavigationUnits.degree -> UnitsPreference(Degree, it.navigationUnits)
-            null, UnitSettings.NavigationUnits.UNRECOGNIZED -> throw IllegalArgumentException("NavigationUnit is not recognised")
-        }
-    }
+    fun getNavigationUnits(): Flow<UnitsPreference<lt.aldeto.libraries.unitslibrary.Unit>> = NavigationUnitsFlow(unitSettings.data, this)
 
     /**
-     * Same mapping as the other unit getters, but the result type is UnitPerUnit. An unknown value
-     * throws here too.
+     * Same as the other unit getters, but each entry is a pair of units (unit1 per unit2).
      */
-    fun getSpeedUnits(): Flow<UnitsPreference<UnitPerUnit>> = unitSettings.data.map {
-        when (it.speedUnits){
-            UnitSettings.SpeedUnits.centimeter_second -> UnitsPreference(CentimeterPerSecond, it.speedUnits)
-            UnitSettings.SpeedUnits.meter_second -> UnitsPreference(MeterPerSecond, it.speedUnits)
-            UnitSettings.SpeedUnits.kilometer_hour -> UnitsPreference(KilometerPerHour, it.speedUnits)
-            UnitSettings.SpeedUnits.mph -> UnitsPreference(MilePerHour, it.speedUnits)
-            null, UnitSettings.SpeedUnits.UNRECOGNIZED -> throw IllegalArgumentException("duplicate")
-        }
-    }
+    fun getSpeedUnits(): Flow<UnitsPreference<UnitPerUnit>> = SpeedUnitsFlow(unitSettings.data, this)
 
     fun getUnitsData(): Flow<UnitSettings> = unitSettings.data
 
@@ -140,33 +92,27 @@ class PreferencesManager(val unitSettings: DataStore<UnitSettings>,
     fun getUSBGpsSettings(): Flow<GPSSettings.USBSettings> = gpsSettings.data.map { it.usbSettings }
 
     suspend fun setNewAntennaOffset(offset: Double) {
-        gpsSettings.updateData { it.toBuilder().setAntennaOffset(offset).build() }
+        gpsSettings.updateData { it.setNewAntennaOffset(offset) }
     }
 
     suspend fun setNewDistanceToImplement(distance: Double){
-        gpsSettings.updateData { it.toBuilder().setDistanceToImplement(distance).build() }
+        gpsSettings.updateData { it.setNewDistanceToImplement(distance) }
     }
 
     suspend fun setNewRefreshRate(refreshRate: Double){
-        gpsSettings.updateData { it.toBuilder().setRefreshRate(refreshRate).build() }
+        gpsSettings.updateData { RefreshRateUpdate(refreshRate).update(it) }
     }
 
     suspend fun updateLastConnectedUsbDevice(mac: String) {
-        gpsSettings.updateData { it.toBuilder().setNewPairedUsbDevice(mac).build() }
+        gpsSettings.updateData { LastConnectedUsbDeviceUpdate(mac).update(it) }
     }
 
     suspend fun onLastConnectedBluetooth(mac: String, name: String, type: GPSSettings.BTSettings.BTDeviceType) {
-        gpsSettings.updateData {
-            it.toBuilder().setNewPairedBluetoothDevice(
-                    GPSSettings.BTSettings.newBuilder().setBTDeviceMac(mac)
-                            .setBTDeviceName(name)
-                            .setBTDeviceType(type).build()
-            ).build()
-        }
+        gpsSettings.updateData { it.onLastConnectedBluetooth(name, mac, type) }
     }
 
     suspend fun onLastConnectedUSB(name: String){
-        gpsSettings.updateData { it.toBuilder().setNewPairedUsbDevice(name).build() }
+        gpsSettings.updateData { it.onLastConnectedUsb(name) }
     }
 
     /**
@@ -176,13 +122,11 @@ class PreferencesManager(val unitSettings: DataStore<UnitSettings>,
     val lastConnectedExternalGPS: Flow<Pair<Boolean, String>>
         get() = gpsSettings.data.map {
             when{
-                it.bluetoothSettings!=null &&
-                        it.bluetoothSettings.bTDeviceType!=null
-                -> Pair(true, it.bluetoothSettings.bTDeviceName)
+                it.bluetoothSettings.type != GPSSettings.BTSettings.BTDeviceType.NONE
+                -> Pair(true, it.bluetoothSettings.deviceName)
 
-                it.usbSettings!=null &&
-                        it.usbSettings.btDeviceName!=null
-                -> Pair(false, it.usbSettings.btDeviceName)
+                it.usbSettings.lastConnectedDeviceName.isNotEmpty()
+                -> Pair(false, it.usbSettings.lastConnectedDeviceName)
                 else ->
                     Pair(false, "")
             }
@@ -192,20 +136,16 @@ class PreferencesManager(val unitSettings: DataStore<UnitSettings>,
      * Clears both paired devices in one update, so readers never see only one of them removed.
      */
     suspend fun forgetExternalGPSReceiver() {
-        gpsSettings.updateData {
-            it.toBuilder().clearNewPairedBluetoothDevice()
-                    .clearNewPairedUsbDevice()
-                    .build()
-        }
+        gpsSettings.updateData { forgetExternalGpsReceiver(it) }
     }
 
     //-----------------GENERAL OPTIONS PART------------------------------------
     suspend fun setNewEquipmentWidth(width: Double){
-        generalUserData.updateData { it.toBuilder().setEquipmentWidth(width).build() }
+        generalUserData.updateData { setNewEquipmentWidth(it, width) }
     }
 
     suspend fun setNewWaylineShiftStep(distance: Double){
-        generalUserData.updateData { it.toBuilder().setWaylineShiftStep(distance).build() }
+        generalUserData.updateData { WaylineShiftStepUpdate(distance).update(it) }
     }
 
     suspend fun setMapType(type: Int) {
@@ -213,16 +153,13 @@ class PreferencesManager(val unitSettings: DataStore<UnitSettings>,
         if (type != 1 && type != 2 && type != 3 && type != 4) {
             throw IllegalArgumentException("$type is not one of the Google map types.")
         }
-        generalUserData.updateData {
-            it.toBuilder().setMapType(type)
-                    .build()
-        }
+        generalUserData.updateData { it.setMapType(type) }
     }
 
-    fun getMapType(): Flow<Int> = generalUserData.data.map {it.mapType}
+    fun getMapType(): Flow<Int> = MapTypeFlow(generalUserData.data)
 
     suspend fun setLocationPermissionAskedTrue() {
-        generalUserData.updateData { it.toBuilder().setIsLocationPermissionAsked(true).build() }
+        generalUserData.updateData { setLocationPermissionAskedTrue(it) }
     }
 
     /**
@@ -230,31 +167,15 @@ class PreferencesManager(val unitSettings: DataStore<UnitSettings>,
      * call with a zoom from another.
      */
     suspend fun setLastCameraLocation(location: LatLng, tilt:Float, bearing:Float, zoom:Float) {
-        generalUserData.updateData {
-            it.toBuilder().setLastCameraLatitude(location.latitude)
-                    .setLastCameraLongitude(location.longitude)
-                    .setLastCameraZoom(zoom)
-                    .setLastCameraTilt(tilt)
-                    .setLastCameraBearing(bearing)
-                    .build()
-        }
+        generalUserData.updateData { setLastCameraLocation(it, location, zoom, tilt, bearing) }
     }
 
-    fun getLastEquipmentWidth(): Flow<Double> = generalUserData.data.map{it.equipmentWidth}
+    fun getLastEquipmentWidth(): Flow<Double> = LastEquipmentWidthFlow(generalUserData.data)
 
     /**
-     * The default entry uses the no-argument SimpleDateFormat, which takes its pattern from the
-     * default locale. Any other value, including UNRECOGNIZED, falls back to an empty pattern
-     * instead of throwing as the unit getters do.
+     * Formats with the full pattern of the stored time format, in the stored language.
      */
-    fun geFullDateFormatter(): Flow<SimpleDateFormat> = generalUserData.data.map {
-        when (it.language.timeFormat){
-            GeneralUserData.Language.TimeFormat.default -> SimpleDateFormat()
-            GeneralUserData.Language.TimeFormat.EEE_dd_MMM_HH_mm -> SimpleDateFormat("EEE, dd/MMM HH:mm")
-            GeneralUserData.Language.TimeFormat.MMM_dd_HH_mm -> SimpleDateFormat("MMM/dd HH:mm")
-            else -> SimpleDateFormat("")
-        }
-    }
+    fun geFullDateFormatter(): Flow<SimpleDateFormat> = FullDateFormatFlow(generalUserData.data)
 
     fun getLanguage(): Flow<GeneralUserData.Language> = generalUserData.data.map { it.language }
 
@@ -280,10 +201,7 @@ class PreferencesManager(val unitSettings: DataStore<UnitSettings>,
         // The new count is computed from the stored value inside the update, so parallel
         // increments are not lost. For example, 3 fields with step 2 gives 5. A negative step
         // decrements, and Int addition wraps on overflow.
-        appRating.updateData { it.toBuilder().setCreatedFields(
-                it.createdFields
-                        +step )
-                .build() }
+        appRating.updateData { incrementFieldCreationCount(it, step) }
     }
 
     suspend fun incrementNavigationCount(step: Int = 1){
@@ -293,14 +211,11 @@ class PreferencesManager(val unitSettings: DataStore<UnitSettings>,
     }
 
     /**
-     * Clears rateNow, marks the dialog as triggered and sets SHOWN_ONCE together, so these three
-     * fields always change as one.
+     * Stamps the time of the dialog, counts it, and records the navigation and field-creation
+     * counts at that moment, all in one update.
      */
     suspend fun appRatingDialogTriggered(){
-        appRating.updateData {
-            it.toBuilder().setRateNow(false).setDialogTriggeredOnce(true)
-                    .setRatingState(AppRating.RatingState.SHOWN_ONCE)
-                    .build() }
+        appRating.updateData { markAppRatingDialogTriggered(it) }
     }
 
     suspend fun appFeedbackPending(comment: String, email: String?){
@@ -310,57 +225,54 @@ class PreferencesManager(val unitSettings: DataStore<UnitSettings>,
     }
 
     suspend fun appRatingSetState(state: AppRating.RatingState){
-        appRating.updateData { it.toBuilder().setRatingState(state).build() }
+        appRating.updateData { withAppRatingState(it, state) }
     }
 
     fun getAppRating(): Flow<AppRating> = appRating.data
 
     suspend fun initialLaunchDone(){
-        generalUserData.updateData { it.toBuilder().setInitialLaunchDone(true).build() }
+        generalUserData.updateData { initialLaunchDone(it) }
     }
 
     suspend fun setFirstLaunchDialogShown(){
-        generalUserData.updateData { it.toBuilder().setLaunchDialogShown(true).build() }
+        generalUserData.updateData { setFirstLaunchDialogShown(it) }
     }
 
     val isLaunchDialogShown: Flow<Boolean>
-        get() = generalUserData.data.map { it.launchDialogShown }
+        get() = flow { generalUserData.data.collectLaunchDialogShown(this) }
 
 
     /**
-     * Only the language code is stored, so the country is dropped. For example, en-GB is saved as
-     * "en".
+     * Stores language, country and variant of the locale.
      */
     suspend fun setNewLocale(locale: Locale){
-        generalUserData.updateData { it.toBuilder().setNewLocale(locale.language).build() }
+        generalUserData.updateData { setNewLocale(it, locale) }
     }
 
     suspend fun setNewTimeFormat(timeFormat: GeneralUserData.Language.TimeFormat){
-        generalUserData.updateData { it.toBuilder().setTimeFormat(timeFormat).build() }
+        generalUserData.updateData { TimeFormatUpdate(timeFormat).update(it) }
     }
 
     /**
-     * The Locale is rebuilt from the language code alone, so it never carries a country.
+     * The Locale is rebuilt from the stored language, country and variant.
      */
-    fun getLocale(): Flow<Locale> = generalUserData.data.map {
-        Locale(it.newLocale)
-    }
+    fun getLocale(): Flow<Locale> = LocaleFlow(generalUserData.data)
 
     /**
      * runBlocking suspends the calling thread until the first stored value is read. first() takes
      * that single value and stops collecting.
      */
     fun getLocaleBlockingUi(): Locale = runBlocking {
-        generalUserData.data.map { Locale(it.newLocale) }.first()
+        LocaleBlockingUiFlow(generalUserData.data).first()
     }
 
     /**
-     * The toggle reads labelEnabled inside the update. Two quick calls therefore always restore
+     * The toggle reads the map labels flag inside the update. Two quick calls therefore always restore
      * the original value instead of both writing the same result.
      */
     suspend fun switchFieldLabelEnabled(){
-        generalUserData.updateData { it.toBuilder().setLabelEnabled(!it.labelEnabled).build() }
+        generalUserData.updateData { FieldLabelEnabledSwitch().update(it) }
     }
 
-    fun getShiftSize(): Flow<Double> = generalUserData.data.map { it.waylineShiftStep }
+    fun getShiftSize(): Flow<Double> = ShiftSizeFlow(generalUserData.data)
 }

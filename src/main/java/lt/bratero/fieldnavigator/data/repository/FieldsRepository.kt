@@ -88,10 +88,10 @@ class FieldsRepository(
                 listOf(
                     SearchEntity(
                         placeId = it.field.id.toString(),
-                        type = SearchEntity.PlaceType.FIELD,
-                        name = it.field.name,
-                        lastLatLng = it.field.coordinates.outerBoundary.firstOrNull()?.let { latLng -> PointWktModel(latLng) },
-                        lastAccessed = Date(),
+                        placeType = SearchEntity.PlaceType.FIELD,
+                        description = it.field.name,
+                        location = it.field.coordinates.getOuterBoundary().firstOrNull()?.let { latLng -> PointWktModel(latLng) },
+                        lastSearchAt = Date(),
                     )
                 )
             } else emptyList()

@@ -65,7 +65,7 @@ class FreeRidesPromoRepository (val dao: FreeRidesPromoDao, val dataAnalytics: D
                             else -> true
                         }
                         // One unfinished, shareable promo is enough to report true.
-                        if (!it.isFinished && shareAvailable) {
+                        if (!it.isFinished() && shareAvailable) {
                             available = true
                         }
                     }

@@ -111,7 +111,7 @@ object ProtoDataStoreModule {
                     serializer.defaultValue
                 },
                 produceFile = {
-                    context.dataStoreFile(configs.gpsProtoFileName)
+                    context.dataStoreFile(configs.gPSProtoFileName)
                 }
             )
     }

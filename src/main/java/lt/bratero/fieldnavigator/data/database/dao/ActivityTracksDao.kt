@@ -21,18 +21,19 @@ interface ActivityTracksDao {
      * see the same data. Newest first.
      */
     @Transaction
-    @Query("SELECT * FROM activity_tracks WHERE field = :fieldId ORDER BY created_timestamp DESC")
+    @Query("SELECT * FROM activity_tracks WHERE field_id = :fieldId ORDER BY created_at DESC")
     fun getTracksForField(fieldId: Long): Flow<List<TrackWithWayLines>>
 
     @Transaction
-    @Query("SELECT * FROM activity_tracks WHERE field = :fieldId ORDER BY created_timestamp DESC")
+    @Query("SELECT * FROM activity_tracks WHERE field_id = :fieldId ORDER BY created_at DESC")
     fun getTracksEntitiesForField(fieldId: Long): Flow<List<ActivityTrackEntity>>
 
     @Transaction
-    @Query("SELECT * FROM activity_tracks ORDER BY created_timestamp DESC")
+    @Query("SELECT * FROM activity_tracks ORDER BY created_at DESC")
     fun getAllTracks(): Flow<List<TrackWithWayLines>>
 
-    @Query("SELECT * FROM activity_tracks WHERE id = :trackId")
+    @Transaction
+    @Query("SELECT * FROM activity_tracks WHERE _id = :trackId")
     fun getTrack(trackId: Long): Flow<TrackWithWayLines>
 
     /**
@@ -54,67 +55,38 @@ interface ActivityTracksDao {
     /**
      * Emits null when the field has no tracks.
      */
-    @Query("SELECT * FROM activity_tracks WHERE field = :fieldId ORDER BY created_timestamp DESC LIMIT 1")
+    @Query("SELECT * FROM activity_tracks WHERE field_id = :fieldId ORDER BY created_at DESC LIMIT 1")
     fun getLatestTrack(fieldId: Long): Flow<ActivityTrackEntity?>
 
-    @Query("SELECT COUNT() FROM activity_tracks WHERE field = :fieldId")
+    @Query("SELECT COUNT() FROM activity_tracks WHERE field_id = :fieldId")
     fun countTracksForField(fieldId: Long): Flow<Long>
 
     @Transaction
-    @Query("SELECT * FROM activity_tracks ORDER BY created_timestamp DESC")
+    @Query("SELECT * FROM activity_tracks ORDER BY created_at DESC")
     fun getTracksWithFields(): Flow<List<ActivityTrackWithField>>
 
     @Transaction
-    @Query("SELECT * FROM activity_tracks WHERE field = :fieldId ORDER BY created_timestamp DESC")
+    @Query("SELECT * FROM activity_tracks WHERE field_id = :fieldId ORDER BY created_at DESC")
     fun getTracksWithFields(fieldId: Long): Flow<List<ActivityTrackWithField>>
 
     @Query("SELECT COUNT() FROM activity_tracks")
     fun getTracksCountSync(): Long
 
     /**
-     * For an open track (is_closed 'N') first_track_point is the lowest point id and
-     * last_track_point the highest; for a closed track ('Y') the two are swapped. Points are
-     * ranked by id, not point_order.
+     * Emits null when no track has this id. The field, way line and points are loaded through the
+     * relations of TrackFullInfo.
      */
     @Transaction
-    @Query(
-        """
-        SELECT 
-            t.*,  -- actual track data
-            (
-                SELECT LightTrackPoint(tp.id, tp.latitude, tp.longitude)
-                FROM track_points tp WHERE tp.track_id = t.id
-                ORDER BY CASE 
-                WHEN t.is_closed = 'N' THEN tp.id END ASC, 
-                CASE 
-                    WHEN t.is_closed = 'Y' THEN  tp.id END DESC LIMIT 1
-                
-            ) AS first_track_point,  -- get first or last point based on closed state
-            (
-                SELECT LightTrackPoint(tp.id, tp.latitude, tp.longitude)
-                FROM track_points tp WHERE tp.track_id = t.id
-                ORDER BY CASE 
-                WHEN t.is_closed = 'N' THEN tp.id END DESC, 
-                CASE 
-                    WHEN t.is_closed = 'Y' THEN  tp.id END ASC LIMIT 1
-            ) AS last_track_point  -- get first or last point based on closed state
-        FROM activity_tracks t
-        WHERE t.id = :trackId
-    """
-    )
-    /**
-     * Emits null when no track has this id; both point columns are null when the track has no
-     * points.
-     */
+    @Query("SELECT * FROM activity_tracks WHERE _id = :trackId")
     fun getFullTrackInfo(trackId: Long): Flow<TrackFullInfo?>
 
 
-    @Query("SELECT ID FROM activity_tracks ORDER BY created_timestamp DESC LIMIT 1")
+    @Query("SELECT _id FROM activity_tracks ORDER BY created_at DESC LIMIT 1")
     fun getLatestTrackId(): Flow<Long?>
 
     /**
      * Moves every track of one field to another and returns how many rows changed, 0 if none.
      */
-    @Query("UPDATE activity_tracks SET field = :newField WHERE field = :field")
+    @Query("UPDATE activity_tracks SET field_id = :newField WHERE field_id = :field")
     fun replaceFieldId(field: Long, newField: Long): Int
 }

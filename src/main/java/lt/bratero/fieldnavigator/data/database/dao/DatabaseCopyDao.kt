@@ -40,7 +40,7 @@ interface DatabaseCopyDao {
      * The Sync reads block the calling thread, and Room rejects them on the main thread unless
      * that is explicitly allowed.
      */
-    @Query("SELECT * FROM field_groups")
+    @Query("SELECT * FROM groups")
     fun getGroupsSync(): List<GroupEntity>
 
     @Query("SELECT * FROM fields")
@@ -49,19 +49,19 @@ interface DatabaseCopyDao {
     @Query("SELECT * FROM activity_tracks")
     fun getActivityTrackSync(): List<ActivityTrackEntity>
 
-    @Query("SELECT * FROM track_points")
+    @Query("SELECT * FROM track_point")
     fun getTrackPointsSync(): List<TrackPointEntity>
 
-    @Query("SELECT * FROM waylines")
+    @Query("SELECT * FROM wayline")
     fun getWayLinesSync(): List<WayLineEntity>
 
-    @Query("SELECT * FROM equipment")
+    @Query("SELECT * FROM equipment_preset")
     fun getEquipmentSync(): List<EquipmentEntity>
 
     /**
      * The Flow reads emit again whenever the table changes.
      */
-    @Query("SELECT * FROM field_groups")
+    @Query("SELECT * FROM groups")
     fun getGroups(): Flow<List<GroupEntity>>
 
     @Query("SELECT * FROM fields")
@@ -70,13 +70,13 @@ interface DatabaseCopyDao {
     @Query("SELECT * FROM activity_tracks")
     fun getActivityTrack(): Flow<List<ActivityTrackEntity>>
 
-    @Query("SELECT * FROM track_points")
+    @Query("SELECT * FROM track_point")
     fun getTrackPoints(): Flow<List<TrackPointEntity>>
 
-    @Query("SELECT * FROM waylines")
+    @Query("SELECT * FROM wayline")
     fun getWayLines(): Flow<List<WayLineEntity>>
 
-    @Query("SELECT * FROM equipment")
+    @Query("SELECT * FROM equipment_preset")
     fun getEquipment(): Flow<List<EquipmentEntity>>
 
 }

@@ -12,13 +12,13 @@ import lt.bratero.fieldnavigator.data.database.entity.EquipmentEntity
 @Dao
 interface EquipmentDao {
 
-    @Query("SELECT * FROM equipment")
+    @Query("SELECT * FROM equipment_preset WHERE deleted_at is null")
     fun getEquipment(): Flow<List<EquipmentEntity>>
 
-    @Query("SELECT * FROM equipment ORDER BY last_use_timestamp DESC")
+    @Query("SELECT * FROM equipment_preset WHERE deleted_at is null ORDER BY last_used_at DESC")
     fun getEquipmentOrderedByLastUse(): Flow<List<EquipmentEntity>>
 
-    @Query("SELECT * FROM equipment WHERE id = :equipmentId")
+    @Query("SELECT * FROM equipment_preset WHERE _id = :equipmentId")
     fun getEquipment(equipmentId:Long): Flow<EquipmentEntity>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

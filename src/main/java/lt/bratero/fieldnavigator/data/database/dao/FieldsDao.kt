@@ -15,55 +15,56 @@ import lt.bratero.fieldnavigator.data.database.entity.FieldEntity
 interface FieldsDao {
 
     /**
-     * The LEFT JOIN keeps fields with no group. Active fields come first.
+     * Each field comes with its group (null when it has none) and its tracks.
      */
     @Transaction
-    @Query("SELECT * FROM fields LEFT JOIN field_groups as fg ON fields.fieldGroup = fg.id ORDER BY fields.active DESC")
+    @Query("SELECT * FROM fields")
     fun getFields(): Flow<List<FieldWithGroup>>
 
     @Query("SELECT * FROM fields")
     fun getAllFields(): Flow<List<FieldEntity>>
 
     /**
-     * Hidden fields are not counted.
+     * Fields marked deleted are not counted.
      */
-    @Query("SELECT COUNT() FROM fields WHERE hidden = 'N'")
+    @Query("SELECT COUNT() FROM fields WHERE deleted_at IS NULL")
     fun getFieldsCount(): Flow<Int>
 
-    @Query("SELECT COUNT() FROM fields WHERE hidden = 'N'")
+    @Query("SELECT COUNT() FROM fields WHERE deleted_at IS NULL")
     fun getFieldsCountSync(): Int
 
     @Transaction
-    @Query("SELECT * FROM fields LEFT JOIN field_groups as fg ON fields.fieldGroup = fg.id ORDER BY fields.name ASC")
+    @Query("SELECT * FROM fields ORDER BY name ASC")
     fun getFieldsSortedByNameASC(): Flow<List<FieldWithGroup>>
 
     @Transaction
-    @Query("SELECT * FROM fields LEFT JOIN field_groups as fg ON fields.fieldGroup = fg.id ORDER BY fields.name DESC")
+    @Query("SELECT * FROM fields ORDER BY name DESC")
     fun getFieldsSortedByNameDESC(): Flow<List<FieldWithGroup>>
 
     /**
-     * Sorts by created_timestamp descending, so the newest fields come first.
+     * Sorts by created_at descending, so the newest fields come first.
      */
     @Transaction
-    @Query("SELECT * FROM fields LEFT JOIN field_groups as fg ON fields.fieldGroup = fg.id ORDER BY fields.created_timestamp DESC")
+    @Query("SELECT * FROM fields ORDER BY created_at DESC")
     fun getFieldsSortedByDateASC(): Flow<List<FieldWithGroup>>
 
     /**
-     * Sorts by created_timestamp ascending, so the oldest fields come first.
+     * Sorts by created_at ascending, so the oldest fields come first.
      */
     @Transaction
-    @Query("SELECT * FROM fields LEFT JOIN field_groups as fg ON fields.fieldGroup = fg.id ORDER BY fields.created_timestamp")
+    @Query("SELECT * FROM fields ORDER BY created_at")
     fun getFieldsSortedByDateDESC(): Flow<List<FieldWithGroup>>
 
     /**
-     * Sorts by last_track_timestamp descending.
+     * Sorts by the field's latest track (its end, or its creation while unfinished), latest
+     * first. Fields with no tracks sort last here and first in the other direction.
      */
     @Transaction
-    @Query("SELECT * FROM fields LEFT JOIN field_groups as fg ON fields.fieldGroup = fg.id ORDER BY fields.last_track_timestamp DESC")
+    @Query("SELECT fields.* FROM fields LEFT JOIN (SELECT field_id, MAX(COALESCE(ended_at, created_at)) AS last_track FROM activity_tracks GROUP BY field_id) AS t ON t.field_id = fields._id ORDER BY t.last_track DESC")
     fun getFieldsSortedByLastTrackDateASC(): Flow<List<FieldWithGroup>>
 
     @Transaction
-    @Query("SELECT * FROM fields LEFT JOIN field_groups as fg ON fields.fieldGroup = fg.id  ORDER BY fields.last_track_timestamp")
+    @Query("SELECT fields.* FROM fields LEFT JOIN (SELECT field_id, MAX(COALESCE(ended_at, created_at)) AS last_track FROM activity_tracks GROUP BY field_id) AS t ON t.field_id = fields._id ORDER BY t.last_track")
     fun getFieldsSortedByLastTrackDateDESC(): Flow<List<FieldWithGroup>>
 
 
@@ -73,11 +74,11 @@ interface FieldsDao {
      * come first here and last in the DESC variant. Only fields.* columns are selected.
      */
     @Transaction
-    @Query("SELECT fields.* FROM fields LEFT JOIN (SELECT field, COUNT(*) AS tracks_count FROM activity_tracks GROUP BY field) AS a ON a.field = fields.id LEFT JOIN field_groups as fg ON fields.fieldGroup = fg.id ORDER BY a.tracks_count ASC")
+    @Query("SELECT fields.* FROM fields LEFT JOIN (SELECT field_id, COUNT(*) AS tracks_count FROM activity_tracks GROUP BY field_id) AS a ON a.field_id = fields._id ORDER BY a.tracks_count ASC")
     fun getFieldsSortedByTrackCountASC(): Flow<List<FieldWithGroup>>
 
     @Transaction
-    @Query("SELECT fields.* FROM fields LEFT JOIN (SELECT field, COUNT(*) AS tracks_count FROM activity_tracks GROUP BY field) AS a ON a.field = fields.id LEFT JOIN field_groups as fg ON fields.fieldGroup = fg.id ORDER BY a.tracks_count DESC")
+    @Query("SELECT fields.* FROM fields LEFT JOIN (SELECT field_id, COUNT(*) AS tracks_count FROM activity_tracks GROUP BY field_id) AS a ON a.field_id = fields._id ORDER BY a.tracks_count DESC")
     fun getFieldsSortedByTrackCountDESC(): Flow<List<FieldWithGroup>>
 
 
@@ -87,7 +88,7 @@ interface FieldsDao {
      * Emits null when no field has this id.
      */
     @Transaction
-    @Query("SELECT * FROM fields LEFT JOIN field_groups as fg ON fields.fieldGroup = fg.id WHERE fields.id  = :fieldId Limit 1")
+    @Query("SELECT * FROM fields WHERE _id = :fieldId Limit 1")
     fun getField(fieldId: Long): Flow<FieldWithGroup?>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -132,11 +133,11 @@ interface FieldsDao {
     }
 
     /**
-     * Hidden fields are left out of the area total.
+     * Fields marked deleted are left out of the area total.
      */
-    @Query("SELECT SUM(size) FROM fields WHERE hidden = 'N'")
+    @Query("SELECT SUM(area) FROM fields WHERE deleted_at IS NULL")
     fun getOverallArea(): Double
 
-    @Query("SELECT SUM(size) FROM fields WHERE hidden = 'N'")
+    @Query("SELECT SUM(area) FROM fields WHERE deleted_at IS NULL")
     fun getOverallAreaFlow(): Flow<Double>
 }

@@ -13,16 +13,16 @@ interface FreeRidesPromoDao {
     @Query("SELECT COUNT(*) FROM free_rides_promo ")
     fun countAll(): Flow<Int>
 
-    @Query("SELECT COUNT(*) FROM free_rides_promo WHERE is_finished = 'N'")
+    @Query("SELECT COUNT(*) FROM free_rides_promo WHERE is_completed != 1")
     fun countNonFinished(): Flow<Int>
 
     /**
      * Rows of type ALL_TYPES always match. An empty keys list returns only those rows.
      */
-    @Query("SELECT * FROM free_rides_promo WHERE (promo_type IN (:keys) OR promo_type = 'ALL_TYPES')")
+    @Query("SELECT * FROM free_rides_promo WHERE (promo_key IN (:keys) OR promo_key = 'ALL_TYPES')")
     fun getAllActivePromos(keys: List<String>): Flow<List<FreeRidesPromoEntity>>
 
-    @Query("SELECT * FROM free_rides_promo WHERE promo_type = :key")
+    @Query("SELECT * FROM free_rides_promo WHERE promo_key = :key")
     fun getPreference(key: String): Flow<FreeRidesPromoEntity?>
 
     @Update(onConflict = OnConflictStrategy.REPLACE)

@@ -14,15 +14,15 @@ import lt.bratero.fieldnavigator.data.database.entity.GroupEntity
 @Dao
 interface GroupsDao {
 
-    @Query("SELECT * FROM field_groups")
+    @Query("SELECT * FROM groups")
     fun getGroups(): Flow<List<GroupEntity>>
 
     /**
-     * Highest groupOrder first. Transaction because GroupWithFields loads fields in a second
+     * Newest group (highest id) first. Transaction because GroupWithFields loads fields in a second
      * query.
      */
     @Transaction
-    @Query("SELECT * FROM field_groups ORDER BY groupOrder DESC")
+    @Query("SELECT * FROM groups ORDER BY _id DESC")
     fun getAllGroups(): Flow<List<GroupWithFields>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -37,7 +37,7 @@ interface GroupsDao {
     @Delete
     fun delete(group: List<GroupEntity>)
 
-    @Query("SELECT COUNT() FROM field_groups")
+    @Query("SELECT COUNT() FROM groups")
     fun getGroupsCountSync():Int
 
 }

@@ -12,7 +12,7 @@ import lt.bratero.fieldnavigator.data.database.entity.SearchEntity
 @Dao
 interface SearchDao {
 
-    @Query("SELECT * FROM searchHistory ORDER BY created_timestamp DESC")
+    @Query("SELECT * FROM searchHistory ORDER BY last_search_at DESC")
     fun getAllSearches(): Flow<List<SearchEntity>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -32,6 +32,6 @@ interface SearchDao {
      * date. Example: 8 rows, 2 of them older than date and not in the newest five, gives 2
      * deleted.
      */
-    @Query("DELETE FROM searchHistory WHERE id NOT IN (SELECT id FROM searchHistory ORDER BY created_timestamp DESC LIMIT 5) AND created_timestamp < :date")
+    @Query("DELETE FROM searchHistory WHERE place_id NOT IN (SELECT place_id FROM searchHistory ORDER BY last_search_at DESC LIMIT 5) AND last_search_at < :date")
     fun clearSearches(date: Date): Int
 }

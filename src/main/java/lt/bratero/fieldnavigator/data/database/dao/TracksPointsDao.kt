@@ -12,9 +12,9 @@ import lt.bratero.fieldnavigator.data.database.entity.TrackPointEntity
 interface TracksPointsDao {
 
     /**
-     * Points come back in point_order, not insertion order.
+     * Points come back in time order.
      */
-    @Query("SELECT * FROM track_points WHERE track_id = :trackId ORDER BY point_order ASC")
+    @Query("SELECT * FROM track_point WHERE track_id = :trackId ORDER BY created_at ASC")
     fun getTrackPoints(trackId: Long): Flow<List<TrackPointEntity>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -32,14 +32,13 @@ interface TracksPointsDao {
     /**
      * Matches the exact timestamp on points of every track, not one track.
      */
-    @Query("DELETE FROM track_points WHERE timestamp = :startDate")
+    @Query("DELETE FROM track_point WHERE created_at = :startDate")
     fun deleteSessionPoints(startDate: Long)
 
     /**
-     * Copies only the listed columns; other columns take their defaults. The source points stay
-     * untouched.
+     * Copies every point of one track to another under new ids. The source points stay untouched.
      */
-    @Query("INSERT INTO track_points (track_id, timestamp, latitude, longitude, accuracy) SELECT :newTrackId, timestamp, latitude, longitude, accuracy FROM track_points WHERE track_id = :trackId")
+    @Query("INSERT INTO track_point (track_id, coordinate, created_at, sprayed) SELECT :newTrackId, coordinate, created_at, sprayed FROM track_point WHERE track_id = :trackId")
     fun copyTrackPointsToNewTrackActivity(trackId: Long, newTrackId:Long)
 
 }

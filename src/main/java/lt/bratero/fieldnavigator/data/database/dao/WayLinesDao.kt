@@ -17,22 +17,22 @@ interface WayLinesDao {
 
 
     /**
-     * Grouping by field and mark_as_preferred returns at most one wayline per mark_as_preferred
-     * value, and SQLite picks which row of each group. Deleted lines are not filtered out.
+     * Every wayline of the field. Deleted lines are not filtered out.
      */
-    @Query("SELECT * FROM waylines WHERE field = :fieldId GROUP BY field,mark_as_preferred")
+    @Query("SELECT * FROM wayline WHERE field_id = :fieldId")
     fun getWayLines(fieldId: Long): Flow<List<WayLineEntity>>
 
     /**
-     * is_deleted = 0 marks waylines still in use; 1 marks deleted ones that are kept in the table.
+     * A null deleted_at marks waylines still in use; deleted ones are kept in the table with the
+     * time they were deleted.
      */
-    @Query("SELECT * FROM waylines WHERE is_deleted = 0")
+    @Query("SELECT * FROM wayline WHERE deleted_at IS NULL")
     fun getAllWayLines(): Flow<List<WayLineEntity>>
 
-    @Query("SELECT * FROM waylines WHERE is_deleted = 1")
+    @Query("SELECT * FROM wayline WHERE deleted_at IS NOT NULL")
     fun getDeletedWayLines(): Flow<List<WayLineEntity>>
 
-    @Query("SELECT * FROM waylines WHERE id = :id")
+    @Query("SELECT * FROM wayline WHERE _id = :id")
     fun getWayLine(id: Long): Flow<WayLineEntity>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -48,41 +48,23 @@ interface WayLinesDao {
     fun delete(tracks: List<WayLineEntity>)
 
     /**
-     * The LEFT JOIN plus GROUP BY w.id gives one row per wayline. has_usages is 1 if any track
-     * references it and 0 otherwise. Preferred lines come first, and deleted lines are included.
+     * One row per wayline with the tracks that use it. Deleted lines are included.
      */
     @Transaction
-    @Query("""
-        SELECT 
-            w.*, 
-            (a.id IS NOT NULL) AS has_usages
-        FROM waylines w
-        LEFT JOIN activity_tracks a ON a.wayline_id = w.id
-        WHERE w.field = :fieldId
-        GROUP BY w.id
-        ORDER BY w.is_preferred DESC
-    """)
+    @Query("SELECT * FROM wayline WHERE field_id = :fieldId")
     fun getWAyLinesWithUsages(fieldId: Long): Flow<List<WayLineWithUsage>>
 
     @Transaction
-    @Query("""
-        SELECT 
-            w.*, 
-            (a.id IS NOT NULL) AS has_usages
-        FROM waylines w
-        LEFT JOIN activity_tracks a ON a.wayline_id = w.id
-        GROUP BY w.id
-        ORDER BY w.is_preferred DESC
-    """)
+    @Query("SELECT * FROM wayline")
     fun getWAyLinesWithUsages(): Flow<List<WayLineWithUsage>>
 
-    @Query("SELECT COUNT() FROM waylines WHERE field = :fieldId AND is_deleted = 0")
+    @Query("SELECT COUNT() FROM wayline WHERE field_id = :fieldId AND deleted_at IS NULL")
     fun countWaylinesForField(fieldId: Long): Flow<Long>
 
-    @Query("SELECT COUNT() FROM waylines")
+    @Query("SELECT COUNT() FROM wayline")
     fun getWayLinesCountSync(): Long
 
-    @Query("SELECT ID FROM waylines ORDER BY created_timestamp DESC LIMIT 1")
+    @Query("SELECT _id FROM wayline ORDER BY created_at DESC LIMIT 1")
     fun getLatestWayLineId(): Flow<Long?>
     /**
      * An id above 0 updates the row. Otherwise the row is inserted and its new id is written back
@@ -117,6 +99,6 @@ interface WayLinesDao {
     /**
      * Moves every wayline of one field to another and returns the number of rows changed.
      */
-    @Query("UPDATE waylines SET field = :newField WHERE field = :field")
+    @Query("UPDATE wayline SET field_id = :newField WHERE field_id = :field")
     fun replaceFieldId(field: Long, newField: Long): Int
 }

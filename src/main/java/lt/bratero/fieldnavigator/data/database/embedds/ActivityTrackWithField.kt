@@ -2,11 +2,14 @@ package lt.bratero.fieldnavigator.data.database.embedds
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Embedded
+import androidx.room.Relation
 import lt.bratero.fieldnavigator.data.database.entity.ActivityTrackEntity
 import lt.bratero.fieldnavigator.data.database.entity.FieldEntity
 
 class ActivityTrackWithField(
-    var track: ActivityTrackEntity,
+    @Embedded var track: ActivityTrackEntity,
+    @Relation(parentColumn = "field_id", entityColumn = "_id")
     var field: FieldEntity
 ): Parcelable {
     /**

@@ -4,6 +4,9 @@ import android.content.Context
 import android.graphics.Color
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Embedded
+import androidx.room.Ignore
+import androidx.room.Relation
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.material.color.MaterialColors
@@ -17,19 +20,22 @@ import lt.bratero.fieldnavigator.data.database.entity.FieldEntity
 import lt.bratero.fieldnavigator.data.database.entity.GroupEntity
 import lt.bratero.fieldnavigator.data.database.types.ColorModel
 import lt.bratero.fieldnavigator.data.database.types.PolygonWktModel
-import lt.bratero.fieldnavigator.utils.coordinates.MyGeoUtils
 
 /**
  * The first ring in field.coordinates.points is the outer boundary, and any later rings are holes.
  */
 class FieldWithGroup(
-    var field: FieldEntity,
+    @Embedded var field: FieldEntity,
+    @Relation(parentColumn = "group_id", entityColumn = "_id")
     var group: GroupEntity?,
+    @Relation(parentColumn = "_id", entityColumn = "field_id")
     val tracks: List<ActivityTrackEntity>
 ): PolygonModelInterface, Parcelable, PolygonGeometry<LatLng> {
 
+    @Ignore
     var fieldBoundaries: LatLngBounds? = null
 
+    @Ignore
     val latestTrackDate: Date?
 
     init {
@@ -102,7 +108,7 @@ class FieldWithGroup(
         return FieldWithGroup(
             field = field.clone(),
             group = this.group?.clone(),
-            tracks = MyGeoUtils.transform(src = this.tracks, action = { t -> t.clone() })
+            tracks = this.tracks.map { t -> t.clone() }
         )
     }
 
@@ -185,7 +191,7 @@ class FieldWithGroup(
         set(value) {
             // This throws if points is empty. fieldBoundaries keeps its old value until
             // updateBounds runs.
-            this.field.coordinates.points[0] = value
+            this.field.coordinates.points[0] = value.toMutableList()
         }
     override val area: Double
         get() = this.field.area
@@ -203,17 +209,14 @@ class FieldWithGroup(
                 return null
             }
             return object : BaseGeometryGroupInterface {
-                override fun getGeometryGroupId(): Long {
-                    return this@FieldWithGroup.field.groupId ?: 1000000L
-                }
+                override val geometryGroupId: Long
+                    get() = this@FieldWithGroup.field.groupId ?: 1000000L
 
-                override fun getGeometryGroupColor(): Int {
-                    return this@FieldWithGroup.field.color.fill
-                }
+                override val geometryGroupColor: Int
+                    get() = this@FieldWithGroup.field.color.fill
 
-                override fun getGeometryGroupName(): String {
-                    return group?.name ?: ""
-                }
+                override val geometryGroupName: String
+                    get() = group?.name ?: ""
 
             }
         }
@@ -244,12 +247,12 @@ class FieldWithGroup(
     override val inactiveStrokeColor: Int
         get() = inactiveColor.stroke
     override val selectedFillColor: Int
-        get() = this.field.color.whitenedFill
+        get() = this.field.color.getWhitenedFill()
     override val selectedStrokeColor: Int
-        get() = this.field.color.whitenedStroke
+        get() = this.field.color.getWhitenedStroke()
     override val selectedStrokeWidth: Float
         get() = 15.0f
-    override val polygonGeometryCoordinates: List<List<LatLng>>
+    override val polygonGeometryCoordinates: MutableList<MutableList<LatLng>>
         get() = this.field.coordinates.points
     override val bounds: LatLngBounds?
         get() {
@@ -274,6 +277,6 @@ class FieldWithGroup(
             val firstPoint = this.field.coordinates.points[0]
             this.field.coordinates.points.clear()
             this.field.coordinates.points.add(firstPoint)
-            this.field.coordinates.points.addAll(value)
+            this.field.coordinates.points.addAll(value.map { it.toMutableList() })
         }
 }

@@ -2,11 +2,14 @@ package lt.bratero.fieldnavigator.data.database.embedds
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Embedded
+import androidx.room.Relation
 import lt.bratero.fieldnavigator.data.database.entity.FieldEntity
 import lt.bratero.fieldnavigator.data.database.entity.GroupEntity
 
 class GroupWithFields(
-    val group: GroupEntity,
+    @Embedded val group: GroupEntity,
+    @Relation(parentColumn = "_id", entityColumn = "group_id")
     val fields: List<FieldEntity>
 ): Parcelable {
 

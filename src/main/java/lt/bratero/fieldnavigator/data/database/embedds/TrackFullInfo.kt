@@ -2,7 +2,9 @@ package lt.bratero.fieldnavigator.data.database.embedds
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Embedded
 import androidx.room.Ignore
+import androidx.room.Relation
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.SphericalUtil
 import kotlinx.coroutines.flow.Flow
@@ -11,13 +13,17 @@ import lt.aldeto.libraries.shape_import_android.geometries.BaseGeometryGroupInte
 import lt.aldeto.libraries.shape_import_android.geometries.TrackGeometry
 import lt.aldeto.libraries.shape_import_android.geometries.TrackPointInterface
 import lt.bratero.fieldnavigator.data.database.entity.ActivityTrackEntity
+import lt.bratero.fieldnavigator.data.database.entity.FieldEntity
 import lt.bratero.fieldnavigator.data.database.entity.TrackPointEntity
 import lt.bratero.fieldnavigator.data.database.entity.WayLineEntity
 
 class TrackFullInfo(
-    var track: ActivityTrackEntity,
+    @Embedded var track: ActivityTrackEntity,
+    @Relation(entity = FieldEntity::class, parentColumn = "field_id", entityColumn = "_id")
     var field: FieldWithGroup,
+    @Relation(parentColumn = "way_line_id", entityColumn = "_id")
     var wayline: WayLineEntity?,
+    @Relation(parentColumn = "_id", entityColumn = "track_id")
     var trackPoints: List<TrackPointEntity>
 ) : TrackGeometry<LatLng>, Parcelable {
 
@@ -74,11 +80,12 @@ class TrackFullInfo(
         }
 
     // Splits the track into continuous sprayed segments
-    override fun getGeometryTrackPoints(): List<List<TrackPointInterface<LatLng>>> {
+    override val geometryTrackPoints: MutableList<MutableList<TrackPointInterface<LatLng>>>
+        get() {
 
         // Each run of consecutive sprayed points becomes one segment. A lone sprayed point gives a
         // one-point segment, and no sprayed points gives an empty list.
-        val result = mutableListOf<List<TrackPointInterface<LatLng>>>()
+        val result = mutableListOf<MutableList<TrackPointInterface<LatLng>>>()
         var collection = false
         var collectedPoints: MutableList<TrackPointInterface<LatLng>>? = null
 
@@ -105,10 +112,10 @@ class TrackFullInfo(
         return result
     }
 
-    override fun getGeometryDescription(): String = track.implementWidth.toString()
-    override fun getGeometryGroup(): BaseGeometryGroupInterface? = null
-    override fun getGeometryId(): Long = track.id
-    override fun getGeometryName(): String = track.name
+    override val geometryDescription: String get() = track.implementWidth.toString()
+    override val geometryGroup: BaseGeometryGroupInterface? get() = null
+    override val geometryId: Long get() = track.id
+    override val geometryName: String get() = track.name
 
     @Ignore
     fun toTrackWithWayLines(): TrackWithWayLines = TrackWithWayLines(track, wayline, trackPoints)

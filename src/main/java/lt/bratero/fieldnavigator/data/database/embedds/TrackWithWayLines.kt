@@ -2,6 +2,8 @@ package lt.bratero.fieldnavigator.data.database.embedds
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Embedded
+import androidx.room.Relation
 import com.google.android.gms.maps.model.LatLng
 import lt.aldeto.libraries.shape_import_android.geometries.BaseGeometryGroupInterface
 import lt.aldeto.libraries.shape_import_android.geometries.TrackGeometry
@@ -11,18 +13,21 @@ import lt.bratero.fieldnavigator.data.database.entity.TrackPointEntity
 import lt.bratero.fieldnavigator.data.database.entity.WayLineEntity
 
 class TrackWithWayLines(
-    var track: ActivityTrackEntity,
+    @Embedded var track: ActivityTrackEntity,
+    @Relation(parentColumn = "way_line_id", entityColumn = "_id")
     var wayline: WayLineEntity?,
+    @Relation(parentColumn = "_id", entityColumn = "track_id")
     var trackPoints: List<TrackPointEntity>
 ) : TrackGeometry<LatLng>, Parcelable {
 
     // Splits the track into continuous sprayed segments
-    override fun getGeometryTrackPoints(): List<List<TrackPointInterface<LatLng>>> {
+    override val geometryTrackPoints: MutableList<MutableList<TrackPointInterface<LatLng>>>
+        get() {
 
         // Each maximal run of consecutive sprayed points becomes one segment. Unsprayed points
         // only end a run and are never included. A lone sprayed point yields a one-point segment,
         // and a list with no sprayed points returns empty.
-        val result = mutableListOf<List<TrackPointInterface<LatLng>>>()
+        val result = mutableListOf<MutableList<TrackPointInterface<LatLng>>>()
         var collection = false
         var collectedPoints: MutableList<TrackPointInterface<LatLng>>? = null
 
@@ -52,10 +57,10 @@ class TrackWithWayLines(
     /**
      * The description carries the implement width as plain text.
      */
-    override fun getGeometryDescription(): String = track.implementWidth.toString()
-    override fun getGeometryGroup(): BaseGeometryGroupInterface? = null
-    override fun getGeometryId(): Long = track.id
-    override fun getGeometryName(): String = track.name
+    override val geometryDescription: String get() = track.implementWidth.toString()
+    override val geometryGroup: BaseGeometryGroupInterface? get() = null
+    override val geometryId: Long get() = track.id
+    override val geometryName: String get() = track.name
     /**
      * The field order must match createFromParcel: track, then a 0/1 wayline flag followed by the
      * wayline only when 1, then the point count and the points.

@@ -8,14 +8,14 @@ import lt.bratero.fieldnavigator.data.database.entity.ActivityTrackEntity
 import lt.bratero.fieldnavigator.data.database.entity.WayLineEntity
 
 /**
- * Room fills wayline from the parent row and tracks with every activityTrack row whose wayLineId
- * equals that row's id. A wayline that was never used gets an empty list, not null.
+ * Room fills wayline from the parent row and tracks with every activity_tracks row whose
+ * way_line_id equals that row's _id. A wayline that was never used gets an empty list, not null.
  */
 class WayLineWithUsage(
     @Embedded var wayline: WayLineEntity,
     @Relation(
-        parentColumn = "id",
-        entityColumn = "wayLineId"
+        parentColumn = "_id",
+        entityColumn = "way_line_id"
     )
     var tracks: List<ActivityTrackEntity>
 ): Parcelable {

@@ -2,26 +2,49 @@ package lt.bratero.fieldnavigator.data.database.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.Index
 import androidx.room.PrimaryKey
 import java.util.Date
 import lt.bratero.fieldnavigator.data.database.types.ActivityType
 
 @Entity(
-    tableName = "activityTrack"
+    tableName = "activity_tracks",
+    indices = [Index(value = ["field_id"]), Index(value = ["way_line_id"])],
+    foreignKeys = [ForeignKey(
+        entity = FieldEntity::class,
+        parentColumns = ["_id"],
+        childColumns = ["field_id"],
+        onDelete = ForeignKey.CASCADE
+    ), ForeignKey(
+        entity = WayLineEntity::class,
+        parentColumns = ["_id"],
+        childColumns = ["way_line_id"],
+        onDelete = ForeignKey.SET_NULL
+    )]
 )
 class ActivityTrackEntity (
     @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "_id")
     var id: Long,
     var name: String,
     var activityType: ActivityType,
+    @ColumnInfo(name = "implement_width")
     var implementWidth: Double,
+    @ColumnInfo(name = "field_id")
     var fieldId: Long,
+    @ColumnInfo(name = "way_line_id")
     var wayLineId: Long?,
+    @ColumnInfo(name = "started_at")
     var startedAt: Date?,
+    @ColumnInfo(name = "ended_at")
     var endedAt: Date?,
     var duration: Long,
+    @ColumnInfo(name = "created_at")
     val createdAt: Date,
+    @ColumnInfo(name = "deleted_at")
     val deletedAt: Date?
 ) : Parcelable {
     /**

@@ -2,20 +2,25 @@ package lt.bratero.fieldnavigator.data.database.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import java.util.Date
 
 @Entity(
-    tableName = "equipment"
+    tableName = "equipment_preset"
 )
 class EquipmentEntity (
     @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "_id")
     var id: Long,
     val name: String,
     val width: Double,
+    @ColumnInfo(name = "created_at")
     val createdAt: Date,
+    @ColumnInfo(name = "last_used_at")
     var lastUsedAt: Date,
+    @ColumnInfo(name = "deleted_at")
     var deletedAt: Date?
 ) : Parcelable {
     /**

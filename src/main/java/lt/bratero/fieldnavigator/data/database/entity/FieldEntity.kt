@@ -2,8 +2,12 @@ package lt.bratero.fieldnavigator.data.database.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.Index
 import androidx.room.PrimaryKey
+import kotlinx.parcelize.parcelableCreator
 import com.google.android.gms.maps.model.LatLng
 import java.util.Date
 import lt.aldeto.libraries.shape_import_android.geometries.BaseGeometryGroupInterface
@@ -13,20 +17,31 @@ import lt.bratero.fieldnavigator.data.database.types.PolygonWktModel
 import lt.bratero.fieldnavigator.utils.system.md5
 
 @Entity(
-    tableName = "field"
+    tableName = "fields", indices = [Index(value = ["group_id"])],
+    foreignKeys = [ForeignKey(
+        entity = GroupEntity::class,
+        parentColumns = ["_id"],
+        childColumns = ["group_id"],
+        onDelete = ForeignKey.SET_NULL
+    )]
 )
 class FieldEntity(
     @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "_id")
     var id: Long,
     var name: String,
+    @ColumnInfo(name = "group_id")
     var groupId: Long?,
     var color: ColorModel,
     var description: String,
     var coordinates: PolygonWktModel,
     var perimeter: Double,
     var area: Double,
+    @ColumnInfo(name = "created_at")
     var createdAt: Date,
+    @ColumnInfo(name = "deleted_at")
     var deletedAt: Date?,
+    @ColumnInfo(name = "hash_key")
     var hashKey: String?,
 ): Parcelable, PolygonGeometry<LatLng> {
 
@@ -38,7 +53,7 @@ class FieldEntity(
         parcel.readLong(),
         parcel.readString()!!,
         if (parcel.readInt() == 0) null else parcel.readLong(),
-        ColorModel.CREATOR.createFromParcel(parcel),
+        parcelableCreator<ColorModel>().createFromParcel(parcel),
         parcel.readString()!!,
         PolygonWktModel.CREATOR.createFromParcel(parcel),
         parcel.readDouble(),
@@ -56,7 +71,7 @@ class FieldEntity(
      * field.
      */
     fun calculateSummaryHash(): String {
-        return md5("$name $description $color ${groupId ?: "null"} ${coordinates.wkt}")
+        return "$name $description $color ${groupId ?: "null"} ${coordinates.wkt}".md5()
     }
 
     override fun describeContents(): Int {
@@ -154,37 +169,31 @@ class FieldEntity(
 
     /******************  Geometry section ********************/
 
-    override fun getPolygonGeometryCoordinates(): List<List<LatLng>> {
-        return coordinates.points
-    }
+    override val polygonGeometryCoordinates: MutableList<MutableList<LatLng>>
+        get() = coordinates.points
 
-    override fun getGeometryId(): Long {
-        return id
-    }
+    override val geometryId: Long
+        get() = id
 
-    override fun getGeometryName(): String {
-        return name
-    }
+    override val geometryName: String
+        get() = name
 
-    override fun getGeometryGroup(): BaseGeometryGroupInterface? {
+    override val geometryGroup: BaseGeometryGroupInterface?
+        get() {
         // A field without a groupId has no group object. When a group exists, it takes its color
         // from this field's fill and its name from this field's name.
         return if (groupId == null) null else object : BaseGeometryGroupInterface {
-            override fun getGeometryGroupColor(): Int? {
-                return color.fill
-            }
+            override val geometryGroupColor: Int?
+                get() = color.fill
 
-            override fun getGeometryGroupId(): Long {
-                return groupId?.toLong() ?: 1000000L
-            }
+            override val geometryGroupId: Long
+                get() = groupId?.toLong() ?: 1000000L
 
-            override fun getGeometryGroupName(): String {
-                return name
-            }
+            override val geometryGroupName: String
+                get() = name
         }
     }
 
-    override fun getGeometryDescription(): String? {
-        return description
-    }
+    override val geometryDescription: String?
+        get() = description
 }

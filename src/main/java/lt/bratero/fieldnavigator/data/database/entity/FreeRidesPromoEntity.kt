@@ -2,13 +2,17 @@ package lt.bratero.fieldnavigator.data.database.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 /**
  * Promo that user must finish to get free rides
  */
+@Entity(tableName = "free_rides_promo")
 class FreeRidesPromoEntity(
-        val promoKey: String,
-        val isCompleted: Int,
+        @PrimaryKey @ColumnInfo(name = "promo_key") val promoKey: String,
+        @ColumnInfo(name = "is_completed") val isCompleted: Int,
         val progress: Int,
         val reward: Int,
 ) : Parcelable {

@@ -2,15 +2,20 @@ package lt.bratero.fieldnavigator.data.database.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import kotlinx.parcelize.parcelableCreator
 import lt.bratero.fieldnavigator.data.database.types.PointWktModel
 import java.util.Date
 
+@Entity(tableName = "searchHistory")
 class SearchEntity(
-        val placeId: String,
-        val placeType: PlaceType,
+        @PrimaryKey @ColumnInfo(name = "place_id") val placeId: String,
+        @ColumnInfo(name = "place_type") val placeType: PlaceType,
         val description: String,
         var location: PointWktModel?,
-        var lastSearchAt: Date
+        @ColumnInfo(name = "last_search_at") var lastSearchAt: Date
 ) : Parcelable {
 
     /**
@@ -21,7 +26,7 @@ class SearchEntity(
             parcel.readString()!!,
             PlaceType.CREATOR.createFromParcel(parcel),
             parcel.readString()!!,
-            if (parcel.readInt() == 0) null else PointWktModel.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<PointWktModel>().createFromParcel(parcel),
             parcel.readSerializable() as Date
     )
 

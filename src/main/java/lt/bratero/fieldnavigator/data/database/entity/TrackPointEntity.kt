@@ -3,8 +3,12 @@ package lt.bratero.fieldnavigator.data.database.entity
 import android.os.Parcel
 import android.os.Parcelable
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.Index
 import androidx.room.PrimaryKey
+import kotlinx.parcelize.parcelableCreator
 
 import com.google.android.gms.maps.model.LatLng
 
@@ -16,31 +20,37 @@ import lt.bratero.fieldnavigator.data.database.types.PointWktModel
 /**
  * With autoGenerate, an id of 0 lets Room assign the row id on insert.
  */
-@Entity(tableName = "track_points")
+@Entity(
+    tableName = "track_point", indices = [Index(value = ["track_id"])],
+    foreignKeys = [ForeignKey(
+        entity = ActivityTrackEntity::class,
+        parentColumns = ["_id"],
+        childColumns = ["track_id"],
+        onDelete = ForeignKey.CASCADE
+    )]
+)
 class TrackPointEntity(
-    @PrimaryKey(autoGenerate = true) var id: Long,
-    val trackId: Long,
+    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "_id") var id: Long,
+    @ColumnInfo(name = "track_id") val trackId: Long,
     val coordinate: PointWktModel,
-    val time: Date,
+    @ColumnInfo(name = "created_at") val time: Date,
     val sprayed: Boolean,
 ) : Parcelable, TrackPointInterface<LatLng> {
 
     /**
      * return track point as LatLng
      */
-    val point: LatLng get() = coordinate.getPoint()
+    val point: LatLng get() = coordinate.point
 
     override fun describeContents(): Int {
         return 0
     }
 
-    override fun getTrackDate(): Date {
-        return time
-    }
+    override val trackDate: Date
+        get() = time
 
-    override fun getTrackPoint(): LatLng {
-        return this.coordinate.getPoint()
-    }
+    override val trackPoint: LatLng
+        get() = this.coordinate.point
 
     /**
      * Write order must mirror createFromParcel. The coordinate is written inline with no null
@@ -62,7 +72,7 @@ class TrackPointEntity(
             return TrackPointEntity(
                 id = parcel.readLong(),
                 trackId = parcel.readLong(),
-                coordinate = PointWktModel.CREATOR.createFromParcel(parcel),
+                coordinate = parcelableCreator<PointWktModel>().createFromParcel(parcel),
                 time = parcel.readSerializable() as Date,
                 sprayed = (parcel.readInt() != 0),
             )

@@ -4,11 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import androidx.room.ColumnInfo
-import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.Index
 import androidx.room.PrimaryKey
+import kotlinx.parcelize.parcelableCreator
 
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
@@ -23,12 +23,12 @@ import lt.bratero.fieldnavigator.data.database.types.Trampline
  * per-field queries.
  */
 @Entity(
-    tableName = "way_lines", indices = [
+    tableName = "wayline", indices = [
         Index(value = ["field_id"])
     ],
     foreignKeys = [ForeignKey(
         entity = FieldEntity::class,
-        parentColumns = ["id"],
+        parentColumns = ["_id"],
         childColumns = ["field_id"],
         onDelete = ForeignKey.CASCADE
     )]
@@ -40,6 +40,7 @@ import lt.bratero.fieldnavigator.data.database.types.Trampline
 class WayLineEntity(
 
     @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "_id")
     var id: Long,
 
     @ColumnInfo(name = "name")
@@ -51,7 +52,7 @@ class WayLineEntity(
     // one of TYPE_AB_LINE, TYPE_AB_CURVE, TYPE_PREDEFINED
     @ColumnInfo(name = "type") val type: Int,
 
-    @Embedded var wayLine: MultiLineWktModel,
+    @ColumnInfo(name = "way_line") var wayLine: MultiLineWktModel,
 
     @ColumnInfo(name = "created_at")
     var createdAt: Date,
@@ -59,7 +60,7 @@ class WayLineEntity(
     @ColumnInfo(name = "deleted_at")
     var deletedAt: Date?,
 
-    @Embedded var trampline: Trampline?
+    var trampline: Trampline?
 ) : Parcelable {
 
     companion object {
@@ -128,7 +129,7 @@ class WayLineEntity(
                     name = parcel.readString()!!,
                     fieldId = parcel.readLong(),
                     type = parcel.readInt(),
-                    wayLine = MultiLineWktModel.CREATOR.createFromParcel(parcel),
+                    wayLine = parcelableCreator<MultiLineWktModel>().createFromParcel(parcel),
                     createdAt = parcel.readSerializable() as Date,
                     deletedAt = parcel.readSerializable() as Date?,
                     trampline = if (parcel.readInt() == 0) null else Trampline.CREATOR.createFromParcel(
@@ -149,14 +150,14 @@ class WayLineEntity(
      */
     fun addPoint(bPoint: LatLng) {
         if (type != TYPE_AB_CURVE) throw IllegalStateException("addPoint() can only be called for TYPE_AB_CURVE type")
-        if (wayLine.getPoints().firstOrNull() == null) wayLine.getPoints().add(mutableListOf())
-        wayLine.getPoints().first().add(bPoint)
+        if (wayLine.points.firstOrNull() == null) wayLine.points.add(mutableListOf())
+        wayLine.points.first().add(bPoint)
     }
 
     fun addPoints(bPoint: List<LatLng>) {
         if (type != TYPE_AB_CURVE) throw IllegalStateException("addPoint() can only be called for TYPE_AB_CURVE type")
-        if (wayLine.getPoints().firstOrNull() == null) wayLine.getPoints().add(mutableListOf())
-        wayLine.getPoints().first().addAll(bPoint)
+        if (wayLine.points.firstOrNull() == null) wayLine.points.add(mutableListOf())
+        wayLine.points.first().addAll(bPoint)
     }
 
     /**
@@ -166,7 +167,7 @@ class WayLineEntity(
     fun calculateBounds(): LatLngBounds? {
         val boundsBuilder = LatLngBounds.Builder()
         var wasPointAdded = false
-        wayLine.getPoints().forEach { line ->
+        wayLine.points.forEach { line ->
             line.forEach { point ->
                 boundsBuilder.include(point)
                 wasPointAdded = true
@@ -192,7 +193,7 @@ class WayLineEntity(
      */
     fun getAPoint(): LatLng? {
         if (type != TYPE_AB_LINE) throw IllegalStateException("getAPoint() can only be called for AB_LINE type")
-        return wayLine.getPoints().firstOrNull()?.getOrNull(0)
+        return wayLine.points.firstOrNull()?.getOrNull(0)
     }
 
     /**
@@ -200,7 +201,7 @@ class WayLineEntity(
      */
     fun getBPoint(): LatLng? {
         if (type != TYPE_AB_LINE) throw IllegalStateException("getBPoint() can only be called for AB_LINE type")
-        return wayLine.getPoints().firstOrNull()?.getOrNull(1)
+        return wayLine.points.firstOrNull()?.getOrNull(1)
     }
 
     /**
@@ -210,8 +211,8 @@ class WayLineEntity(
     fun getBaseLine(): List<LatLng> {
         if (type != TYPE_AB_CURVE && type != TYPE_AB_LINE)
             throw IllegalStateException("getAPoint() can only be called for AB_LINE type")
-        if (wayLine.getPoints().firstOrNull() == null) wayLine.getPoints().add(mutableListOf())
-        return wayLine.getPoints().first()
+        if (wayLine.points.firstOrNull() == null) wayLine.points.add(mutableListOf())
+        return wayLine.points.first()
     }
 
     /**
@@ -219,11 +220,11 @@ class WayLineEntity(
      */
     fun setAPoint(aPoint: LatLng) {
         if (type != TYPE_AB_LINE) throw IllegalStateException("setAPoint() can only be called for AB_LINE type")
-        if (wayLine.getPoints().firstOrNull() == null) wayLine.getPoints().add(mutableListOf())
-        if (wayLine.getPoints().first().size > 0) wayLine.getPoints().first().also {
+        if (wayLine.points.firstOrNull() == null) wayLine.points.add(mutableListOf())
+        if (wayLine.points.first().size > 0) wayLine.points.first().also {
             it[0] = aPoint
         } else {
-            wayLine.getPoints().first().add(aPoint)
+            wayLine.points.first().add(aPoint)
         }
     }
 
@@ -233,11 +234,11 @@ class WayLineEntity(
      */
     fun setBPoint(bPoint: LatLng) {
         if (type != TYPE_AB_LINE) throw IllegalStateException("setBPoint() can only be called for AB_LINE type")
-        if (wayLine.getPoints().firstOrNull() == null) wayLine.getPoints().add(mutableListOf())
-        if (wayLine.getPoints().first().size > 1) wayLine.getPoints().first().also {
+        if (wayLine.points.firstOrNull() == null) wayLine.points.add(mutableListOf())
+        if (wayLine.points.first().size > 1) wayLine.points.first().also {
             it[1] = bPoint
         } else {
-            wayLine.getPoints().first().add(bPoint)
+            wayLine.points.first().add(bPoint)
         }
     }
 

@@ -1,21 +1,27 @@
 package lt.bratero.fieldnavigator.data.database.migration
 
 import android.content.ContentValues
+import android.database.Cursor
 import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteDatabase
 import android.text.TextUtils
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.google.android.gms.maps.model.LatLng
+import com.vividsolutions.jts.io.WKTReader as JtsWKTReader
+import java.io.BufferedReader
+import java.io.StringReader
 import java.util.Date
 import lt.bratero.fieldnavigator.Configs
 import lt.bratero.fieldnavigator.data.database.entity.ActivityTrackEntity
 import lt.bratero.fieldnavigator.data.database.entity.FieldEntity
+import lt.bratero.fieldnavigator.data.database.entity.TrackPointEntity
 import lt.bratero.fieldnavigator.data.database.entity.WayLineEntity
 import lt.bratero.fieldnavigator.data.database.types.ActivityType
 import lt.bratero.fieldnavigator.data.database.types.ColorModel
 import lt.bratero.fieldnavigator.data.database.types.Converters
 import lt.bratero.fieldnavigator.data.database.types.MultiLineWktModel
+import lt.bratero.fieldnavigator.data.database.types.PointWktModel
 import lt.bratero.fieldnavigator.data.database.types.PolygonWktModel
 import lt.bratero.fieldnavigator.utils.wkt.WKTReader
 
@@ -110,9 +116,12 @@ class MigrationFrom3To4(
                         groupId = groupId?.toLong(),
                         color = ColorModel.initializeColorModel(configs.defaultFieldColor),
                         description = description ?: "",
-                        coordinates = PolygonWktModel(coordinatesList),
+                        coordinates = PolygonWktModel(coordinatesList.map { it.toMutableList() }.toMutableList()),
                         perimeter = perimeter,
-                        area = area
+                        area = area,
+                        createdAt = Date(),
+                        deletedAt = null,
+                        hashKey = null
                     )
 
                     val coordinateString = converter.polygonWktModelToString(field.coordinates)
@@ -198,20 +207,20 @@ class MigrationFrom3To4(
                     ignoredTracksIds.add(id)
                 } else {
                     val lines = if (navigationCoordinates != null) {
-                        WKT2Points(navigationCoordinates)?.toMutableList()
+                        navigationCoordinates.WKT2Points().toMutableList()
                     } else null
 
                     // This holds the id of the inserted way line, or null when the track had no
                     // navigation line; a null leaves `way_line_id` empty.
                     val wayLineId = lines?.let { coords ->
-                        val linesList = mutableListOf<List<LatLng>>(coords)
+                        val linesList = mutableListOf<MutableList<LatLng>>(coords)
                         val wayLine = WayLineEntity(
                             0L,
                             "WAYLINE $i",
                             fieldId.toLong(),
                             1,
                             MultiLineWktModel(
-                                lines = linesList
+                                points = linesList
                             ),
                             Date(),
                             null,
@@ -229,6 +238,7 @@ class MigrationFrom3To4(
                     }
 
                     val track = ActivityTrackEntity(
+                        id = 0,
                         name = trackName ?: "TRACK ",
                         activityType = ActivityType.ALL_OR_UNDEFINED,
                         implementWidth = width,
@@ -237,7 +247,8 @@ class MigrationFrom3To4(
                         startedAt = Date(trackStartDate!!),
                         endedAt = Date(trackEndDate!!),
                         duration = timeWasted,
-                        createdAt = Date(trackStartDate)
+                        createdAt = Date(trackStartDate),
+                        deletedAt = null
                     )
                     val activityTypeInt = converter.activityTypeToInt(track.activityType)
                     val values = ContentValues()
@@ -254,7 +265,7 @@ class MigrationFrom3To4(
 
                     val activtyTrackId = database.insert("activity_tracks", SQLiteDatabase.CONFLICT_REPLACE, values)
 
-                    stringToTrackPoints(coordinates!!, activtyTrackId).forEach { point ->
+                    coordinates!!.stringToTrackPoints(activtyTrackId).forEach { point ->
                         val coordinateString =
                             converter.pointWktModelToString(point.coordinate)
 
@@ -272,4 +283,62 @@ class MigrationFrom3To4(
         }
         return ignoredTracksIds
     }
+}
+
+/**
+ * Does nothing on an empty cursor because moveToFirst returns false. The listener receives this
+ * same cursor, moved to each row in turn.
+ */
+fun Cursor.onEach(listener: (cursor: Cursor) -> Unit) {
+    if (moveToFirst()) {
+        do {
+            listener.invoke(this)
+        } while (moveToNext())
+    }
+}
+
+/**
+ * WKT stores x then y, so x becomes longitude and y latitude. A parse error is printed and gives
+ * an empty list.
+ */
+fun String.WKT2Points(): List<LatLng> {
+    val result = mutableListOf<LatLng>()
+    val wktReader = JtsWKTReader()
+    try {
+        val geometry = wktReader.read(this)
+        // coordinate is null for an empty geometry such as "POINT EMPTY", which yields no points.
+        if (geometry.coordinate != null) {
+            geometry.coordinates.forEach {
+                result.add(LatLng(it.y, it.x))
+            }
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+    return result
+}
+
+/**
+ * Each line is "lat&lng&sprayed&epochMillis", as the old version recorded its track points. For
+ * example, "54.9&23.9&1&1000" gives a sprayed point at 1000 ms. A malformed line is printed and
+ * skipped, and the remaining lines are still read.
+ */
+fun String.stringToTrackPoints(trackId: Long): List<TrackPointEntity> {
+    val trackPoints = mutableListOf<TrackPointEntity>()
+    val reader = BufferedReader(StringReader(this))
+    reader.useLines { lines ->
+        lines.forEach {
+            try {
+                val arr = it.split("&")
+                val point = LatLng(arr[0].toDouble(), arr[1].toDouble())
+                val sprayed = arr[2].toInt() == 1
+                val timeStamp = Date(arr[3].toLong())
+                trackPoints.add(TrackPointEntity(id = 0, trackId = trackId,
+                        coordinate = PointWktModel(point), time = timeStamp, sprayed = sprayed))
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+    return trackPoints
 }

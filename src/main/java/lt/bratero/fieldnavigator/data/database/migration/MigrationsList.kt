@@ -5,6 +5,6 @@ import androidx.room.migration.Migration
 /**
  * Keeps the migrations as the array passed in, in the same order.
  */
-class MigrationsList(vararg migrations: Migration) {
+class MigrationsList(migrations: Array<Migration>) {
     val migrations = migrations
 }

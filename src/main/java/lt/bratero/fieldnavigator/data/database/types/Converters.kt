@@ -19,7 +19,7 @@ class Converters {
 
     @TypeConverter
     fun stringToPolygonWktModel(value: String?): PolygonWktModel? {
-        return if (value != null) PolygonWktModel(WKTReader().readPolygon(value)) else null
+        return if (value != null) PolygonWktModel(WKTReader().readPolygon(value).map { it.toMutableList() }.toMutableList()) else null
     }
 
     @TypeConverter
@@ -39,7 +39,7 @@ class Converters {
 
     @TypeConverter
     fun stringToMultiLineWktModel(value: String?): MultiLineWktModel? {
-        return if (value != null) MultiLineWktModel(WKTReader().readMultiline(value)) else null
+        return if (value != null) MultiLineWktModel(WKTReader().readMultiline(value).map { it.toMutableList() }.toMutableList()) else null
     }
 
     @TypeConverter

@@ -8,4 +8,4 @@ import kotlinx.parcelize.Parcelize
  * Each inner list holds one line's points in order.
  */
 @Parcelize
-class MultiLineWktModel(val points: List<List<LatLng>>): Parcelable
+class MultiLineWktModel(val points: MutableList<MutableList<LatLng>>): Parcelable

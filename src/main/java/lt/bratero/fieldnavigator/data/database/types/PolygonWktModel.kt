@@ -12,7 +12,7 @@ import lt.bratero.fieldnavigator.utils.wkt.WKTWriter
  * list is a hole. Equality and hash use only the rings.
  */
 class PolygonWktModel(
-    @JvmField val points: List<List<LatLng>>
+    @JvmField val points: MutableList<MutableList<LatLng>>
 ) : Parcelable {
 
     fun getOuterBoundary(): List<LatLng> {
@@ -88,14 +88,14 @@ class PolygonWktModel(
             @Suppress("UNCHECKED_CAST")
             override fun createFromParcel(source: Parcel): PolygonWktModel {
                 val size = source.readInt()
-                val points = mutableListOf<List<LatLng>>()
+                val points = mutableListOf<MutableList<LatLng>>()
                 for (i in 0 until size) {
                     val pointListSize = source.readInt()
                     val pointList = mutableListOf<LatLng?>()
                     for (j in 0 until pointListSize) {
                         pointList.add(source.readParcelable<LatLng>(PolygonWktModel::class.java.classLoader))
                     }
-                    points.add(pointList as List<LatLng>)
+                    points.add(pointList as MutableList<LatLng>)
                 }
                 return PolygonWktModel(points)
             }
