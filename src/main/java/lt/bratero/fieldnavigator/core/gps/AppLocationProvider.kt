@@ -324,9 +324,9 @@ class AppLocationProvider(
         uiThreadRunner.post {
             val androidLocation = Location(EXTERNAL_GPS_PROVIDER)
             androidLocation.accuracy = location.dilution.toFloat()
-            androidLocation.altitude = location.altitude
-            androidLocation.latitude = location.lat
-            androidLocation.longitude = location.lon
+            androidLocation.altitude = location.altitude.toDouble()
+            androidLocation.latitude = location.lat.toDouble()
+            androidLocation.longitude = location.lon.toDouble()
             androidLocation.speed = location.velocity.toFloat()
             androidLocation.time = location.time
             val extraSerializable = Bundle()

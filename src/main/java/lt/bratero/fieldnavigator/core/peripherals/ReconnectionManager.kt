@@ -20,7 +20,7 @@ class ReconnectionManager(
     fun attemptReconnection(scope: CoroutineScope) {
         scope.launch {
             // Takes only the first emitted settings value, so later changes need another call.
-            val gpsSettings = mPreferencesManager.getGpsSettings().data.first()
+            val gpsSettings = mPreferencesManager.gpsSettings.data.first()
             // Bluetooth takes precedence over USB. If a classic device is set but the adapter is
             // off, the USB branch is tried instead, and the reset below is skipped.
             if (gpsSettings.bluetoothSettings.type == GPSSettings.BTSettings.BTDeviceType.CLASSIC
@@ -28,22 +28,22 @@ class ReconnectionManager(
             ) {
                 // Only starts a link from a failed, disconnected or indeterminate state, so a live
                 // or in-progress connection is left alone.
-                if (ExternalGPS.getInstance().getExternalGPSState() == Status.CONNECTING_FAILED
-                    || ExternalGPS.getInstance().getExternalGPSState() == Status.DISCONNECTED
-                    || ExternalGPS.getInstance().getExternalGPSState() == Status.INDETERMINE
+                if (ExternalGPS.instance.externalGPSState == Status.CONNECTING_FAILED
+                    || ExternalGPS.instance.externalGPSState == Status.DISCONNECTED
+                    || ExternalGPS.instance.externalGPSState == Status.INDETERMINE
                 ) {
                     if (mAppBluetoothManger.isBluetoothConnectPermissionGiven()) {
                         val mac = gpsSettings.bluetoothSettings.lastConnectedDeviceMac
                         // A null lookup result leaves the state unchanged.
                         mAppBluetoothManger.getDevice(mac)?.let { device ->
-                            ExternalGPS.getInstance().startBluetooth(context, device)
+                            ExternalGPS.instance.startBluetooth(context, device)
                         }
                     }
                 }
             } else if (!TextUtils.isEmpty(gpsSettings.usbSettings.lastConnectedDeviceName)) {
-                if (ExternalGPS.getInstance().getExternalGPSState() == Status.CONNECTING_FAILED
-                    || ExternalGPS.getInstance().getExternalGPSState() == Status.DISCONNECTED
-                    || ExternalGPS.getInstance().getExternalGPSState() == Status.INDETERMINE
+                if (ExternalGPS.instance.externalGPSState == Status.CONNECTING_FAILED
+                    || ExternalGPS.instance.externalGPSState == Status.DISCONNECTED
+                    || ExternalGPS.instance.externalGPSState == Status.INDETERMINE
                 ) {
                     val deviceSerial = gpsSettings.usbSettings.lastConnectedDeviceName
                     mAppUsbManager.getDevice(deviceSerial)?.let { device ->
@@ -55,8 +55,8 @@ class ReconnectionManager(
                                 gpsSettings.usbSettings.flowControl,
                                 gpsSettings.usbSettings.parity
                             )
-                            ExternalGPS.getInstance().startUSBNMEA(
-                                device, mAppUsbManager.getUsbManager(), configs
+                            ExternalGPS.instance.startUSBNMEA(
+                                device, mAppUsbManager.usbManager, configs
                             )
                         } else {
                             // Without permission this only requests it. No connection is made
@@ -69,10 +69,10 @@ class ReconnectionManager(
                 && gpsSettings.bluetoothSettings.type == GPSSettings.BTSettings.BTDeviceType.NONE
             ) {
                 // No device configured at all: reset the GPS state
-                ExternalGPS.getInstance().setGpsThread(null)
+                ExternalGPS.instance.gpsThread = null
                 // The thread is cleared before the status is reported, so listeners see
                 // INDETERMINE with no thread attached.
-                ExternalGPS.getInstance().onStatusChanged(Status.INDETERMINE)
+                ExternalGPS.instance.onStatusChanged(Status.INDETERMINE)
             }
         }
     }

@@ -106,7 +106,7 @@ object MainApplicationModule {
     @Provides
     @Singleton
     fun provideExternalGPS(): ExternalGPS {
-        return ExternalGPS.getInstance()
+        return ExternalGPS.instance
     }
 
     @Provides

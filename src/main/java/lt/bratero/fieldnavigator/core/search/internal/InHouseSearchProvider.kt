@@ -59,15 +59,15 @@ class InHouseSearchProvider(val api: InHouseSearchApiInterface) : PlaceSearchPro
                     response.body()?.features?.forEach { feature ->
                         output.add(SearchEntity(
                             placeId = feature.properties!!.osmId.toString(),
-                            type = SearchEntity.PlaceType.PLACE,
-                            title = constructDescription(feature.properties!!),
-                            coordinates = PointWktModel(
+                            placeType = SearchEntity.PlaceType.PLACE,
+                            description = constructDescription(feature.properties!!),
+                            location = PointWktModel(
                                 LatLng(
                                     feature.geometry!!.coordinates!![1],
                                     feature.geometry!!.coordinates!![0]
                                 )
                             ),
-                            createdAt = Date()
+                            lastSearchAt = Date()
                         ))
                     }
                     listener.invoke(output, null)

@@ -30,8 +30,8 @@ class LocationIQSearchProvider(
             // The corners lie 500 km from the bias point toward the southwest (225°) and the
             // northeast (45°), giving a square about 707 km per side around it.
             val uiBounds = RectangularBounds.newInstance(
-                SphericalUtil.computeOffset(locationBias, 225.0, 500000.0),
-                SphericalUtil.computeOffset(locationBias, 45.0, 500000.0)
+                SphericalUtil.computeOffset(locationBias, 500000.0, 225.0),
+                SphericalUtil.computeOffset(locationBias, 500000.0, 45.0)
             )
 
             // The viewbox is sent as lon,lat of the northeast corner, then lon,lat of the
@@ -55,10 +55,10 @@ class LocationIQSearchProvider(
                             results.add(
                                 SearchEntity(
                                     placeId = it.osmId ?: "",
-                                    type = SearchEntity.PlaceType.PLACE,
-                                    name = it.displayName ?: "",
+                                    placeType = SearchEntity.PlaceType.PLACE,
+                                    description = it.displayName ?: "",
                                     location = PointWktModel(LatLng(it.lat!!.toDouble(), it.lon!!.toDouble())),
-                                    lastUpdateTime = Date())
+                                    lastSearchAt = Date())
                             )
                         }
                     }

@@ -93,7 +93,7 @@ class BluetoothGPSSettingsViewModel @Inject constructor(private val savedStateHa
     }
 
     override fun onStatusChanged(status: Status) {
-        val connection = mExternalGPS.gpsThread?.deviceConnection
+        val connection = mExternalGPS.gpsThread?.getDeviceConnection()
         // The device is cached only while a Bluetooth connection reports CONNECTED; other statuses
         // and transports just update bluetoothConnectionState.
         if (connection is BluetoothDeviceConnection && connection.status == Status.CONNECTED) {
@@ -114,7 +114,7 @@ class BluetoothGPSSettingsViewModel @Inject constructor(private val savedStateHa
 
 
     fun isConnected(): Boolean {
-        val dc = mExternalGPS.gpsThread?.deviceConnection
+        val dc = mExternalGPS.gpsThread?.getDeviceConnection()
         // A missing thread or a non-Bluetooth connection counts as not connected.
         return if (dc is BluetoothDeviceConnection) {
             dc.status == Status.CONNECTED
@@ -124,7 +124,7 @@ class BluetoothGPSSettingsViewModel @Inject constructor(private val savedStateHa
     }
 
     fun isConnectedOrConnecting(): Boolean {
-        val dc = mExternalGPS.gpsThread?.deviceConnection
+        val dc = mExternalGPS.gpsThread?.getDeviceConnection()
         return if (dc is BluetoothDeviceConnection) {
             dc.status == Status.CONNECTED || dc.status == Status.CONNECTING
         } else {
@@ -140,7 +140,7 @@ class BluetoothGPSSettingsViewModel @Inject constructor(private val savedStateHa
         // Replays the current Bluetooth status right after registering, so a screen that attaches
         // to an existing connection still gets its state and saves the device.
         if (mExternalGPS.gpsThread != null) {
-            val dc = mExternalGPS.gpsThread?.deviceConnection
+            val dc = mExternalGPS.gpsThread?.getDeviceConnection()
             if (dc is BluetoothDeviceConnection) {
                 onStatusChanged(dc.status)
             }

@@ -101,7 +101,7 @@ class USBGPSSettingsViewModel @Inject constructor(private val savedStateHandle: 
     override fun onStatusChanged(status: Status) {
         // The device name is stored on every status change, not only on a successful connection,
         // and only when the active transport is USB.
-        val deviceConnection = (mExternalGPS.gpsThread?.deviceConnection as? USBDeviceConnection)
+        val deviceConnection = (mExternalGPS.gpsThread?.getDeviceConnection() as? USBDeviceConnection)
         if (deviceConnection != null) {
             // Remember the USB device in use so it can be reconnected later
             viewModelScope.launch(Dispatchers.IO) {
@@ -120,7 +120,7 @@ class USBGPSSettingsViewModel @Inject constructor(private val savedStateHandle: 
         mExternalGPS.statusListeners.add(this)
         mExternalGPS.locationListeners.add(this)
 
-        val deviceConnection = (mExternalGPS.gpsThread?.deviceConnection as? USBDeviceConnection)
+        val deviceConnection = (mExternalGPS.gpsThread?.getDeviceConnection() as? USBDeviceConnection)
 
         if (deviceConnection != null) {
             onStatusChanged(deviceConnection.status)
