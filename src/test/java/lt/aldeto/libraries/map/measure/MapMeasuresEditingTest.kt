@@ -70,8 +70,8 @@ class MapMeasuresEditingTest {
     }
 
     private class Round(override var centerCoordinates: LatLng?) : Model("circle"), CircleModelInterface {
-        override val points get() = listOf(centerCoordinates!!)
         override var radius: Double? = 20.0
+        override val points get() = listOf(45.0, 225.0).map { SphericalUtil.computeOffset(centerCoordinates, radius!!, it) }
     }
 
     private class Poi(override var location: LatLng?) : Model("poi"), POIModelInterface {
@@ -115,7 +115,7 @@ class MapMeasuresEditingTest {
         adapter.setMeasures(listOf(field, line, Round(LatLng(54.9006, 23.9030)), Poi(LatLng(54.9010, 23.9005))))
         for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (loaded.isNotEmpty()) break
+            if (loaded.isNotEmpty() && adapter.idleJob?.isCompleted != false && !adapter.pendingIdle) break
             Thread.sleep(20)
         }
         assertEquals(setOf("field", "line", "circle", "poi"), loaded)
