@@ -329,9 +329,8 @@ open class JTSTileTrackDisplayManagerDEV:TrackDisplayManager(), SprayPolygonMana
         return map!!.addPolygon(polyOptions)
     }
 
-    override fun getTrack(): TrackWithWayLines? {
-        return displayedTrack
-    }
+    override val track: TrackWithWayLines?
+        get() = displayedTrack
 
     override fun isPolyline(): Boolean {
         return false

@@ -91,7 +91,7 @@ class MapStatesManager @Inject constructor(): LifecycleObserver, MapEventListene
 	 */
 	fun attachedState(): MapState?{
 		val currentMapState = this.currentMapState
-		if(currentMapState?.isAttachedToHost() == true){
+		if(currentMapState?.isAttachedToHost == true){
 			return currentMapState
 		}
 		return null
@@ -130,7 +130,7 @@ class MapStatesManager @Inject constructor(): LifecycleObserver, MapEventListene
 		return mMapStateHostInterface.checkPermissions(array)
 	}
 
-	fun changeStateTo(destination: MapStateType, argument: Bundle?){
+	fun changeStateTo(destination: MapStateType, argument: Bundle? = null){
 		navigateTo(destination, argument)
 	}
 
@@ -172,7 +172,7 @@ class MapStatesManager @Inject constructor(): LifecycleObserver, MapEventListene
 	}
 
 	fun getViewModelStoreOwner(): ViewModelStoreOwner{
-		return mMapStateHostInterface.getViewModelStoreOwner()
+		return mMapStateHostInterface.viewModelStoreOwner
 	}
 
 	fun requestShareFields(fields: List<FieldWithGroup>) {
@@ -310,14 +310,11 @@ class MapStatesManager @Inject constructor(): LifecycleObserver, MapEventListene
 		mMapStateHostInterface.zoomOut()
 	}
 
-	fun getMapType(): Int {
-		return mMapStateHostInterface.getMapType()
-	}
-
-
-	fun setMapType(mapType: Int) {
-		mMapStateHostInterface.setMapType(mapType)
-	}
+	var mapType: Int
+		get() = mMapStateHostInterface.getMapType()
+		set(mapType) {
+			mMapStateHostInterface.setMapType(mapType)
+		}
 
 	fun lockTilt() {
 		mMapStateHostInterface.lockTilt()
@@ -339,9 +336,8 @@ class MapStatesManager @Inject constructor(): LifecycleObserver, MapEventListene
 		mMapStateHostInterface.quitApplication()
 	}
 
-	fun getMap(): GoogleMap {
-		return mMapStateHostInterface.getMap()
-	}
+	val map: GoogleMap
+		get() = mMapStateHostInterface.map
 
 	fun requestPermission(array: Array<String>) {
 		return mMapStateHostInterface.requestPermission(array)
@@ -367,19 +363,19 @@ class MapStatesManager @Inject constructor(): LifecycleObserver, MapEventListene
 		mMapStateHostInterface.requestKeepScreenOn(enable)
 	}
 
-	fun getMapMeasureFromAdapter(circle: Circle): CircleMeasure {
+	fun getMapMeasureFromAdapter(circle: Circle): CircleMeasure? {
 		return mMapStateHostInterface.getMapMeasureFromAdapter(circle)
 	}
 
-	fun getMapMeasureFromAdapter(marker: Marker): POIMeasure {
+	fun getMapMeasureFromAdapter(marker: Marker): POIMeasure? {
 		return mMapStateHostInterface.getMapMeasureFromAdapter(marker)
 	}
 
-	fun getMapMeasureFromAdapter(polygon: Polygon): PolygonMeasure {
+	fun getMapMeasureFromAdapter(polygon: Polygon): PolygonMeasure? {
 		return mMapStateHostInterface.getMapMeasureFromAdapter(polygon)
 	}
 
-	fun getMapMeasureFromAdapter(polyline: Polyline): PolylineMeasure {
+	fun getMapMeasureFromAdapter(polyline: Polyline): PolylineMeasure? {
 		return mMapStateHostInterface.getMapMeasureFromAdapter(polyline)
 	}
 	//endregion
@@ -390,7 +386,7 @@ class MapStatesManager @Inject constructor(): LifecycleObserver, MapEventListene
 
 		val currentMapState = this.currentMapState
 
-		if(currentMapState?.isAttachedToHost() == true){
+		if(currentMapState?.isAttachedToHost == true){
 			currentMapState.setMapStateManager(this)
 			currentMapState.onPreDetachFromView()
 		}
@@ -471,7 +467,7 @@ class MapStatesManager @Inject constructor(): LifecycleObserver, MapEventListene
 	 */
 	fun onActivityResult(result: ActivityResult){
 		val currentMapState = this.currentMapState
-		if(currentMapState?.isAttachedToHost() == true){
+		if(currentMapState?.isAttachedToHost == true){
 			currentMapState.onActivityResult(result)
 		}else{
 			//cache results until map state is resumed
@@ -498,7 +494,7 @@ class MapStatesManager @Inject constructor(): LifecycleObserver, MapEventListene
 
 		// The full detach sequence runs only for an attached state. An unattached one is just
 		// dropped.
-		if(currentMapState?.isAttachedToHost() == true){
+		if(currentMapState?.isAttachedToHost == true){
 			currentMapState.onPreDetachFromView()
 			currentMapState.onDetachedFromView()
 			currentMapState.onDetach()

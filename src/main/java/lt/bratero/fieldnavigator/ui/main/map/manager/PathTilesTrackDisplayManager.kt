@@ -41,9 +41,8 @@ open class PathTilesTrackDisplayManager(
     override fun onCameraIdle() {
     }
 
-    override fun getTrack(): TrackWithWayLines? {
-        return displayedTrack
-    }
+    override val track: TrackWithWayLines?
+        get() = displayedTrack
 
     override suspend fun handleAddPointAction(
         jobsToCompleteAction: MutableList<Deferred<*>>,
@@ -104,7 +103,7 @@ open class PathTilesTrackDisplayManager(
             }
             if (trackPoint.sprayed) {
                 val actualLine = lines[lines.size - 1]
-                actualLine.add(trackPoint.coordinate.getPoint())
+                actualLine.add(trackPoint.coordinate.point)
                 if (actualLine.size > 1) {
                     val calculatedDistance = SphericalUtil.computeDistanceBetween(
                         actualLine[actualLine.size - 2],
@@ -127,7 +126,7 @@ open class PathTilesTrackDisplayManager(
         provider.addLinesToDisplay(trackPoints)
 
         jobsToCompleteAction.add(scope.async(Dispatchers.Main) {
-            tileOverlay = getMap()?.addTileOverlay(TileOverlayOptions().tileProvider(provider)
+            tileOverlay = map?.addTileOverlay(TileOverlayOptions().tileProvider(provider)
                 .zIndex(10f))
         })
     }
@@ -135,7 +134,7 @@ open class PathTilesTrackDisplayManager(
     override fun addPolygon(polyOptions: PolygonOptions?): Polygon {
         // Z-index 11 puts live polygons above the tile overlay at 10.
         polyOptions!!.zIndex(11f)
-        return getMap()!!.addPolygon(polyOptions)
+        return map!!.addPolygon(polyOptions)
     }
 
     override fun attachCoroutinesContextMenu(scope: CoroutineScope, googleMap: GoogleMap) {
@@ -144,17 +143,15 @@ open class PathTilesTrackDisplayManager(
         pathTilesDynamicCalculator.attachToManager(this)
     }
 
-    override fun getArea(): Double {
-        return accumulatedArea + pathTilesDynamicCalculator.area
-    }
+    override val area: Double
+        get() = accumulatedArea + pathTilesDynamicCalculator.area
 
     override fun isPolyline(): Boolean {
         return false
     }
 
-    override fun getLength(): Double {
-        return accumulatedDistance + pathTilesDynamicCalculator.length
-    }
+    override val length: Double
+        get() = accumulatedDistance + pathTilesDynamicCalculator.length
 
     /**
      * Moves finished points into the provider and adds their area and length to the totals.

@@ -115,7 +115,7 @@ open class PathTilesTrackJTSDisplayManager(val provider: SprayTilePathProvider) 
 
             lastPointIsSprayable = point.sprayed
         }
-        provider.setWidth(track.track.implementWidth)
+        provider.width = track.track.implementWidth
         provider.clear()
         provider.addLinesToDisplay(allTrackPoints)
 
@@ -131,8 +131,8 @@ open class PathTilesTrackJTSDisplayManager(val provider: SprayTilePathProvider) 
         return map!!.addCircle(circleOptions)
     }
 
-    override fun addPolygon(polyOptions: PolygonOptions?): Polygon {
-        polyOptions!!.zIndex(11f)
+    override fun addPolygon(polyOptions: PolygonOptions): Polygon {
+        polyOptions.zIndex(11f)
         return map!!.addPolygon(polyOptions)
     }
 
@@ -154,19 +154,16 @@ open class PathTilesTrackJTSDisplayManager(val provider: SprayTilePathProvider) 
 
     }
 
-    override fun getArea(): Double {
+    override val area: Double
         // The total is the flushed or replayed area plus whatever the calculator still holds
         // unflushed.
-        return accumulatedArea + pathTilesDynamicCalculator.getArea()
-    }
+        get() = accumulatedArea + pathTilesDynamicCalculator.area
 
-    override fun getLength(): Double {
-        return accumulatedDistance + pathTilesDynamicCalculator.getLength()
-    }
+    override val length: Double
+        get() = accumulatedDistance + pathTilesDynamicCalculator.length
 
-    override fun getTrack(): TrackWithWayLines? {
-        return displayedTrack
-    }
+    override val track: TrackWithWayLines?
+        get() = displayedTrack
 
     override fun isPolyline(): Boolean {
         return false

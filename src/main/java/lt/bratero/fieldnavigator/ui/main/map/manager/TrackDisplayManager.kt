@@ -123,7 +123,7 @@ abstract class TrackDisplayManager {
         coroutinesScope = null
     }
 
-    fun displayTracks(model: FieldWithGroup, track: TrackWithWayLines) {
+    fun displayTracks(model: FieldWithGroup, track: TrackWithWayLines?) {
         pendingActions.add(
             Action(
                 Action.ActionType.REPLACE_ADD_TRACK,

@@ -105,7 +105,7 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
 
 
     override fun mapZoomedByUserGesture() {
-        mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.ZOOM_MAP_GESTURE)
+        mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.ZOOM_MAP_GESTURE, null)
     }
 
     override fun onAttach() {
@@ -127,23 +127,23 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
             zoomIn = mapUiZoomIn,
             zoomOut = mapUiZoomOut
         )
-        compass.setCompassClick {
+        compass.compassClick = {
             mCameraManager.resetCompass()
         }
-        mZoomHoldManager.setOnZoomInClick {
-            mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.ZOOM_IN_OUT_CLICK)
+        mZoomHoldManager.onZoomInClick = {
+            mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.ZOOM_IN_OUT_CLICK, null)
             mMapStatesManager.zoomIn()
         }
-        mZoomHoldManager.setOnZoomOutClick {
-            mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.ZOOM_IN_OUT_CLICK)
+        mZoomHoldManager.onZoomOutClick = {
+            mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.ZOOM_IN_OUT_CLICK, null)
             mMapStatesManager.zoomOut()
         }
         // Throws if the scene was opened without a bundle from bundleArguments, so every switch to
         // this state must pass one.
-        searchEntity = getParcelableCompat(sceneArgument!!, EXTRA_SEARCH_OPTION, SearchEntity::class)!!
+        searchEntity = sceneArgument!!.getParcelableCompat(EXTRA_SEARCH_OPTION, SearchEntity::class)!!
         mapUiLocation.attachToCameraManager(mCameraManager)
-        mapUiLocation.setOnMyLocationClickDispatcher {
-            mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.MAP_GPS_FOCUS_CLICK)
+        mapUiLocation.onMyLocationClickDispatcher = {
+            mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.MAP_GPS_FOCUS_CLICK, null)
             // The dispatcher returns whether permission was already given. When it was not, it
             // asks for permission and returns false.
             val given = isLocationPermissionGiven()
@@ -173,7 +173,7 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
             searchEntity.location?.point?.let { latLong ->
                 mCameraManager.focusCoordinates(latLong)
             }
-            mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.MAP_FOCUS_CLICK)
+            mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.MAP_FOCUS_CLICK, null)
         }
 
         fieldInfoNavigationButton.setOnClickListener {
@@ -201,10 +201,10 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
             addressDetailsCoordinates.text =
                 mContext.getString(
                     R.string.latlng
-                ) + "" + round(
-                    latLng.latitude, 6
-                ) + ", " + round(
-                    latLng.longitude, 6
+                ) + "" + latLng.latitude.round(
+                    6
+                ) + ", " + latLng.longitude.round(
+                    6
                 )
             addressDetailsCoordinates.setOnClickListener {
                 copyCoordinatesToClipboard(latLng)
@@ -255,7 +255,7 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
     fun copyCoordinatesToClipboard(latLng: LatLng) {
         val clipboard = mContext.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
         // Uses the same 6-decimal rounding as the label, e.g. 54.6871554 gives 54.687155.
-        val clip = ClipData.newPlainText("label", "${round(latLng.latitude, 6)}, ${round(latLng.longitude, 6)}")
+        val clip = ClipData.newPlainText("label", "${latLng.latitude.round(6)}, ${latLng.longitude.round(6)}")
         // With no clipboard service nothing is copied and no toast is shown.
         if (clipboard != null) {
             clipboard.setPrimaryClip(clip)
@@ -356,7 +356,7 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
     override fun onMapPolygonClick(polygon: Polygon): Boolean {
         val measure = mMapStatesManager.getMapMeasureFromAdapter(polygon)
         (measure?.mMapModel as? FieldWithGroup)?.let { field ->
-            mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.MAP_FIELD_CLICK)
+            mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.MAP_FIELD_CLICK, null)
             mMapStatesManager.changeStateTo(MapStateType.FIELD_SELECTED_STATE, FieldSelectedState.Companion.bundleArguments(field))
         }
         // Any polygon backed by a measure consumes the click, even when it is not a field. Other
@@ -384,12 +384,12 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
         return super.onSaveInstanceState(outState)
     }
 
-    private fun initializeLayersButton(selected: String?) {
+    private fun initializeLayersButton(selected: String) {
         layersButton.setLayersList(layersListProvider.provideList(scene.sceneRoot.context, selected))
-        layersButton.setOnLayerButtonClicked {
-            mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.MAP_LAYER_CLICK)
+        layersButton.onLayerButtonClicked = {
+            mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.MAP_LAYER_CLICK, null)
         }
-        layersButton.setLayerSelectChangeListener(object : LayersButton.OnLayerSelectionChangeListener {
+        layersButton.layerSelectChangeListener = object : LayersButton.OnLayerSelectionChangeListener {
             override fun layerVisibilityChangedByUser(
                 item: LayersButton.LayerItem,
                 visible: Boolean
@@ -397,13 +397,13 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
                 // Only items in radio group "1" change the map type, and only when one becomes
                 // visible. The item being switched off in the same group is therefore ignored.
                 if (item.radioGroup?.groupKey == "1" && visible) {
-                    mMapStatesManager.setMapType(layersListProvider.keyToMapType(item.key))
+                    mMapStatesManager.mapType = layersListProvider.keyToMapType(item.key)
                     val bundle = Bundle()
                     bundle.putString("type", item.key)
                     mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.MAP_LAYER_CHANGE, bundle)
                 }
             }
-        })
+        }
     }
 
     override fun onMapTypeChangedFromDeveloper(type: Int) {

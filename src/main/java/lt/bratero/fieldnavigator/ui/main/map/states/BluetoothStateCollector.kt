@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-private fun FieldSelectedState.collectBluetoothState(scope: CoroutineScope, pair: Pair<Boolean?, String>) {
+internal fun FieldSelectedState.collectBluetoothState(scope: CoroutineScope, pair: Pair<Boolean?, String>) {
     // Runs on the main dispatcher because it updates the dialog and the indicator.
     scope.launch(Dispatchers.Main) {
         updateBluetoothState(pair)

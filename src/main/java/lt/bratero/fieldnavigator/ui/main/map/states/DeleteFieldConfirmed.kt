@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 
-private suspend fun FieldSelectedState.deleteFieldConfirmed(scope: CoroutineScope) {
+internal suspend fun FieldSelectedState.deleteFieldConfirmed(scope: CoroutineScope) {
     val taskDeleteField = scope.async(Dispatchers.IO) {
         deleteField()
     }

@@ -162,6 +162,9 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
         return MapStateType.FIELD_EDIT_STATE
     }
 
+    // Like the other editing states, editing a boundary locks the navigation drawer.
+    override fun shouldStateBlockNavigation(): Boolean = true
+
     var creatingNew: Boolean = true
     var formDirtyFromExternalCauses: Boolean = false
 
@@ -206,14 +209,14 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
         mapUiSnapLocation.isVisible = false
 
         mZoomHoldManager.attachViews(mMapUiZoomIn, mMapUiZoomOut)
-        compass.setCompassClick {
+        compass.compassClick = {
             mCameraManager.resetCompass()
         }
-        mZoomHoldManager.setOnZoomInClick {
+        mZoomHoldManager.onZoomInClick = {
             getUIAnalyticsLog(UIAnalytics.MapFieldEditState.ZOOM_IN_OUT_CLICK)
             mMapStatesManager.zoomIn()
         }
-        mZoomHoldManager.setOnZoomOutClick {
+        mZoomHoldManager.onZoomOutClick = {
             getUIAnalyticsLog(UIAnalytics.MapFieldEditState.ZOOM_IN_OUT_CLICK)
             mMapStatesManager.zoomOut()
         }
@@ -221,26 +224,22 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
         mDistanceVariableRenderer = unitsRenderersFactory.newInstanceOfUnitRenderer()
         mAreaVariableRenderer = unitsRenderersFactory.newInstanceOfUnitRenderer()
 
-        mDistanceVariableRenderer.setValueChangedListener {
+        mDistanceVariableRenderer.valueChangedListener = {
             mPerimeterValue.text = "${it.roundedValue} ${it.unitString}"
         }
 
-        mAreaVariableRenderer.setValueChangedListener {
+        mAreaVariableRenderer.valueChangedListener = {
             mAreaValue.text = "${it.roundedValue} ${it.unitString}"
         }
 
         // Unit flows are collected until the scope's children are cancelled in
         // onPreDetachFromView. Each new unit re-renders the values already shown.
         scope.launch(Dispatchers.IO) {
-            mPreferencesManager.getDistanceUnits().collect {
-                mDistanceVariableRenderer.baseUnitFrom.setInPreferencesAndNotify(it)
-            }
+            mPreferencesManager.getDistanceUnits().collect(OnAttachDistanceUnitsCollector(this@FieldEditState))
         }
 
         scope.launch(Dispatchers.IO) {
-            mPreferencesManager.getAreaUnits().collect {
-                mAreaVariableRenderer.baseUnitFrom.setInPreferencesAndNotify(it)
-            }
+            mPreferencesManager.getAreaUnits().collect(OnAttachAreaUnitsCollector(this@FieldEditState))
         }
 
         mRulerRenderer.attach(scope)
@@ -262,7 +261,7 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
         }
 
         mMapUiLocation.attachToCameraManager(mCameraManager)
-        mMapUiLocation.setMyLocationButtonClickedListener {
+        mMapUiLocation.myLocationButtonClickedListener = {
             getUIAnalyticsLog(UIAnalytics.MapFieldEditState.GPS_FOCUS_CLICK)
         }
 
@@ -280,12 +279,12 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
                 mMapStatesManager.requestEditFieldInfo(mMeasure)
             } else {
                 scope.launch {
-                    saveField(this@FieldEditState)
+                    with(OnAttachNavigateToFieldSelected(this@FieldEditState)) { invoke() }
                 }
             }
         }
 
-        mMore.setCutHoleClicked {
+        mMore.cutHoleClicked = {
             getUIAnalyticsLog(UIAnalytics.MapFieldEditState.ADD_HOLE_CLICK)
             if(mMeasure.boundryCoordinates.size <= 3) {
                 Toast.makeText(
@@ -295,7 +294,7 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
                 ).show()
             } else {
                 val dialog = HoleModeSelectionDialog(mContext)
-                dialog.setManualClicked {
+                dialog.manualClicked = {
                     // Passing holes.size as the index points past the last existing hole, so the
                     // hole edit state receives a new hole slot. The editor's default state is
                     // passed along so the history can be rebuilt on return.
@@ -304,34 +303,34 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
                         fieldEditor?.mHistory?.defaultState))
                 }
 
-                dialog.setGpsClicked {
+                dialog.gpsClicked = {
                     mMapStatesManager.changeStateTo(MapStateType.FIELD_HOLE_RECORD_STATE, FieldHoleRecordState.bundleArguments(
                         mMeasure,
                         fieldEditor?.mHistory?.defaultState
                     ))
                 }
-                dialog.setImportFieldsVisible(false)
+                dialog.importFieldsVisible = false
                 dialog.show()
             }
         }
 
-        mMore.setSplitClicked {
+        mMore.splitClicked = {
             mMapStatesManager.navigateTo(MapStateType.FIELD_SPLIT_UP_STATE,
                 FieldSplitState.bundleArguments(mMeasure)
             )
         }
 
-        mMore.setMergeClicked {
+        mMore.mergeClicked = {
             mMapStatesManager.changeStateTo(MapStateType.FIELD_MERGE_SELECT_STATE,
                 FieldMergeSelectionState.bundleArguments(mMeasure, mutableListOf(mMeasure))
             )
         }
 
-        mMore.setOnExpand {
+        mMore.onExpand = {
             validateIfFieldIsCutableToSurroundings()
         }
 
-        if (isLocationPermissionGiven) {
+        if (isLocationPermissionGiven()) {
             mMapStatesManager.locationPermissionGiven()
             try {
                 mLocationProvider.startFree()
@@ -355,7 +354,7 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
         initForEditing()
         // An id of exactly 0 marks a field that has never been stored. The same check decides in
         // onPreDetachFromView whether the polygon is removed.
-        mMore.setNewField(mMeasure.field.id == 0L)
+        mMore.newField = mMeasure.field.id == 0L
         val cameraPosition = mMapStatesManager.map.cameraPosition
         compass.setInitial(cameraPosition.bearing, cameraPosition.tilt)
 
@@ -429,7 +428,7 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
             val polyMeasureModel = holePolygonMeasure.mMapModel as FieldHolePolygonModel
             val polyNavigationModel = polygon.tag as? FieldHolePolygonModel
 
-            if(polyNavigationModel != null && TextUtils.equals(polyMeasureModel.getIdentifier(), polyNavigationModel.getIdentifier())) {
+            if(polyNavigationModel != null && TextUtils.equals(polyMeasureModel.identifier, polyNavigationModel.identifier)) {
                 selectedHole = polyNavigationModel
                 selectedIndex = index
             }
@@ -574,7 +573,7 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
 
     override fun onPreDetachFromView() {
         mMapStatesManager.changeFieldsActiveState(true)
-        metricsUpdater.setOnAreaUpdate(null)
+        metricsUpdater.onAreaUpdate = null
         if(mMeasure.field.id == 0L) {  // a new field's polygon is removed from the map
             fieldEditor?.mMeasure?.removeFromMap()
         }
@@ -609,7 +608,7 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
         formDirtyFromExternalCauses = arguments.getBoolean(EXTRA_FIELD_FORCE_DIRTY)
         clearHolePolygons()
         displayHolePolygons(mMeasure.holes.mapIndexed { index, holePolygon ->
-            FieldHolePolygonModel(mMeasure.field.id.toString() + " " + index, holePolygon, ColorModel.initializeTransparent())
+            FieldHolePolygonModel(mMeasure.field.id.toString() + " " + index, holePolygon.toMutableList(), ColorModel.initializeTransparent())
         })
 
         mMapStatesManager.let { mapStateManager ->
@@ -656,7 +655,7 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
 
             fieldEditor?.allowNewPoints = creatingNew
             fieldEditor?.mMeasure?.render(googleMap, true)
-            fieldEditor?.setActionsListener(this)
+            fieldEditor?.actionsListener = this
             fieldEditor?.startEditing()
 
             // A cached history item, passed back for example by the hole states, restores the
@@ -667,10 +666,10 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
 
             fieldEditor?.mHistory?.let {
                 if(cachedForFieldHistoryItem != null) {
-                    it.original = cachedForFieldHistoryItem.toPolygonHistoryItem()
+                    it.setOriginal(cachedForFieldHistoryItem.toPolygonHistoryItem())
                 } else {
-                    it.original =
-                        PolygonHistoryItem(mMeasure.boundryCoordinates, mMeasure.holes)
+                    it.setOriginal(
+                        PolygonHistoryItem(mMeasure.boundryCoordinates, mMeasure.holes))
                 }
             }
 
@@ -678,13 +677,13 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
             fieldEditor?.hideFillWhenChangingShape = true
             mMeassuringMenu.currentState = FieldManualBottomBarView.MeasuringState.STATE_NOTHING_SELECTED
             mMeassuringMenu.validateButtonResources()
-            mMeassuringMenu.setManualStateListener(this)
+            mMeassuringMenu.manualStateListener = this
 
             mMapUiEnterLocation.setOnClickListener {
                 getUIAnalyticsLog(UIAnalytics.MapFieldEditState.EDIT_COORDINATE_CLICK)
-                fieldEditor?.selectedMarkerLocation?.let { location ->
-                    coordinatesEnterDialog.setInitialCoordinates(location)
-                    coordinatesEnterDialog.setOnCoordinatesChanged { coordinates ->
+                fieldEditor?.getSelectedMarkerLocation()?.let { location ->
+                    coordinatesEnterDialog.initialCoordinates = location
+                    coordinatesEnterDialog.onCoordinatesChanged = { coordinates ->
                         fieldEditor?.moveSelectedMarkerToLocation(coordinates)
                         // The camera moves only when the entered point falls outside the visible
                         // region. It then fits the whole boundary, not just the point.
@@ -716,9 +715,9 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
 
             // Metrics arrive in meters and square meters with format "#.##". The renderers then
             // convert them to the units chosen in preferences.
-            metricsUpdater.setOnAreaUpdate {
-                mDistanceVariableRenderer.setValue(UnitVariable(it.perimeter, units.METER, "#.##"))
-                mAreaVariableRenderer.setValue(UnitVariable(it.area, units.SQUARE_METERS, "#.##"))
+            metricsUpdater.onAreaUpdate = {
+                mDistanceVariableRenderer.value = UnitVariable(it.perimeter, units.METER, "#.##")
+                mAreaVariableRenderer.value = UnitVariable(it.area, units.SQUARE_METERS, "#.##")
             }
 
             metricsUpdater.pushNewSet(mMeasure.field.coordinates)
@@ -751,8 +750,8 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
         // Confirmation is shown only if there is undo or redo history or the form was marked dirty
         // from outside. Otherwise editing ends immediately.
         if (undoCount > 0 || redoCount > 0 || formDirtyFromExternalCauses) {
-            cancelConfirmationDialog.setDialogTitle(mContext.getString(R.string.end_measure_without_saving))
-            cancelConfirmationDialog.setOnYesClicked {
+            cancelConfirmationDialog.dialogTitle = mContext.getString(R.string.end_measure_without_saving)
+            cancelConfirmationDialog.onYesClicked = {
                 fieldEditor?.cancelEditing()
                 mMapStatesManager.changeStateTo(MapStateType.IDLE_MAP_STATE, null)
             }
@@ -785,7 +784,7 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
                     // first() takes one snapshot of all fields. Fields with fewer than three outer
                     // points are skipped.
                     fieldsRepository.getAllFields().first().forEach {
-                        val list = it.coordinates.outerBoundary.takeIf { it.size > 2 } ?: return@forEach
+                        val list = it.coordinates.getOuterBoundary().takeIf { it.size > 2 } ?: return@forEach
                         val bounds =
                             LatLngBounds.Builder()
                                 .apply {
@@ -810,12 +809,12 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
                     try {
                         val differentPoly = mMyPolygonDifference.subtractFromPolygon(selectedField.field, surroundingAreas)
                         launch(Dispatchers.Main) {
-                            showCutResult(differentPoly)
+                            applyCutField(differentPoly)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
                         launch(Dispatchers.Main) {
-                            showCutError()
+                            showCutFieldFailure()
                         }
                     }
 
@@ -838,7 +837,7 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
                 scope.launch(Dispatchers.IO) {
                     val surroundingAreas = mutableListOf<FieldEntity>()
                     fieldsRepository.getAllFields().first().forEach {
-                        val list = it.coordinates.outerBoundary.takeIf { it.size > 2 } ?: return@forEach
+                        val list = it.coordinates.getOuterBoundary().takeIf { it.size > 2 } ?: return@forEach
                         val bounds =
                             LatLngBounds.Builder()
                                 .apply {
@@ -856,12 +855,12 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
                     try {
                         val differentPoly = mMyPolygonDifference.isSubtractionAvailable(selectedField.field, surroundingAreas)
                         launch(Dispatchers.Main) {
-                            showCutableResult(differentPoly)
+                            with(ApplyCutToSurroundingsState(differentPoly, this@FieldEditState)) { invoke() }
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
                         launch(Dispatchers.Main) {
-                            showCutableError()
+                            with(ShowTrimmingErrorToast(this@FieldEditState)) { invoke() }
                         }
                     }
 

@@ -165,9 +165,9 @@ class FieldMergeState @Inject constructor() : MapState(), FieldManualBottomBarVi
         compass = scene.sceneRoot.findViewById(R.id.compass)
 
         mZoomHoldManager.attachViews(mapUiZoomIn, mapUiZoomOut)
-        compass.setCompassClick { mCameraManager.resetCompass() }
-        mZoomHoldManager.setOnZoomInClick { mMapStatesManager.zoomIn() }
-        mZoomHoldManager.setOnZoomOutClick { mMapStatesManager.zoomOut() }
+        compass.compassClick = { mCameraManager.resetCompass() }
+        mZoomHoldManager.onZoomInClick = { mMapStatesManager.zoomIn() }
+        mZoomHoldManager.onZoomOutClick = { mMapStatesManager.zoomOut() }
         mapUiLocation.attachToCameraManager(mCameraManager)
 
         mapUiCenterMeasures.setOnClickListener {
@@ -186,10 +186,10 @@ class FieldMergeState @Inject constructor() : MapState(), FieldManualBottomBarVi
         selectedMeasures = sceneArgument!!.getParcelableArrayCompat(EXTRA_FIELDS, FieldWithGroup::class) ?: emptyList()
 
         //in-map editing configuration
-        val mapModificationFacade = MarkerMovingFacade(mMapStatesManager.getMap())
+        val mapModificationFacade = MarkerMovingFacade(mMapStatesManager.map)
         // The scroller shares the facade's calculation helper. Both editors share this one facade,
         // so marker gestures go through the same object.
-        val mapScroller = CenterLocationBasedMapScroller(mMapStatesManager.getMap(), mapModificationFacade.mCalculationsHelper)
+        val mapScroller = CenterLocationBasedMapScroller(mMapStatesManager.map, mapModificationFacade.mCalculationsHelper)
         mapModificationFacade.mMapScroller = mapScroller
 
 
@@ -208,14 +208,14 @@ class FieldMergeState @Inject constructor() : MapState(), FieldManualBottomBarVi
                 // Both lines start empty and are tied to the current field's id.
                 mergerLine1 = AbPolylineWayLine(WayLineEntity.createEmptyByMode(mMeasure.field.id, 2))
                 mergerLine2 = AbPolylineWayLine(WayLineEntity.createEmptyByMode(mMeasure.field.id, 2))
-                polyline1Editor = MapPolylineEditor(PolylineMeasure(mergerLine1!!), mMapStatesManager.getMap(), mapModificationFacade)
-                polyline2Editor = MapPolylineEditor(PolylineMeasure(mergerLine2!!), mMapStatesManager.getMap(), mapModificationFacade)
+                polyline1Editor = MapPolylineEditor(PolylineMeasure(mergerLine1!!), mMapStatesManager.map, mapModificationFacade)
+                polyline2Editor = MapPolylineEditor(PolylineMeasure(mergerLine2!!), mMapStatesManager.map, mapModificationFacade)
 
-                bottomBar.setCurrentState(FieldManualBottomBarView.MeasuringState.STATE_NOTHING_SELECTED)
+                bottomBar.currentState = FieldManualBottomBarView.MeasuringState.STATE_NOTHING_SELECTED
                 bottomBar.validateButtonResources()
                 // The listener is set last, so bottom bar callbacks arrive only after both editors
                 // exist.
-                bottomBar.setManualStateListener(this@FieldMergeState)
+                bottomBar.manualStateListener = this@FieldMergeState
             }
         }
 
@@ -244,8 +244,8 @@ class FieldMergeState @Inject constructor() : MapState(), FieldManualBottomBarVi
         mapUiEnterLocation.setOnClickListener {
             // Nothing happens unless the active editor has a selected marker.
             val marker = activeEditor?.mMarkerMovingFacade?.selectedMarker ?: return@setOnClickListener
-            coordinatesEnterDialog.setInitialCoordinates(marker.position)
-            coordinatesEnterDialog.setOnCoordinatesChanged { result ->
+            coordinatesEnterDialog.initialCoordinates = marker.position
+            coordinatesEnterDialog.onCoordinatesChanged = setOnCoordinatesChanged@{ result ->
                 marker.position = result
                 // The marker is moved first, then the editor is told, so the line follows the new
                 // point. The camera refocuses only when the line has points.
@@ -281,7 +281,7 @@ class FieldMergeState @Inject constructor() : MapState(), FieldManualBottomBarVi
 
         // Seeds the compass with the current camera, because onMapCameraMoved only reports later
         // moves.
-        mMapStatesManager.getMap().cameraPosition.let {
+        mMapStatesManager.map.cameraPosition.let {
             compass.setInitial(it.bearing, it.tilt)
         }
     }
@@ -310,7 +310,7 @@ class FieldMergeState @Inject constructor() : MapState(), FieldManualBottomBarVi
     }
 
     override fun onMapCameraMoved(): Boolean {
-        val cameraPosition = mMapStatesManager.getMap().cameraPosition
+        val cameraPosition = mMapStatesManager.map.cameraPosition
         // the camera may move before the views are bound in onAttach
         if (::compass.isInitialized) {
             compass.onCameraChanged(cameraPosition.bearing, cameraPosition.tilt)
@@ -325,7 +325,7 @@ class FieldMergeState @Inject constructor() : MapState(), FieldManualBottomBarVi
         // the screen.
         val bottomPadding = infoCard.height
         val topPadding = infoCard.height
-        mMapStatesManager.getMap().setPadding(0, topPadding, 0, bottomPadding)
+        mMapStatesManager.map.setPadding(0, topPadding, 0, bottomPadding)
     }
 
     override fun onInsetsSet(left: Int, top: Int, right: Int, bottom: Int) {
@@ -359,13 +359,13 @@ class FieldMergeState @Inject constructor() : MapState(), FieldManualBottomBarVi
     fun onCancelClicked() {
         val notificationRelated = scene.sceneRoot.context
         val mDialog = YesNoDialog(notificationRelated)
-        mDialog.setPositiveClicked {
+        mDialog.positiveClicked = {
             mMapStatesManager.backAwayFromRequest()
         }
         val title = notificationRelated.getString(R.string.dialog_cancel_confirm_description)
         val positive = notificationRelated.getString(R.string.g_yes_btn)
         val negative = notificationRelated.getString(R.string.g_no_btn)
-        mDialog.prepareAndShow(title, positiveText = positive, negativeText = negative)
+        mDialog.prepareAndShow(title, dialogPositive = positive, dialogNegative = negative)
     }
 
     override fun onMapClicked(point: LatLng): Boolean {
@@ -441,7 +441,7 @@ class FieldMergeState @Inject constructor() : MapState(), FieldManualBottomBarVi
             rect1.strokeColor(colors.get(index % colors.size))
             // Draws above map overlays that have a lower z-index.
             rect1.zIndex(800f)
-            listOfPolys.add(mMapStatesManager.getMap().addPolygon(rect1))
+            listOfPolys.add(mMapStatesManager.map.addPolygon(rect1))
         }
 
     }

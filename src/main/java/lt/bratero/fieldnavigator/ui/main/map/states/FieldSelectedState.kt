@@ -218,17 +218,17 @@ class FieldSelectedState @Inject constructor() : MapState() {
 
         //MapUI
         mZoomHoldManager.attachViews(mapUiZoomIn, mapUiZoomOut)
-        compass.setCompassClick {
+        compass.compassClick = {
             mCameraManager.resetCompass()
         }
 
-        mZoomHoldManager.setOnZoomInClick {
-            mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.ZOOM_IN_OUT_CLICK)
+        mZoomHoldManager.onZoomInClick = {
+            mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.ZOOM_IN_OUT_CLICK, null)
             mMapStatesManager.zoomIn()
         }
 
-        mZoomHoldManager.setOnZoomOutClick {
-            mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.ZOOM_IN_OUT_CLICK)
+        mZoomHoldManager.onZoomOutClick = {
+            mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.ZOOM_IN_OUT_CLICK, null)
             mMapStatesManager.zoomOut()
         }
 
@@ -238,7 +238,7 @@ class FieldSelectedState @Inject constructor() : MapState() {
             if (externalGPsState.first) 0 else 1,
             externalGPsState.second
         )
-        bluetoothIndicator.setOnClicked { state, hasBluetooth ->
+        bluetoothIndicator.onClicked = { state, hasBluetooth ->
             if (hasBluetooth) {
                 mGPSReceiverDialog.show()
             } else {
@@ -247,30 +247,31 @@ class FieldSelectedState @Inject constructor() : MapState() {
                 mMapStatesManager.requestShowExternalGpsSettings(state == 0)
             }
         }
-        mGPSReceiverDialog.setOnGpsReceiverSettingsClicked { system ->
+        mGPSReceiverDialog.onGpsReceiverSettingsClicked = { system ->
             mMapStatesManager.requestShowExternalGpsSettings(system)
         }
 
-        mGPSReceiverDialog.setOnConnect {
+        mGPSReceiverDialog.onConnect = {
             mMapStatesManager.attemptToConnectExternalGPSReceiver()
         }
-        mGPSReceiverDialog.setOnDeleteClick {
+        mGPSReceiverDialog.onDeleteClick = {
             mMapStatesManager.forgetExternalGpsReceiver()
         }
         //end MapUI
 
         //MapUi
         mapUiCenterMeasures.setOnClickListener {
-            mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.FOCUS_CLICK)
+            mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.FOCUS_CLICK, null)
             mCameraManager.cancelFollowing()
             mMapStatesManager.centerMeasure(mMeasure)
         }
         mapUiLocation.attachToCameraManager(mCameraManager)
-        mapUiLocation.setMyLocationButtonClickedListener {
+        // The dispatcher lets the camera follow only with the location permission given.
+        mapUiLocation.onMyLocationClickDispatcher = {
             isLocationPermissionGiven()
         }
-        mapUiLocation.setOnMyLocationClickDispatcher {
-            mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.GPS_FOCUS_CLICK)
+        mapUiLocation.myLocationButtonClickedListener = {
+            mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.GPS_FOCUS_CLICK, null)
         }
         //end mapUI
 
@@ -278,7 +279,7 @@ class FieldSelectedState @Inject constructor() : MapState() {
         // mMeasure is set just above this, so it is ready for the coroutines and listeners below.
         // The click listeners set earlier only read it when they are invoked.
         mAreaVariableRenderer = unitsRenderersFactory.newInstanceOfUnitRenderer()
-        mAreaVariableRenderer.setValueChangedListener {
+        mAreaVariableRenderer.valueChangedListener = {
             area.text = "${it.roundedValue} ${it.unitString}"
         }
 
@@ -287,7 +288,7 @@ class FieldSelectedState @Inject constructor() : MapState() {
             // shows it again.
             navigateBtn.visibility = View.INVISIBLE
             mNavigationContextMenuDialog.show()
-            mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.NAVIGATION_CLICK)
+            mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.NAVIGATION_CLICK, null)
         }
 
 
@@ -300,13 +301,13 @@ class FieldSelectedState @Inject constructor() : MapState() {
             }
         }
 
-        mNavigationContextMenuDialog.setOnChooseWaylineClickedListener {
-            mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.CHOOSE_WAYLINE_CLICK)
+        mNavigationContextMenuDialog.onChooseWaylineClickedListener = {
+            mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.CHOOSE_WAYLINE_CLICK, null)
             mMapStatesManager.requestNavigationLinesSelection(mMeasure)
         }
 
-        mNavigationContextMenuDialog.setOnStartNewTrackClickedListener {
-            mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.NEW_NAVIGATION_CLICK)
+        mNavigationContextMenuDialog.onStartNewTrackClickedListener = {
+            mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.NEW_NAVIGATION_CLICK, null)
             // A new track starts without an existing track or wayline, in mode 1.
             mMapStatesManager.requestStartNavigation(mMeasure, null, null, 1)
         }
@@ -337,14 +338,12 @@ class FieldSelectedState @Inject constructor() : MapState() {
         // scope's children.
         scope.launch(Dispatchers.IO) {
             mPreferenceManager.lastConnectedExternalGPS.onEach {
-                launch(Dispatchers.Main) {
-                    bluetoothIndicator.setConnectedDeviceName(it.value)
-                }
+                collectBluetoothState(this, it)
             }.collect()
         }
 
         fieldInfoCard.setOnClickListener {
-            mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.FIELD_CARD_CLICK)
+            mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.FIELD_CARD_CLICK, null)
             mMapStatesManager.requestShowFieldInfo(mMeasure)
         }
         fieldInfoCard.setOnLongClickListener {
@@ -402,10 +401,9 @@ class FieldSelectedState @Inject constructor() : MapState() {
 
     fun loadTracksInfo() {
         scope.launch(Dispatchers.Main) {
-            // This runs on Main and suspends until the first list arrives. Like the wayline count,
-            // it is a snapshot.
-            val tracks = tracksRepository.getFieldTracks(mMeasure.field.id).first()
-            tracksCount.text = tracks.size.toString()
+            // This runs on Main and suspends until the first values arrive. Like the wayline
+            // count, it is a snapshot.
+            loadTracksInfo(this@FieldSelectedState, this)
         }
     }
 
@@ -469,7 +467,7 @@ class FieldSelectedState @Inject constructor() : MapState() {
                 // The model taken from the displayed measure replaces mMeasure, but the
                 // coordinates of the previous model are kept on it.
                 val coords = mMeasure.field.coordinates
-                mMeasure = newMeasure.getMMapModel() as FieldWithGroup
+                mMeasure = newMeasure.mMapModel as FieldWithGroup
                 mMeasure.field.coordinates = coords
             }
         }
@@ -505,7 +503,7 @@ class FieldSelectedState @Inject constructor() : MapState() {
         // Only a long press inside the field boundary opens shape editing. The event is consumed
         // either way.
         if (mMeasure.fieldBoundaries?.contains(point) == true) {
-            mUIAnalytics.logUiEvent(UIAnalytics.FieldEditOption.EDIT_SHAPE_CLICK)
+            mUIAnalytics.logUiEvent(UIAnalytics.FieldEditOption.EDIT_SHAPE_CLICK, null)
             fieldInfoCard.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
             mMapStatesManager.navigateTo(
                 MapStateType.FIELD_EDIT_STATE, FieldEditState.bundleArguments(mMeasure, null)
@@ -561,7 +559,7 @@ class FieldSelectedState @Inject constructor() : MapState() {
     }
 
     override fun onMapPolygonClick(polygon: Polygon): Boolean {
-        val measure = mMapStatesManager.getMapMeasureFromAdapter(polygon)?.getMMapModel()
+        val measure = mMapStatesManager.getMapMeasureFromAdapter(polygon)?.mMapModel
         val fieldClicked = measure as? FieldWithGroup
 
         // A pending deselect is always cancelled first. Example: a tap on this field at t=1000
@@ -579,7 +577,7 @@ class FieldSelectedState @Inject constructor() : MapState() {
 
             return true
         } else if (fieldClicked != null) {
-            mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.FIELD_CLICK)
+            mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.FIELD_CLICK, null)
             mMapStatesManager.changeStateTo(
                 MapStateType.FIELD_SELECTED_STATE,
                 FieldSelectedState.bundleArguments(fieldClicked)
@@ -606,7 +604,7 @@ class FieldSelectedState @Inject constructor() : MapState() {
     }
 
     override fun mapZoomedByUserGesture() {
-        mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.ZOOM_MAP_GESTURE)
+        mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.ZOOM_MAP_GESTURE, null)
     }
 
     override fun onMapMotionEvent(event: MotionEvent): Boolean {
@@ -642,20 +640,20 @@ class FieldSelectedState @Inject constructor() : MapState() {
      * confirmation first.
      */
     fun showEditDialog() {
-        mMultiOptionalDialog.setDialogTitle(mContext.getString(R.string.edit))
+        mMultiOptionalDialog.dialogTitle = mContext.getString(R.string.edit)
         val optionsList = ArrayList<MultiOptionalDialog.OptionItem>()
         optionsList.add(MultiOptionalDialog.OptionItem(
             mContext.getString(R.string.edit_measure_information),
-            R.drawable.ic_edit_24dp_black, action = {
-                mUIAnalytics.logUiEvent(UIAnalytics.FieldEditOption.EDIT_DETAILS_CLICK)
+            R.drawable.ic_edit_24dp_black, onClicked = {
+                mUIAnalytics.logUiEvent(UIAnalytics.FieldEditOption.EDIT_DETAILS_CLICK, null)
                 mMapStatesManager.requestEditFieldInfo(mMeasure)
             }
         ))
         optionsList.add(MultiOptionalDialog.OptionItem(
             mContext.getString(R.string.edit_measure_form),
             R.drawable.ict_action_manual,
-            action = {
-                mUIAnalytics.logUiEvent(UIAnalytics.FieldEditOption.EDIT_SHAPE_CLICK)
+            onClicked = {
+                mUIAnalytics.logUiEvent(UIAnalytics.FieldEditOption.EDIT_SHAPE_CLICK, null)
                 mMapStatesManager.navigateTo(
                     MapStateType.FIELD_EDIT_STATE,
                     FieldEditState.bundleArguments(mMeasure, null)
@@ -667,25 +665,25 @@ class FieldSelectedState @Inject constructor() : MapState() {
                 mContext.getString(R.string.g_delete_btn),
                 R.drawable.ict_delete_outline,
                 true,
-                action = {
-                    mUIAnalytics.logUiEvent(UIAnalytics.FieldEditOption.DELETE_CLICK)
+                onClicked = {
+                    mUIAnalytics.logUiEvent(UIAnalytics.FieldEditOption.DELETE_CLICK, null)
                     showDeleteConfirmationDialog()
                 }
             )
         )
 
-        mMultiOptionalDialog.setOptionsList(optionsList)
-        mUIAnalytics.logUiEvent(UIAnalytics.FieldEditOption.SHOWN)
+        mMultiOptionalDialog.optionsList = optionsList
+        mUIAnalytics.logUiEvent(UIAnalytics.FieldEditOption.SHOWN, null)
         mMultiOptionalDialog.show()
     }
 
     fun showDeleteConfirmationDialog() {
-        mYesNoDialog.setDialogTitle(mContext.getString(R.string.delete_measure))
-        mYesNoDialog.setOnYesClicked {
+        mYesNoDialog.dialogTitle = mContext.getString(R.string.delete_measure)
+        mYesNoDialog.onYesClicked = {
             // The deletion runs in the state's scope, so detaching before it finishes cancels it
             // at its next suspension point.
             scope.launch {
-                fieldsRepository.deleteField(mMeasure.field)
+                deleteFieldConfirmed(this)
             }
         }
         mYesNoDialog.show()

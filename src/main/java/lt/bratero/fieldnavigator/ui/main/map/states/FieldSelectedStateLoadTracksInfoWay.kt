@@ -7,5 +7,5 @@ import lt.bratero.fieldnavigator.data.database.entity.WayLineEntity
 
 // Reads the first emitted way line referenced by the track.
 internal suspend fun FieldSelectedState.loadWayLine(trackEntity: ActivityTrackEntity):
-		WayLineEntity = wayLinesRepository.getWayLine(trackEntity.wayLineId!!)
+		WayLineEntity? = wayLinesRepository.getWayLine(trackEntity.wayLineId!!)
 	.first()

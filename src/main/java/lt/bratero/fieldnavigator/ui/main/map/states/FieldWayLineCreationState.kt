@@ -114,7 +114,7 @@ class FieldWayLineCreationState @Inject constructor(
      * SupervisorJob keeps one failing child from cancelling the others. Main is the default so map
      * and view calls stay on the UI thread.
      */
-    private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+    internal val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     @Inject
     lateinit var tramlineDialog: TramLineSelectionDialog
@@ -212,31 +212,18 @@ class FieldWayLineCreationState @Inject constructor(
         tramShift = scene.sceneRoot.findViewById(R.id.tramShift)
 
         mZoomHoldManager.attachViews(mapUiZoomIn, mapUiZoomOut)
-        mZoomHoldManager.setOnZoomInClick { mMapStatesManager.zoomIn() }
-        mZoomHoldManager.setOnZoomOutClick { mMapStatesManager.zoomOut() }
+        mZoomHoldManager.onZoomInClick = { mMapStatesManager.zoomIn() }
+        mZoomHoldManager.onZoomOutClick = { mMapStatesManager.zoomOut() }
 
-        compass.setCompassClick {
+        compass.compassClick = {
             mCameraManager.resetCompass()
         }
 
         tramShift.visibility = View.GONE
         tramShiftSelection.setOnClickListener {
-            tramlineDialog.setCurrentlySelected(
+            tramlineDialog.currentlySelected =
                 mAbPolylineWayLine?.wayLineEntity?.trampline?.spacing ?: 0
-            )
-            tramlineDialog.setOnNewValueSelected { spacing ->
-                val trampline = mAbPolylineWayLine?.wayLineEntity?.trampline
-                // Only an existing trampline is replaced; with no trampline, the chosen spacing is
-                // not stored. A new spacing resets start to 0, because the old offset may exceed
-                // the new spacing.
-                trampline?.let {
-                    mAbPolylineWayLine?.wayLineEntity?.trampline = Trampline(start = 0, spacing = spacing)
-                }
-                // Navigation can only be rebuilt from two or more points.
-                if ((polylineEditor?.mMeasure?.mMapModel?.polylineCoordinates?.size ?: 0) > 1) {
-                    onNavigationPointMove()
-                }
-            }
+            tramlineDialog.onNewValueSelected = TramShiftValueListener(this@FieldWayLineCreationState)
             tramlineDialog.show()
         }
         tramShift.setOnClickListener {
@@ -257,7 +244,7 @@ class FieldWayLineCreationState @Inject constructor(
             // Frames the field boundary together with the current line points so both fit.
             mCameraManager.focusCoordinateBounds(
                 getCameraSizeConstraint(),
-                mMeasure.getBoundryCoordinates().toMutableList()
+                mMeasure.boundryCoordinates.toMutableList()
                     .also {
                         it.addAll(polylineEditor?.mMeasure?.mMapModel?.polylineCoordinates ?: listOf())
                     }
@@ -279,7 +266,7 @@ class FieldWayLineCreationState @Inject constructor(
         // twice. The substitute is used only when nothing is displayed.
         mPolygonMeasure = mMapStatesManager.getDisplayedMeasure(mMeasure) as? PolygonMeasure ?: mPolygonMeasureSubstitute
         if (!mPolygonMeasure.isRendered()) {
-            mPolygonMeasure.render(mMapStatesManager.map, storeMapModel = true)
+            mPolygonMeasure.render(mMapStatesManager.map, true)
         }
         mPolygonMeasure.isSelected = true
 
@@ -296,21 +283,12 @@ class FieldWayLineCreationState @Inject constructor(
         // Main. Until that runs, polylineEditor and mAbPolylineWayLine are null.
         scope.launch(Dispatchers.IO) {
 
-            val userData = preferenceManager.getGeneralUserData().data.first()
+            val userData = preferenceManager.generalUserData.data.first()
 
             userData.language.getTimeFormat()
 
             async(Dispatchers.Main) {
-                mAbPolylineWayLine = AbPolylineWayLine()
-                polylineEditor = AbCurveEditor(
-                    mMapStatesManager.map,
-                    PolylineMeasure(mAbPolylineWayLine!!),
-                    markerMovingFacade
-                ).apply {
-                    onPointSelected = { navigationPointSelected() }
-                    onPointMoved = { onNavigationPointMove() }
-                    startEditing()
-                }
+                startWayLineEditing(markerMovingFacade)
                 // With no points yet, this shows the instruction and letter for point A.
                 navigationPointSelected()
             }
@@ -344,21 +322,15 @@ class FieldWayLineCreationState @Inject constructor(
         mMapUiEnterLocation.setOnClickListener {
             // Acts only while a marker is selected.
             polylineEditor?.mMarkerMovingFacade?.selectedMarker?.let { selectedMarker ->
-                coordinatesEnterDialog.setInitialCoordinates(selectedMarker.position)
-                coordinatesEnterDialog.setOnCoordinatesChanged {
-                    selectedMarker.position = it
-                }
+                coordinatesEnterDialog.initialCoordinates = selectedMarker.position
+                coordinatesEnterDialog.onCoordinatesChanged = MarkerPositionListener(selectedMarker, this@FieldWayLineCreationState)
                 coordinatesEnterDialog.show()
             }
         }
         mapUiSnapToCurrentLocation.setOnClickListener {
             polylineEditor?.mMarkerMovingFacade?.selectedMarker?.let { selectedMarker ->
-                mLocationProvider.getLastLocationOrNull { location ->
-                    location?.let {
-                        // A null last location leaves the marker where it is.
-                        selectedMarker.position = LatLng(it.latitude, it.longitude)
-                    }
-                }
+                // A null last location leaves the marker where it is.
+                mLocationProvider.getLastLocationOrNull(MarkerLocationUpdater(selectedMarker, this@FieldWayLineCreationState))
             }
         }
         mapUiDeleteSelected.setOnClickListener {
@@ -368,8 +340,8 @@ class FieldWayLineCreationState @Inject constructor(
         }
         mMapStatesManager.map.cameraPosition.let {
             compass.setInitial(
-                mapBearing = it.bearing,
-                mapTilt = it.tilt
+                argBearing = it.bearing,
+                tilt = it.tilt
             )
         }
         // Paired with unlockTilt in onPreDetachFromView.
@@ -419,11 +391,11 @@ class FieldWayLineCreationState @Inject constructor(
             nextButton.visibility = View.VISIBLE
             instructionTextView.text = mContext.getString(R.string.instruction_map_make_curve)
             navigationManager.replaceNavigation(
-                points = polylineCoordinates,
-                abLines = listOf(),
-                fieldBoundaryCoordinates = mMeasure.polygonGeometryCoordinates,
-                implementWidthMeters = mImplementWidth,
-                allowedOffCourse = null,
+                baseline = polylineCoordinates,
+                navigationLines = listOf(),
+                boundary = mMeasure.polygonGeometryCoordinates,
+                techWidth = mImplementWidth,
+                headland = null,
                 tramLine = mAbPolylineWayLine?.wayLineEntity?.trampline
             )
             navReplaced(polylineCoordinates)
@@ -432,11 +404,11 @@ class FieldWayLineCreationState @Inject constructor(
         } else {
             instructionTextView.text = mContext.getString(R.string.instruction_map_modify_ab_point)
             navigationManager.replaceNavigation(
-                points = polylineCoordinates,
-                abLines = listOf(),
-                fieldBoundaryCoordinates = mMeasure.polygonGeometryCoordinates,
-                implementWidthMeters = mImplementWidth,
-                allowedOffCourse = null,
+                baseline = polylineCoordinates,
+                navigationLines = listOf(),
+                boundary = mMeasure.polygonGeometryCoordinates,
+                techWidth = mImplementWidth,
+                headland = null,
                 tramLine = mAbPolylineWayLine?.wayLineEntity?.trampline
             )
             navReplaced(polylineCoordinates)
@@ -478,11 +450,11 @@ class FieldWayLineCreationState @Inject constructor(
         // as zero points.
         if (polylineCoordinates?.size ?: 0 >= 2) {
             navigationManager.replaceNavigation(
-                points = polylineCoordinates!!,
-                abLines = listOf(),
-                fieldBoundaryCoordinates = mMeasure.polygonGeometryCoordinates,
-                implementWidthMeters = mImplementWidth,
-                allowedOffCourse = null,
+                baseline = polylineCoordinates!!,
+                navigationLines = listOf(),
+                boundary = mMeasure.polygonGeometryCoordinates,
+                techWidth = mImplementWidth,
+                headland = null,
                 tramLine = mAbPolylineWayLine?.wayLineEntity?.trampline
             )
         }
@@ -609,35 +581,15 @@ class FieldWayLineCreationState @Inject constructor(
 
                 scope.launch(Dispatchers.Main) {
                     // Titles must be 2 to 80 letters long.
-                    titleInputDialog.setMinLetterCount(2)
-                    titleInputDialog.setMaxLetterCount(80)
+                    titleInputDialog.minLetterCount = 2
+                    titleInputDialog.maxLetterCount = 80
 
-                    titleInputDialog.setDialogTitle(mContext.getString(R.string.create_wayline))
-                    titleInputDialog.setDialogHint(mContext.getString(R.string.wayline_name))
-                    // The entity is inserted before a title is chosen. The title arrives later
-                    // through updateWayLine.
-                    withContext(Dispatchers.IO) {
-                        abPolylineWayLine.wayLineEntity?.let { wayLinesRepository.insertWayLine(it) }
-                    }
-                    titleInputDialog.setOnTitleSelected { title ->
-                        abPolylineWayLine.wayLineEntity?.title = title
-                        // Keeps the dialog busy while the save runs on IO. It is dismissed only
-                        // after the update completes.
-                        titleInputDialog.setBusy(true)
-                        scope.launch(Dispatchers.IO) {
-                            // Edit flags are cleared before the update, so the stored entity is
-                            // saved without them.
-                            abPolylineWayLine.clearEditFlags()
-                            wayLinesRepository.updateWayLine(abPolylineWayLine.wayLineEntity!!)
-                            withContext(Dispatchers.Main) {
-                                titleInputDialog.setBusy(false)
-                                titleInputDialog.dismiss()
-                                navigateBackToFieldSelectedState()
-                                mUIAnalytics.event(this@FieldWayLineCreationState, mapOf("event" to "created wayline"))
-                            }
-                        }
-
-                    }
+                    titleInputDialog.dialogTitle = mContext.getString(R.string.create_wayline)
+                    titleInputDialog.dialogHint = mContext.getString(R.string.wayline_name)
+                    // The title is suggested first. The way line is saved under the confirmed name,
+                    // which then starts navigation or hands the way line back to the request.
+                    suggestWayLineTitle(abPolylineWayLine)
+                    titleInputDialog.onTitleSelected = WayLineNameConfirmed(abPolylineWayLine, this@FieldWayLineCreationState)
                     titleInputDialog.show()
                 }
             }
@@ -658,13 +610,13 @@ class FieldWayLineCreationState @Inject constructor(
         } else {
             val context = scene.sceneRoot.context!!
             YesNoDialog(context).apply {
-                setPositiveClicked {
+                positiveClicked = {
                     mMapStatesManager.backAwayFromRequest()
                 }
             }.prepareAndShow(
                 context.getString(R.string.dialog_cancel_confirm_description),
-                positiveTitle = context.getString(R.string.g_yes_btn),
-                negativeTitle = context.getString(R.string.g_no_btn)
+                dialogPositive = context.getString(R.string.g_yes_btn),
+                dialogNegative = context.getString(R.string.g_no_btn)
             )
         }
     }
@@ -829,8 +781,8 @@ class FieldWayLineCreationState @Inject constructor(
         // Camera callbacks can arrive before onAttach has bound the compass.
         if (this::compass.isInitialized)
             compass.onCameraChanged(
-                mapBearing = cameraPosition.bearing,
-                mapTilt = cameraPosition.tilt
+                argBearing = cameraPosition.bearing,
+                tilt = cameraPosition.tilt
             )
         return super.onMapCameraMoved()
     }

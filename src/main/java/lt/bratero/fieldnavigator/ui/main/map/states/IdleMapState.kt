@@ -131,7 +131,7 @@ class IdleMapState @Inject constructor() : MapState() {
     override fun shouldStateBlockNavigation(): Boolean = false
 
     override fun mapZoomedByUserGesture() {
-        mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.ZOOM_MAP_GESTURE)
+        mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.ZOOM_MAP_GESTURE, null)
     }
 
     override fun onAttach() {
@@ -169,21 +169,21 @@ class IdleMapState @Inject constructor() : MapState() {
         }
 
         mZoomHoldManager.attachViews(mapUiZoomIn, mapUiZoomOut)
-        compass.setCompassClick {
+        compass.compassClick = {
             mCameraManager.resetCompass()
         }
-        mZoomHoldManager.setOnZoomInClick {
-            mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.ZOOM_IN_OUT_CLICK)
+        mZoomHoldManager.onZoomInClick = {
+            mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.ZOOM_IN_OUT_CLICK, null)
             mMapStatesManager.zoomIn()
         }
-        mZoomHoldManager.setOnZoomOutClick {
-            mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.ZOOM_IN_OUT_CLICK)
+        mZoomHoldManager.onZoomOutClick = {
+            mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.ZOOM_IN_OUT_CLICK, null)
             mMapStatesManager.zoomOut()
         }
 
         mapUiLocation.attachToCameraManager(mCameraManager)
-        mapUiLocation.setOnMyLocationClickDispatcher {
-            mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.MAP_GPS_FOCUS_CLICK)
+        mapUiLocation.onMyLocationClickDispatcher = {
+            mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.MAP_GPS_FOCUS_CLICK, null)
             // Reports whether permission was already given; without it, asks for it.
             val given = isLocationPermissionGiven()
             if (!given) {
@@ -203,25 +203,25 @@ class IdleMapState @Inject constructor() : MapState() {
         }
 
         mapUiCenterMeasures.setOnClickListener {
-            mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.MAP_FOCUS_CLICK)
+            mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.MAP_FOCUS_CLICK, null)
             mCameraManager.cancelFollowing()
             mMapStatesManager.centerAllMeasures()
         }
 
-        bluetoothIndicator.setOnClicked { status, bluetoothUsed ->
+        bluetoothIndicator.onClicked = { status, bluetoothUsed ->
             if (bluetoothUsed) {
                 mGPSReceiverDialog.show()
             } else {
                 mMapStatesManager.requestShowExternalGpsSettings(status == 0)
             }
         }
-        mGPSReceiverDialog.setOnGpsReceiverSettingsClicked { changeReceiver ->
+        mGPSReceiverDialog.onGpsReceiverSettingsClicked = { changeReceiver ->
             mMapStatesManager.requestShowExternalGpsSettings(changeReceiver)
         }
-        mGPSReceiverDialog.setOnConnect {
+        mGPSReceiverDialog.onConnect = {
             mMapStatesManager.attemptToConnectExternalGPSReceiver()
         }
-        mGPSReceiverDialog.setOnDeleteClick {
+        mGPSReceiverDialog.onDeleteClick = {
             mMapStatesManager.forgetExternalGpsReceiver()
         }
         // 1 when the receiver is not Bluetooth, 0 when it is, as in the other states.
@@ -260,7 +260,7 @@ class IdleMapState @Inject constructor() : MapState() {
      * imported from a file.
      */
     fun onCreateFieldClicked() {
-        mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.MAP_CREATE_FIELD_CLICK)
+        mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.MAP_CREATE_FIELD_CLICK, null)
         val dialog = ModeSelectionDialog(mContext)
         dialog.manualClicked = {
             val field = FieldWithGroup.initEmptyField(ColorModel.initializeColorModel(configs.defaultFieldColor))
@@ -280,7 +280,7 @@ class IdleMapState @Inject constructor() : MapState() {
      * pick it.
      */
     fun onNavigateClicked() {
-        mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.MAP_NAVIGATION_CLICK)
+        mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.MAP_NAVIGATION_CLICK, null)
         if (fieldsCount == 0) {
             navigateWarning.dialogTitle = mContext.getString(R.string.continue_navi)
             navigateWarning.dialogMessage = mContext.getString(R.string.t_to_start_navigation_create_new_field)
@@ -293,22 +293,22 @@ class IdleMapState @Inject constructor() : MapState() {
         navigateWarning.show()
     }
 
-    private fun initializeLayersButton(selected: String?) {
+    private fun initializeLayersButton(selected: String) {
         layersButton.setLayersList(layersListProvider.provideList(scene.sceneRoot.context, selected))
-        layersButton.setOnLayerButtonClicked {
-            mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.MAP_LAYER_CLICK)
+        layersButton.onLayerButtonClicked = {
+            mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.MAP_LAYER_CLICK, null)
         }
-        layersButton.setLayerSelectChangeListener(object : LayersButton.OnLayerSelectionChangeListener {
+        layersButton.layerSelectChangeListener = object : LayersButton.OnLayerSelectionChangeListener {
             override fun layerVisibilityChangedByUser(item: LayersButton.LayerItem, visible: Boolean) {
                 // Radio group "1" holds the map types; only the item switched on changes the map.
                 if (item.radioGroup?.groupKey == "1" && visible) {
-                    mMapStatesManager.setMapType(layersListProvider.keyToMapType(item.key))
+                    mMapStatesManager.mapType = layersListProvider.keyToMapType(item.key)
                     val bundle = Bundle()
                     bundle.putString("type", item.key)
                     mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.MAP_LAYER_CHANGE, bundle)
                 }
             }
-        })
+        }
     }
 
     override fun onMapTypeChangedFromDeveloper(type: Int) {
@@ -319,7 +319,7 @@ class IdleMapState @Inject constructor() : MapState() {
     override fun onMapPolygonClick(polygon: Polygon): Boolean {
         val measure = mMapStatesManager.getMapMeasureFromAdapter(polygon)
         (measure?.mMapModel as? FieldWithGroup)?.let { field ->
-            mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.MAP_FIELD_CLICK)
+            mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.MAP_FIELD_CLICK, null)
             mMapStatesManager.changeStateTo(MapStateType.FIELD_SELECTED_STATE, FieldSelectedState.bundleArguments(field))
         }
         return measure != null
@@ -330,7 +330,7 @@ class IdleMapState @Inject constructor() : MapState() {
         val tag = marker?.tag
         if (tag is MapMeasuresAdapterLabeled.LabelTag) {
             (tag.measure as? FieldWithGroup)?.let { field ->
-                mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.MAP_FIELD_CLICK)
+                mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.MAP_FIELD_CLICK, null)
                 mMapStatesManager.changeStateTo(MapStateType.FIELD_SELECTED_STATE, FieldSelectedState.bundleArguments(field))
             }
             return true

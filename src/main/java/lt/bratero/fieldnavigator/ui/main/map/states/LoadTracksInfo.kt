@@ -21,11 +21,11 @@ internal suspend fun loadTracksInfo(
     fieldSelectedState: FieldSelectedState,
     scope: CoroutineScope
 ) {
-    val loadAreaUnits = scope.async(Dispatchers.IO) { fieldSelectedState.loadTracksAreaPreference() }
+    val loadAreaUnits = scope.async(Dispatchers.IO) { fieldSelectedState.areaUnitsFirst() }
     val loadUserLanguageAsync =
         scope.async(Dispatchers.IO) { fieldSelectedState.loadTracksLanguageAsync() }
     // Units must be set before the area value is set below, so that the area renders in them.
-    fieldSelectedState.mAreaVariableRenderer.setUnits(loadAreaUnits.await().units)
+    fieldSelectedState.mAreaVariableRenderer.units = loadAreaUnits.await().units
     val loadTracksTrackCountAsync =
         scope.async(Dispatchers.IO) { fieldSelectedState.loadTracksTrackCountAsync() }
     val loadTracksWaylineCountAsync =
@@ -39,13 +39,12 @@ internal suspend fun loadTracksInfo(
         fieldSelectedState.locale.toLocale()
     )
     // The area is passed in square meters with the pattern #.##.
-    fieldSelectedState.mAreaVariableRenderer.setValue(
+    fieldSelectedState.mAreaVariableRenderer.value =
         UnitVariable(
             fieldSelectedState.mMeasure.field.area,
             fieldSelectedState.units.SQUARE_METERS,
             "#.##"
         )
-    )
     fieldSelectedState.fieldName.text = fieldSelectedState.mMeasure.field.name
     val lastTrackCount = loadTracksLastTrackCountAsync.await()
     val trackCount = loadTracksTrackCountAsync.await()
@@ -55,8 +54,8 @@ internal suspend fun loadTracksInfo(
     fieldSelectedState.waylinesCount.text =
         fieldSelectedState.mContext.getString(R.string.track_count, loadWaylineCount.toString())
     // Continuing is offered only when the field has a latest track.
-    fieldSelectedState.mNavigationContextMenuDialog.isContinueTrackEnabled = lastTrackCount != null
-    fieldSelectedState.mNavigationContextMenuDialog.setOnContinueTrackClickedListener {
+    fieldSelectedState.mNavigationContextMenuDialog.continueTrackEnabled = lastTrackCount != null
+    fieldSelectedState.mNavigationContextMenuDialog.onContinueTrackClickedListener = {
         fieldSelectedState.mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.CONTINUE_NAVIGATION_CLICK, null)
         // The listener captures the track read at load time, so a track added later needs a
         // reload.
@@ -64,12 +63,8 @@ internal suspend fun loadTracksInfo(
             // Only a positive wayline id is looked up. Otherwise the track is continued without a
             // wayline.
             if (lastTrackCount.wayLineId != null && lastTrackCount.wayLineId!! > 0L) {
-                fieldSelectedState.scope.launch {
-                    val waylineAsync = async {
-                        fieldSelectedState.wayLinesRepository.getWayLineById(lastTrackCount.wayLineId!!)
-                            .first()
-                    }
-                    fieldSelectedState.continueLastInfoGathered(lastTrackCount, waylineAsync.await())
+                scope.launch {
+                    fieldSelectedState.continueWithWayLine(this, lastTrackCount, lastTrackCount)
                 }
             } else {
                 fieldSelectedState.continueLastInfoGathered(lastTrackCount, null, 1)

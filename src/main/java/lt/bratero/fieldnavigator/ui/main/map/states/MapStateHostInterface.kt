@@ -26,7 +26,7 @@ import lt.bratero.fieldnavigator.data.database.entity.WayLineEntity
  */
 interface MapStateHostInterface {
     fun getDisplayedMeasure(mMeasure : MapModelInterface) : MapMeasure<*>?
-    fun requestCompleted(request: String, result: Bundle?)
+    fun requestCompleted(request: String, result: Bundle)
     fun changeFieldsActiveState(active: Boolean)
     fun quitApplication()
     fun onDrawerMenuIconClicked()
@@ -68,14 +68,14 @@ interface MapStateHostInterface {
     fun requestShowFreeTrackCoolDownDialog(mMeasure: FieldWithGroup)
     fun requestShowNavLinesSelection(mMeasure: FieldWithGroup, mTrack: ActivityTrackEntity)
     fun requestNavigationLinesSelection(mMeasure: FieldWithGroup)
-    fun requestStartNavigation(mMeasure: FieldWithGroup, track: ActivityTrackEntity?, wayline: WayLineEntity, waylineMode : Int)
+    fun requestStartNavigation(mMeasure: FieldWithGroup, track: ActivityTrackEntity?, wayline: WayLineEntity?, waylineMode : Int)
     fun requestImportFields()
     fun requestShowFieldsList()
     /**
      * isBluetooth has the same meaning as the first value of MapState.externalGPsState.
      */
     fun requestShowExternalGpsSettings(isBluetooth : Boolean)
-    fun requestShareFields(fields: MutableList<FieldWithGroup>)
+    fun requestShareFields(fields: List<FieldWithGroup>)
     fun requestKeepScreenOn(enable : Boolean)
     /**
      * Every overload may return null, so callers must check the result.
@@ -86,13 +86,14 @@ interface MapStateHostInterface {
     fun getMapMeasureFromAdapter(circle: Circle): CircleMeasure?
     fun centerMeasure(field: MapModelInterface)
     fun defaultMapLocationEnable(enable: Boolean)
-    var mapType: Int
+    fun getMapType(): Int
+    fun setMapType(mapType: Int)
     fun centerAllMeasures()
 
     /**
      * This hands the state the GoogleMap object directly.
      */
-    fun getMap(): GoogleMap
+    val map: GoogleMap
     /**
      * MapState calls this when a cluster is clicked.
      */

@@ -10,7 +10,7 @@ internal class OnAttachNavigateToFieldSelected(private val state: FieldEditState
         // deferredLoad must finish on the IO dispatcher before navigating, so the bundle is built
         // only afterwards.
         async(Dispatchers.IO) {
-            deferredLoad(state)
+            state.saveFieldToRepository()
         }.await()
         state.mMapStatesManager.navigateTo(
             MapStateType.FIELD_SELECTED_STATE,

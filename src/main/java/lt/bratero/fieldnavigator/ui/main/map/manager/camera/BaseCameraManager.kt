@@ -52,8 +52,8 @@ open class BaseCameraManager(
 
     var mMap: GoogleMap? = null
 
-    private var mode: Mode = Mode.NOT_FOLLOWING
-        set(operationMode) {
+    final override var mode: Mode = Mode.NOT_FOLLOWING
+        private set(operationMode) {
             field = operationMode
             // Listeners are notified on every assignment, including when the mode is unchanged.
             onModeChanged(operationMode)
@@ -320,7 +320,7 @@ open class BaseCameraManager(
     fun moveAnimateCamera(cameraUpdate: MapCameraUpdate) {
         if (mMap == null) return
         val newCurrentPosition: CameraPosition = mMap!!.cameraPosition
-        if (!cameraUpdate.isInstant()) {
+        if (!cameraUpdate.isInstant) {
             mMap!!.animateCamera(
                 cameraUpdate.modifyCameraUpdate(
                     newCurrentPosition,
@@ -491,10 +491,6 @@ open class BaseCameraManager(
         }
     }
 
-    override fun getMode(): Mode {
-        return mode
-    }
-
     /**
      * Camera tracking mode. In [Mode.NOT_FOLLOWING] location changes do not move the camera.
      */
@@ -507,7 +503,7 @@ open class BaseCameraManager(
          * Called when the camera tracking mode changes
          * @param mode [Mode]
          */
-        fun onChangedOperationMode(mode: Mode?)
+        fun onChangedOperationMode(mode: Mode)
     }
 
     /**
@@ -523,7 +519,7 @@ open class BaseCameraManager(
                 val beforeUpdatePos: CameraPosition
                 if (mMap != null) {
                     beforeUpdatePos = mMap!!.cameraPosition
-                    if (!cameraUpdate.isInstant()) {
+                    if (!cameraUpdate.isInstant) {
                         mMap!!.animateCamera(
                             cameraUpdate.modifyCameraUpdate(beforeUpdatePos, lastRelevantCoordinates, tiltAllowed),
                             150,
