@@ -21,7 +21,7 @@ class NavigationTileOverlay : TileProvider{
         } catch (e: Exception){
             e.printStackTrace()
         }
-        return NO_TILE;
+        return TileProvider.NO_TILE;
     }
 
     fun setNavigationLines(navLines : List<List<LatLng>>){

@@ -20,7 +20,7 @@ class NavigationTrampTileOverlay : TileProvider{
         } catch (e: Exception){
             e.printStackTrace()
         }
-        return NO_TILE;
+        return TileProvider.NO_TILE;
     }
 
     fun setNavigationLines(navLines : List<NavLineString>){

@@ -29,7 +29,7 @@ abstract class AbstractAdsModeI(appOpenAdLastShowed:Long, private val appOpenPro
     var appOpenAdLastShowedAt:Long = appOpenAdLastShowed
         private set
 
-    abstract val modeType: String
+    abstract fun getModeType(): String
 
     abstract protected fun initializeMode(context: Context, initializationCompleted: () -> Unit)
 

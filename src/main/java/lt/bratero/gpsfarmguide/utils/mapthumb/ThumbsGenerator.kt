@@ -19,13 +19,13 @@ open class ThumbsGenerator : ThumbsGeneratorInterface {
         for (mapThumbGenerationView in value) {
             // The next task starts first, then the key is marked done, then the listener gets the
             // bitmap.
-            mapThumbGenerationView.setOnSnapshotReady { generationView, cacheKey, bitmap ->
+            mapThumbGenerationView.onSnapshotReady = { generationView, cacheKey, bitmap ->
                 nextItem(generationView)
                 doneMap.put(cacheKey, 1)
                 onGeneratedListener?.let { it(cacheKey, bitmap, pendingImageViews) }
             }
             // A failed key is not marked done, so a later generate call for it renders again.
-            mapThumbGenerationView.setOnSnapshotFailed { generationView, _ ->
+            mapThumbGenerationView.onSnapshotFailed = { generationView, _ ->
                 nextItem(generationView)
             }
         }
