@@ -1,5 +1,8 @@
 package lt.bratero.fieldnavigator.di.fragment
 
+import dagger.hilt.android.qualifiers.ActivityContext
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.FragmentComponent
 import android.content.Context
 
 import dagger.Module
@@ -24,10 +27,11 @@ import lt.bratero.fieldnavigator.ui.main.map.manager.TrackThumbManager
  * shared between screens.
  */
 @Module
+@InstallIn(FragmentComponent::class)
 object AdaptersModule {
 
     @Provides
-    fun provideGroupsSpinnerAdapter(context: Context): GroupsSpinnerAdapter =
+    fun provideGroupsSpinnerAdapter(@ActivityContext context: Context): GroupsSpinnerAdapter =
         GroupsSpinnerAdapter(context)
 
     @Provides

@@ -1,5 +1,8 @@
 package lt.bratero.fieldnavigator.di.fragment
 
+import dagger.hilt.android.qualifiers.ActivityContext
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.FragmentComponent
 import android.content.Context
 
 import androidx.activity.result.contract.ActivityResultContracts
@@ -36,6 +39,7 @@ import lt.bratero.gpsfarmguide.sprayer.spray.TilePathProvider
  * was given.
  */
 @Module
+@InstallIn(FragmentComponent::class)
 object AppFragmentModule {
 
     /**
@@ -64,7 +68,7 @@ object AppFragmentModule {
 
     @Provides
     fun provideFreeRidesPromoDialog(
-        context: Context,
+        @ActivityContext context: Context,
         analytics: UIAnalytics,
         freeRidesRepository: FreeRidesPromoRepository,
         mFeatureManager: FeatureManager,
@@ -79,7 +83,7 @@ object AppFragmentModule {
 
     @Provides
     fun provideRaceBoxPromoDialog(
-        context: Context,
+        @ActivityContext context: Context,
         analytics: UIAnalytics,
         mFeatureManager: FeatureManager,
     ) = RaceBoxPromoDialog(
@@ -95,7 +99,7 @@ object AppFragmentModule {
     fun providesActivityResultContracts() = ActivityResultContracts.RequestMultiplePermissions()
 
     @Provides
-    fun provideIntInputDialog(context: Context) = IntInputDialog(context)
+    fun provideIntInputDialog(@ActivityContext context: Context) = IntInputDialog(context)
 
     /**
      * The tram manager needs NavLinesTramGenerator; the plain manager below takes
@@ -109,7 +113,7 @@ object AppFragmentModule {
     )
 
     @Provides
-    fun provideProgressDialog(context: Context) = ProgressDialog(context)
+    fun provideProgressDialog(@ActivityContext context: Context) = ProgressDialog(context)
 
     @Provides
     fun provideTiledCurvedNavigationManager(
@@ -132,13 +136,13 @@ object AppFragmentModule {
      */
     @Provides
     fun provideColorSelectionDialog(
-        context: Context,
+        @ActivityContext context: Context,
         config: Configs
     ): ColorSelectionDialog = ColorSelectionDialog(context, config.fieldColorOptions)
 
     @Provides
     fun provideSupportedDevicesDialog(
-        context: Context,
+        @ActivityContext context: Context,
         analytics: UIAnalytics,
         mFeatureManager: FeatureManager,
     ) = SupportedDevicesDialog(

@@ -1,5 +1,7 @@
 package lt.bratero.fieldnavigator.di.fragment
 
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.FragmentComponent
 import dagger.Module
 import dagger.Provides
 
@@ -11,6 +13,7 @@ import java.util.Locale
 import javax.inject.Named
 
 @Module
+@InstallIn(FragmentComponent::class)
 object FormattersModule {
 
     const val DECIMAL_FORMATTER_FIXED_DECIMAL_SEPARATOR = "fixedLocaleFixedDecimalSeparator"

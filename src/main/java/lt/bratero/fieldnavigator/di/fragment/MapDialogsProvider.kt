@@ -1,5 +1,9 @@
 package lt.bratero.fieldnavigator.di.fragment
 
+import javax.inject.Named
+import dagger.hilt.android.qualifiers.ActivityContext
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.FragmentComponent
 import android.content.Context
 import dagger.Module
 import dagger.Provides
@@ -31,19 +35,20 @@ import lt.bratero.gpsfarmguide.dialogs.rounded.WayLineWidthDialog
  * on the graph's Context.
  */
 @Module
+@InstallIn(FragmentComponent::class)
 @Suppress("unused")
 object MapDialogsProvider {
 
     @Provides
     fun providesTrackSaveDialog(
-        context: Context
+        @ActivityContext context: Context
     ): TrackSaveDialog {
         return TrackSaveDialog(context)
     }
 
     @Provides
     fun provideTrackLimitReachedErrorDialog(
-        context: Context,
+        @ActivityContext context: Context,
         analytics: UIAnalytics
     ): TrackLimitReachedErrorDialog {
         return TrackLimitReachedErrorDialog(
@@ -54,7 +59,7 @@ object MapDialogsProvider {
 
     @Provides
     fun provideTrackLimitWarringDialog(
-        context: Context,
+        @ActivityContext context: Context,
         analytics: UIAnalytics
     ): TrackLimitWarringDialog {
         return TrackLimitWarringDialog(
@@ -69,9 +74,9 @@ object MapDialogsProvider {
      */
     @Provides
     fun providesHeadlandSelectionDialog(
-        context: Context,
+        @ActivityContext context: Context,
         analytics: UIAnalytics,
-        decimalFormat: DecimalFormat,
+        @Named(FormattersModule.DECIMAL_FORMATTER_FIXED_DECIMAL_SEPARATOR) decimalFormat: DecimalFormat,
         units: Units
     ): HeadlandSelectionDialog {
         return HeadlandSelectionDialog(
@@ -84,8 +89,8 @@ object MapDialogsProvider {
 
     @Provides
     fun providesCoordinatesEnterDialog(
-        context: Context,
-        decimalFormat: DecimalFormat
+        @ActivityContext context: Context,
+        @Named(FormattersModule.DECIMAL_FORMATTER_LOCATION_DMS) decimalFormat: DecimalFormat
     ): CoordinatesEnterDialog {
         return CoordinatesEnterDialog(
             context,
@@ -99,8 +104,8 @@ object MapDialogsProvider {
      */
     @Provides
     fun providesWayLineWidthDialog(
-        context: Context,
-        decimalFormat: DecimalFormat,
+        @ActivityContext context: Context,
+        @Named(FormattersModule.DECIMAL_FORMATTER_FIXED_DECIMAL_SEPARATOR) decimalFormat: DecimalFormat,
         units: Units
     ): WayLineWidthDialog {
         return WayLineWidthDialog(
@@ -112,7 +117,7 @@ object MapDialogsProvider {
 
     @Provides
     fun providesTitleSelectionDialog(
-        context: Context
+        @ActivityContext context: Context
     ): TitleInputDialog {
         return TitleInputDialog(
             context
@@ -121,7 +126,7 @@ object MapDialogsProvider {
 
     @Provides
     fun providesTramLineSelectionDialog(
-        context: Context
+        @ActivityContext context: Context
     ): TramLineSelectionDialog {
         return TramLineSelectionDialog(
             context
@@ -134,7 +139,7 @@ object MapDialogsProvider {
      */
     @Provides
     fun provideCurvePremiumErrorDialog(
-        context: Context,
+        @ActivityContext context: Context,
         analytics: UIAnalytics
     ): LimitCurveDialog {
         return LimitCurveDialog(
@@ -144,7 +149,7 @@ object MapDialogsProvider {
     }
 
     @Provides
-    fun provideNavigationContextMenuDialog(context: Context): NavigationContextMenuDialog {
+    fun provideNavigationContextMenuDialog(@ActivityContext context: Context): NavigationContextMenuDialog {
         return NavigationContextMenuDialog(context)
     }
 
@@ -154,8 +159,8 @@ object MapDialogsProvider {
      */
     @Provides
     fun providesNavigationStartDialog(
-        context: Context,
-        decimalFormat: DecimalFormat,
+        @ActivityContext context: Context,
+        @Named(FormattersModule.DECIMAL_FORMATTER_FIXED_DECIMAL_SEPARATOR) decimalFormat: DecimalFormat,
         units: Units
     ): NavigationStartDialog {
 
@@ -167,37 +172,37 @@ object MapDialogsProvider {
     }
 
     @Provides
-    fun provideGPSReceiverDialog(context: Context): GPSReceiverDialog {
+    fun provideGPSReceiverDialog(@ActivityContext context: Context): GPSReceiverDialog {
         return GPSReceiverDialog(context)
     }
 
     @Provides
-    fun providesChangeTrackWidthWarningDialog(context: Context): ChangeTrackWidthWarningDialog {
+    fun providesChangeTrackWidthWarningDialog(@ActivityContext context: Context): ChangeTrackWidthWarningDialog {
         return ChangeTrackWidthWarningDialog(context)
     }
 
     @Provides
-    fun provideOkDialog(context: Context): OkDialog{
+    fun provideOkDialog(@ActivityContext context: Context): OkDialog{
         return OkDialog(context)
     }
 
     @Provides
-    fun provideMultiOptionalDialog(context: Context): MultiOptionalDialog{
+    fun provideMultiOptionalDialog(@ActivityContext context: Context): MultiOptionalDialog{
         return MultiOptionalDialog(context)
     }
 
     @Provides
-    fun provideYesNoDialog(context: Context): YesNoDialog{
+    fun provideYesNoDialog(@ActivityContext context: Context): YesNoDialog{
         return YesNoDialog(context)
     }
 
     @Provides
-    fun provideYesNoValidationDialog(context: Context): YesNoValidationDialog{
+    fun provideYesNoValidationDialog(@ActivityContext context: Context): YesNoValidationDialog{
         return YesNoValidationDialog(context)
     }
 
     @Provides
-    fun provideMessageDialog(context: Context): MessageDialog{
+    fun provideMessageDialog(@ActivityContext context: Context): MessageDialog{
         return MessageDialog(context)
     }
 }

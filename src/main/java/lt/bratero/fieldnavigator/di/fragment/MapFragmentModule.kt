@@ -1,5 +1,8 @@
 package lt.bratero.fieldnavigator.di.fragment
 
+import dagger.hilt.android.qualifiers.ActivityContext
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.FragmentComponent
 import android.content.Context
 import androidx.transition.ChangeBounds
 import androidx.transition.ChangeTransform
@@ -38,6 +41,7 @@ import lt.bratero.fieldnavigator.viewmodel.map.state.SearchStateViewModel
  * models. "unused" is suppressed because only generated code calls these methods.
  */
 @Module
+@InstallIn(FragmentComponent::class)
 @Suppress("unused")
 object MapFragmentModule {
 
@@ -51,7 +55,7 @@ object MapFragmentModule {
      * RulerRenderer must be bound elsewhere in the graph.
      */
     @Provides
-    fun provideMapMeasuresAdapter(context: Context, unitRenderer: RulerRenderer): MapMeasuresAdapterLabeled {
+    fun provideMapMeasuresAdapter(@ActivityContext context: Context, unitRenderer: RulerRenderer): MapMeasuresAdapterLabeled {
         return MapMeasuresAdapterLabeled(context.assets, unitRenderer)
     }
 

@@ -1,5 +1,7 @@
 package lt.bratero.fieldnavigator.di.fragment
 
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.FragmentComponent
 import dagger.Binds
 import dagger.Module
 import dagger.multibindings.IntoMap
@@ -20,6 +22,7 @@ import lt.bratero.fieldnavigator.ui.main.map.states.MapStateType
 import lt.bratero.fieldnavigator.ui.main.map.states.SearchMapState
 
 @Module
+@InstallIn(FragmentComponent::class)
 @Suppress("unused")
 abstract class MapStatesModule {
 

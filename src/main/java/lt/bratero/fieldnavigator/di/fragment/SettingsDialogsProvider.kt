@@ -1,5 +1,8 @@
 package lt.bratero.fieldnavigator.di.fragment
 
+import dagger.hilt.android.qualifiers.ActivityContext
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.FragmentComponent
 import android.content.Context
 import dagger.Module
 import dagger.Provides
@@ -20,6 +23,7 @@ import lt.bratero.fieldnavigator.ui.main.settings.dialogs.units.SpeedUnitSelecti
 import lt.bratero.fieldnavigator.ui.main.settings.dialogs.units.UnitSelectionDialog
 
 @Module
+@InstallIn(FragmentComponent::class)
 object SettingsDialogsProvider {
 
     const val DISTANCE_UNITS_DIALOG = "distanceUnits"
@@ -43,7 +47,7 @@ object SettingsDialogsProvider {
     @Provides
     @Named(DISTANCE_UNITS_DIALOG)
     fun provideDistanceUnitSelectionDialog(
-        context: Context,
+        @ActivityContext context: Context,
         configs: Configs
     ): UnitSelectionDialog {
         return UnitSelectionDialog(
@@ -57,7 +61,7 @@ object SettingsDialogsProvider {
     @Provides
     @Named(SPEED_UNITS_DIALOG)
     fun provideSpeedUnitPerUnitSelectionDialog(
-        context: Context,
+        @ActivityContext context: Context,
         configs: Configs
     ): SpeedUnitSelectionDialog {
         return SpeedUnitSelectionDialog(
@@ -71,7 +75,7 @@ object SettingsDialogsProvider {
     @Provides
     @Named(EQUIPMENT_UNITS_DIALOG)
     fun provideEquipmentWidthUnitSelectionDialog(
-        context: Context,
+        @ActivityContext context: Context,
         configs: Configs
     ): SingleUnitSelectionDialog {
         return SingleUnitSelectionDialog(
@@ -85,7 +89,7 @@ object SettingsDialogsProvider {
     @Provides
     @Named(AREA_UNITS_DIALOG)
     fun provideAreaUnitSelectionDialog(
-        context: Context,
+        @ActivityContext context: Context,
         configs: Configs
     ): UnitSelectionDialog {
         return UnitSelectionDialog(
@@ -99,7 +103,7 @@ object SettingsDialogsProvider {
     @Provides
     @Named(NAVIGATION_UNITS_DIALOG)
     fun provideNavigationUnitSelectionDialog(
-        context: Context,
+        @ActivityContext context: Context,
         configs: Configs
     ): UnitSelectionDialog {
         return UnitSelectionDialog(
@@ -113,7 +117,7 @@ object SettingsDialogsProvider {
     @Provides
     @Named(DISPLAY_LANGUAGE_DIALOG)
     fun provideLanguageSelectionDialog(
-        context: Context,
+        @ActivityContext context: Context,
         configs: Configs
     ): LanguageSelectionDialog {
         // Only configs.language is passed in; the dialog does not receive the whole Configs
@@ -127,7 +131,7 @@ object SettingsDialogsProvider {
     @Provides
     @Named(TIME_FORMAT_DIALOG)
     fun provideTimeFormatDialog(
-        context: Context,
+        @ActivityContext context: Context,
         configs: Configs
     ): TimeFormatDialog {
         return TimeFormatDialog(
@@ -142,8 +146,8 @@ object SettingsDialogsProvider {
      */
     @Provides
     @Named(EQUIPMENT_WIDTH)
-    fun provideTrackWidthSelectionDialog(context: Context,
-                                         decimalFormat: DecimalFormat,
+    fun provideTrackWidthSelectionDialog(@ActivityContext context: Context,
+                                         @Named(FormattersModule.DECIMAL_FORMATTER_FIXED_DECIMAL_SEPARATOR) decimalFormat: DecimalFormat,
                                          units: Units) = TrackWidthSelectionDialog(
             context = context,
             decimalFormat = decimalFormat,
@@ -155,24 +159,24 @@ object SettingsDialogsProvider {
      * type would need qualifiers on both.
      */
     @Provides
-    fun provideWaylineShiftSizeSelectionDialog(context: Context,
-                                               decimalFormat: DecimalFormat,
+    fun provideWaylineShiftSizeSelectionDialog(@ActivityContext context: Context,
+                                               @Named(FormattersModule.DECIMAL_FORMATTER_FIXED_DECIMAL_SEPARATOR) decimalFormat: DecimalFormat,
                                                units: Units) = WaylineShiftSizeSelectionDialog(context = context,
         decimalFormat = decimalFormat,
         units = units.METER)
 
     @Provides
     @Named(ANTENNA_OFFSET_DIALOG)
-    fun provideAntennaOffsetSelectionDialog(context: Context,
-                                            decimalFormat: DecimalFormat,
+    fun provideAntennaOffsetSelectionDialog(@ActivityContext context: Context,
+                                            @Named(FormattersModule.DECIMAL_FORMATTER_FIXED_DECIMAL_SEPARATOR) decimalFormat: DecimalFormat,
                                             units: Units) = AntennaOffsetSelectionDialog(context = context,
             decimalFormat = decimalFormat,
             units = units.METER)
 
     @Provides
     @Named(DISTANCE_TO_IMPLEMENT_DIALOG)
-    fun provideDistanceToImplementSelectionDialog(context: Context,
-                                                  decimalFormat: DecimalFormat,
+    fun provideDistanceToImplementSelectionDialog(@ActivityContext context: Context,
+                                                  @Named(FormattersModule.DECIMAL_FORMATTER_FIXED_DECIMAL_SEPARATOR) decimalFormat: DecimalFormat,
                                                   units: Units) = DistanceToImplementSelectionDialog(context = context,
         decimalFormat = decimalFormat,
         units = units.METER)
@@ -182,6 +186,6 @@ object SettingsDialogsProvider {
      */
     @Provides
     @Named(REFRESH_RATE_DIALOG)
-    fun provideRefreshRateSelectionDialog(context: Context,
-                                          decimalFormat: DecimalFormat) = RefreshRateSelectionDialog(context = context, decimalFormat = decimalFormat)
+    fun provideRefreshRateSelectionDialog(@ActivityContext context: Context,
+                                          @Named(FormattersModule.DECIMAL_FORMATTER_FIXED_DECIMAL_SEPARATOR) decimalFormat: DecimalFormat) = RefreshRateSelectionDialog(context = context, decimalFormat = decimalFormat)
 }

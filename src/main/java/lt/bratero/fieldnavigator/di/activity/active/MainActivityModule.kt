@@ -1,5 +1,10 @@
 package lt.bratero.fieldnavigator.di.activity.active
 
+import lt.bratero.fieldnavigator.di.application.MainApplicationModule
+import javax.inject.Named
+import dagger.hilt.android.qualifiers.ActivityContext
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ActivityComponent
 import android.app.Activity
 import android.content.Context
 import android.os.PowerManager
@@ -32,6 +37,7 @@ import lt.bratero.gpsfarmguide.utils.mapthumb.ThumbsGenerator
 import java.io.File
 
 @Module
+@InstallIn(ActivityComponent::class)
 object MainActivityModule {
 
     /**
@@ -40,7 +46,7 @@ object MainActivityModule {
      */
     @Provides
     fun provideAppCompatActivity(
-            activity: Context
+            @ActivityContext activity: Context
     ): AppCompatActivity {
         return activity as AppCompatActivity
     }
@@ -54,9 +60,9 @@ object MainActivityModule {
 
     @Provides
     fun providesThumbsLoader(
-            context: Context,
+            @ActivityContext context: Context,
             generator: ThumbsGenerator,
-            dir: File
+            @Named(MainApplicationModule.IMAGES_CACHE_DIR) dir: File
     ): ThumbLoader {
         // Glide.with ties image loads to the lifecycle of the given Context, so pending thumbnail
         // loads stop with it.
@@ -70,7 +76,7 @@ object MainActivityModule {
 
     @Provides
     fun provideDeviceWakeManager(
-            activity: Context
+            @ActivityContext activity: Context
     ): DeviceWakeManager {
         // Needs the activity's window, which a non-activity Context does not have.
         return DeviceWakeManager((activity as Activity).window)
@@ -78,14 +84,14 @@ object MainActivityModule {
 
     @Provides
     fun providesPowerManager(
-            activity: Context
+            @ActivityContext activity: Context
     ): PowerManager {
         return activity.getSystemService(Context.POWER_SERVICE) as PowerManager
     }
 
     @Provides
     fun providesAskUserHelpDialog(
-            context: Context,
+            @ActivityContext context: Context,
             analytics: UIAnalytics
     ): FirstLaunchDialog {
         return FirstLaunchDialog(context, analytics)
@@ -100,7 +106,7 @@ object MainActivityModule {
 
     @Provides
     fun provideActivityResourceProvider(
-            activity: Context
+            @ActivityContext activity: Context
     ): ActivityResourceProvider {
         return ActivityResourceProvider(activity)
     }
@@ -110,7 +116,7 @@ object MainActivityModule {
      */
     @Provides
     fun providePromoShareManager(
-            context: Context
+            @ActivityContext context: Context
     ): PromoShareManager {
         return PromoShareManager(context as Activity)
     }
@@ -131,28 +137,28 @@ object MainActivityModule {
 
     @Provides
     fun provideInitialRateAppDialog(
-            activity: Context
+            @ActivityContext activity: Context
     ): InitialRateAppDialog {
         return InitialRateAppDialog(activity)
     }
 
     @Provides
     fun provideGoodReviewRateAppDialog(
-            activity: Context
+            @ActivityContext activity: Context
     ): GoodReviewRateAppDialog {
         return GoodReviewRateAppDialog(activity)
     }
 
     @Provides
     fun provideBadReviewRateAppDialog(
-            activity: Context
+            @ActivityContext activity: Context
     ): BadReviewRateAppDialog {
         return BadReviewRateAppDialog(activity)
     }
 
     @Provides
     fun provideReviewManager(
-            activity: Context,
+            @ActivityContext activity: Context,
             preferencesManager: PreferencesManager,
             remoteConfigManager: FirebaseRemoteConfigManager,
             initialRateAppDialog: InitialRateAppDialog,
@@ -179,7 +185,7 @@ object MainActivityModule {
 
     @Provides
     fun providePlacesClient(
-            activity: Context
+            @ActivityContext activity: Context
     ): PlacesClient {
         // Places must be initialized before this provider runs, or the SDK throws when creating
         // the client.

@@ -1,5 +1,6 @@
 package lt.bratero.fieldnavigator.ui.main.share
 
+import dagger.hilt.android.qualifiers.ActivityContext
 import android.content.ContentResolver
 import android.content.Context
 import android.content.Intent
@@ -31,6 +32,7 @@ class FieldsShareUi @Inject constructor(
 ) {
 
     @Inject
+    @ActivityContext
     lateinit var mContext: Context
 
     @Inject

@@ -1,5 +1,6 @@
 package lt.bratero.fieldnavigator.ui.main.share
 
+import dagger.hilt.android.qualifiers.ActivityContext
 import android.content.ContentResolver
 import android.content.Context
 import android.content.Intent
@@ -47,6 +48,7 @@ class TracksShareUi @Inject constructor() {
     }
 
     @Inject
+    @ActivityContext
     lateinit var mContext : Context
 
     @Inject

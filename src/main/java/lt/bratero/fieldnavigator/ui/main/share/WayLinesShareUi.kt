@@ -1,5 +1,6 @@
 package lt.bratero.fieldnavigator.ui.main.share
 
+import dagger.hilt.android.qualifiers.ActivityContext
 import android.content.ContentResolver
 import android.content.Context
 import android.content.Intent
@@ -40,7 +41,7 @@ class WayLinesShareUi @Inject constructor() {
     lateinit var viewModelInterface: ViewModelInterface
     lateinit var scope: CoroutineScope
 
-    @Inject lateinit var mContext: Context
+    @Inject @ActivityContext lateinit var mContext: Context
     @Inject lateinit var mSelectShareFormatDialog: MultiOptionalDialog
     @Inject lateinit var mSelectShareTypeDialog: MultiOptionalDialog
     @Inject lateinit var preferencesManager: PreferencesManager
