@@ -125,6 +125,9 @@ def fix_aar_res(src, dest):
 def unpack_aars(build):
     aars = os.path.join(build, 'aars')
     classes = os.path.join(build, 'classes')
+    # Classes of an earlier build would hide a file that is left out now.
+    for old in (classes, os.path.join(build, 'kotlin-classes')):
+        shutil.rmtree(old, ignore_errors=True)
     res_dirs, packages = [], []
     for name in sorted(os.listdir(aars)) if os.path.isdir(aars) else []:
         if not name.endswith('.aar'):
