@@ -6,7 +6,7 @@ import android.webkit.MimeTypeMap
 import java.io.File
 import java.io.FileOutputStream
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -36,7 +36,7 @@ class GeoConvert(context: Context) {
         val extension = file.extension
         val fileType = MimeTypeMap.getSingleton()
             .getMimeTypeFromExtension(extension) ?: ""
-        val reqFile = RequestBody.create(MediaType.parse(fileType), file)
+        val reqFile = RequestBody.create(fileType.toMediaTypeOrNull(), file)
         val body: MultipartBody.Part =
             MultipartBody.Part.createFormData("upload", file.name, reqFile)
         val outputFormat: MultipartBody.Part = MultipartBody.Part.createFormData("format", output)
@@ -47,7 +47,7 @@ class GeoConvert(context: Context) {
         val fos = FileOutputStream(file)
         val contentType = body.contentType()
         if (contentType != null) {
-            contentType.subtype()
+            contentType.subtype
 
         }
         // use closes both streams even if the copy throws. FileOutputStream has already truncated

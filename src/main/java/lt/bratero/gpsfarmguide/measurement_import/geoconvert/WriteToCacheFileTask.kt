@@ -84,7 +84,7 @@ class WriteToCacheFileTask(val context: Context, private val shapes: List<Sharea
                 }
                 else -> null
             }
-            observer.onSuccess(returnStr)
+            observer.onSuccess(returnStr!!)
         } catch (e: Throwable) {
             observer.onError(e)
         }

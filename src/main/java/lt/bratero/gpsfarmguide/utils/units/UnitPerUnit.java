@@ -1,5 +1,7 @@
 package lt.bratero.gpsfarmguide.utils.units;
 
+import lt.aldeto.libraries.unitslibrary.Unit;
+
 /**
  * A pair of units read as "first per second", such as kg per ha. It holds no value itself.
  */

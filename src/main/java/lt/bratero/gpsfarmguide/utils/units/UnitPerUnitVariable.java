@@ -1,5 +1,7 @@
 package lt.bratero.gpsfarmguide.utils.units;
 
+import lt.aldeto.libraries.unitslibrary.Unit;
+
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -34,8 +36,8 @@ public class UnitPerUnitVariable {
         if(!unitOne.getBaseUnit().contentEquals(newUnitOne.getBaseUnit())
                 || !unitTwo.getBaseUnit().contentEquals(newUnitTwo.getBaseUnit())) {
             throw new IllegalArgumentException("cannot convert units wih different bases. tried to convert {" +
-                    unitOne.baseUnit + ", " + unitTwo.baseUnit + "}  to {" +
-                    newUnitOne.baseUnit + ", " + newUnitTwo.baseUnit + "}");
+                    unitOne.getBaseUnit() + ", " + unitTwo.getBaseUnit() + "}  to {" +
+                    newUnitOne.getBaseUnit() + ", " + newUnitTwo.getBaseUnit() + "}");
         } else {
             // The numerator is scaled by old/new factor and the denominator by new/old. Example,
             // 100 kg/ha to lb/ac: 100 × 1 / 10000 / 0.45359237 × 4046.8564224 ≈ 89.218.

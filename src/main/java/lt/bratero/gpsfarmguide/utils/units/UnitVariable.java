@@ -1,5 +1,7 @@
 package lt.bratero.gpsfarmguide.utils.units;
 
+import lt.aldeto.libraries.unitslibrary.Unit;
+
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;

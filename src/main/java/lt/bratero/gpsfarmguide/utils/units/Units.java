@@ -1,5 +1,7 @@
 package lt.bratero.gpsfarmguide.utils.units;
 
+import lt.aldeto.libraries.unitslibrary.Unit;
+
 import android.content.Context;
 
 import java.util.HashMap;
