@@ -21,6 +21,7 @@ import lt.aldeto.libraries.map.utils.toMercator
 import lt.bratero.fieldnavigator.data.database.entity.TrackPointEntity
 import lt.bratero.fieldnavigator.ui.main.map.manager.TrackDisplayManager
 import lt.bratero.fieldnavigator.utils.coordinates.MyGeoUtils
+import lt.bratero.fieldnavigator.utils.coordinates.MyGeoUtils.transform
 
 import org.locationtech.jts.geom.Coordinate
 import org.locationtech.jts.geom.Geometry
@@ -441,7 +442,7 @@ class SprayPolygonJTSManager() {
     }
 
     fun List<Coordinate>.toLonLat(): List<LatLng> {
-        return MyGeoUtils.transform(this) {
+        return this.transform {
             toLonLat(it)
         }
     }
@@ -457,13 +458,13 @@ class SprayPolygonJTSManager() {
     }
 
     fun List<LatLng>.toMercator(): List<Coordinate> {
-        return MyGeoUtils.transform(this) {
+        return this.transform {
             toMercator(it)
         }
     }
 
     fun List<TrackPointEntity>.toMercatorTr(): List<Coordinate> {
-        return MyGeoUtils.transform(this) {
+        return this.transform {
             toMercator(it.point)
         }
     }

@@ -947,6 +947,8 @@ object MyGeoUtils {
     fun addVectors(ax: Double, ay: Double, bx: Double, by: Double) {
     }
 
+    fun <T, B> transform(list: List<T>, func: (T) -> B): List<B> = list.transform(func)
+
     fun <T, B> List<T>.transform(func: (T) -> B): List<B> {
         val result = mutableListOf<B>()
         for (item in this) {

@@ -74,13 +74,13 @@ class FieldsImport(
         }
         // Newly imported fields start with no group and no history.
         emit(fields.map { field ->
-            FieldWithGroup(field = field, group = null, fieldHistory = emptyList())
+            FieldWithGroup(field = field, group = null, tracks = emptyList())
         })
     }
 
     // Rejects boundaries that are empty or whose points almost all coincide with the first one
     fun validateMeasure(measure: FieldEntity): Boolean {
-        val coordinates = measure.coordinates.outerBoundary
+        val coordinates = measure.coordinates.getOuterBoundary()
         if (coordinates.isEmpty()) {
             return false
         } else {

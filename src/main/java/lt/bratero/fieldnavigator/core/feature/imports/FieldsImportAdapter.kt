@@ -71,19 +71,23 @@ class FieldsImportAdapter(
                     it
                 }
             }
-            val coordinates = PolygonWktModel(coordinates = areaPolygons)
+            val coordinates = PolygonWktModel(points = areaPolygons.map { it.toMutableList() }.toMutableList())
             // Metrics come from the same ring list that is stored on the entity.
-            val metrics = this.metricCalculation.calculatePolygonFieldMetrics(coordinates = coordinates)
+            val metrics = this.metricCalculation.calculatePolygonFieldMetrics(argument = coordinates)
             return FieldEntity(
+                id = 0,
                 name = this.cutOffTooLongString(string = safeName, length = 79) ?: "N/A",
+                groupId = null,
                 color = ColorModel.initializeColorModel(
-                    colorValue = ColorModel.calculateFill(defaultColor)
+                    stroke = ColorModel.calculateFill(defaultColor)
                 ),
                 description = this.cutOffTooLongString(string = description, length = 79) ?: "",
                 coordinates = coordinates,
                 perimeter = metrics.perimeter,
                 area = metrics.area,
-                createdDate = Date(),
+                createdAt = Date(),
+                deletedAt = null,
+                hashKey = null,
             )
     }
 
@@ -93,9 +97,17 @@ class FieldsImportAdapter(
         coordinates: List<List<TrackPointInterface<LatLng>>>,
         ): TrackGeometry<LatLng>? {
             val track = ActivityTrackEntity(
+                id = 0,
                 name = name ?: "",
-                activitySubType = ActivityType.ALL_OR_UNDEFINED,
-                completeDate = Date(),
+                activityType = ActivityType.ALL_OR_UNDEFINED,
+                implementWidth = 0.0,
+                fieldId = 0,
+                wayLineId = null,
+                startedAt = null,
+                endedAt = Date(),
+                duration = 0,
+                createdAt = Date(),
+                deletedAt = null,
             )
             val points: MutableList<TrackPointEntity> = mutableListOf()
             coordinates.forEach {
@@ -110,7 +122,7 @@ class FieldsImportAdapter(
                         TrackPointEntity(
                             0L,
                             0L,
-                            PointWktModel(coordinates = last.trackPoint),
+                            PointWktModel(point = last.trackPoint),
                             last.time,
                             false,
                             ),
@@ -119,6 +131,7 @@ class FieldsImportAdapter(
             }
             return TrackWithWayLines(
                     track = track,
+                    wayline = null,
                     trackPoints = points,
             )
     }
@@ -129,7 +142,7 @@ class FieldsImportAdapter(
         return TrackPointEntity(
             0L,
             0L,
-            PointWktModel(coordinates = place),
+            PointWktModel(point = place),
             date ?: Date(),
             true,
         )
