@@ -32,7 +32,7 @@ class FirstLaunchDialog(context: Context, val analytics: UIAnalytics) : AbsRound
         // close this dialog.
         setCanceledOnTouchOutside(false)
         setCancelable(false)
-        setDismissOnTouchOutside(false)
+        dismissOnTouchOutside = false
 
         // These lateinit views are set only here and throw if read before onDialogCreated.
         illustration = findViewById(R.id.illustration)

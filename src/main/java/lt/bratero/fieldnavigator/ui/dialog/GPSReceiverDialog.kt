@@ -24,7 +24,7 @@ class GPSReceiverDialog(context: Context) : MultiOptionalDialog(context) {
                 onClick = { onGpsReceiverSettingsClicked?.invoke( isBluetooth ) }))
         optionItems.add(OptionItem(title = context.getString(R.string.g_forget_btn), icon = null, isRed = true,
                 onClick = { onDeleteClick?.invoke() }))
-        setOptionsList(optionItems)
+        optionsList = optionItems
 
     }
 

@@ -27,8 +27,8 @@ class HoleModeSelectionDialog(context: Context) : MultiOptionalDialog(context) {
             items.add(OptionItem(title = context.getString(R.string.import_fields), icon = R.drawable.ict_import,
                 onClick = { importClicked?.invoke() }))
         }
-        setOptionsList(items)
-        setDialogTitle(context.getString(R.string.create_hole))
+        optionsList = items
+        dialogTitle = context.getString(R.string.create_hole)
         super.onDialogCreated()
     }
 }

@@ -321,7 +321,7 @@ class MainActivity : Hilt_MainActivity(), NavController.OnDestinationChangedList
         super.onStart()
         // Added in onStart and removed in onStop, so status callbacks arrive only while the
         // activity is started.
-        ExternalGPS.getInstance().statusListeners.add(this)
+        ExternalGPS.instance.statusListeners.add(this)
         // UNDEFINED is logged as light, and a null configuration logs nothing.
         when (resources?.configuration?.uiMode?.and(Configuration.UI_MODE_NIGHT_MASK)) {
             Configuration.UI_MODE_NIGHT_YES ->
@@ -340,6 +340,6 @@ class MainActivity : Hilt_MainActivity(), NavController.OnDestinationChangedList
 
     override fun onStop() {
         super.onStop()
-        ExternalGPS.getInstance().statusListeners.remove(this)
+        ExternalGPS.instance.statusListeners.remove(this)
     }
 }

@@ -97,7 +97,7 @@ class BadReviewRateAppDialog(context: Context) : AbsRoundedDialog(context) {
         // Touches outside the dialog do not close it, so neither callback is skipped by an outside
         // tap.
         this.setCanceledOnTouchOutside(false)
-        this.setDismissOnTouchOutside(false)
+        this.dismissOnTouchOutside = false
         super.onStart()
     }
 

@@ -64,7 +64,7 @@ class GoodReviewRateAppDialog(context: Context) : AbsRoundedDialog(context) {
      */
     override fun onStart() {
         setCanceledOnTouchOutside(false)
-        setDismissOnTouchOutside(false)
+        dismissOnTouchOutside = false
         super.onStart()
     }
 }

@@ -78,7 +78,7 @@ class InitialRateAppDialog(context: Context) : AbsRoundedDialog(context) {
 
     override fun onStart() {
         setCanceledOnTouchOutside(false)
-        setDismissOnTouchOutside(false)
+        dismissOnTouchOutside = false
         super.onStart()
     }
 }

@@ -45,9 +45,9 @@ class EquipmentAdapter(val unitRendererFactory: UnitsRenderersFactory, val units
     override fun onBindViewHolder(holder: EquipmentViewHolder, position: Int) {
         // Holders are recycled, so callbacks are re-attached on every bind. Long click reports
         // false when no callback is set.
-        holder.setOnItemLongClicked { onItemLongClicked?.invoke(it) ?: false }
-        holder.setOnEditClicked { onEditClicked?.invoke(it) }
-        holder.setOnDeleteClicked { onDeleteClicked?.invoke(it) }
+        holder.onItemLongClicked = { onItemLongClicked?.invoke(it) ?: false }
+        holder.onEditClicked = { onEditClicked?.invoke(it) }
+        holder.onDeleteClicked = { onDeleteClicked?.invoke(it) }
 
         super.onBindViewHolder(holder, position)
 

@@ -188,8 +188,8 @@ class EquipmentEditFragment : Hilt_EquipmentEditFragment() {
     }
 
     fun showCancelConfirmDialog(){
-        mCancelEditing.setDialogTitle(getString(R.string.close_without_saving))
-        mCancelEditing.setOnYesClicked { findNavController().popBackStack() }
+        mCancelEditing.dialogTitle = getString(R.string.close_without_saving)
+        mCancelEditing.onYesClicked = { findNavController().popBackStack() }
         mCancelEditing.show()
     }
 

@@ -85,10 +85,10 @@ class EquipmentInfoFragment : Hilt_EquipmentInfoFragment() {
         }
 
         mViewModel.observeEquipmentUnits().observe(viewLifecycleOwner) {
-            equipmentWidthRenderer.setUnits(it.units)
+            equipmentWidthRenderer.units = it.units
         }
 
-        equipmentWidthRenderer.setValueChangedListener { unitVariable ->
+        equipmentWidthRenderer.valueChangedListener = { unitVariable ->
             mViewBinding.equipmentWidth.setText("${unitVariable.roundedValue} ${unitVariable.unitString}")
         }
 
@@ -107,7 +107,7 @@ class EquipmentInfoFragment : Hilt_EquipmentInfoFragment() {
 
             // Width is always passed in meters; the renderer applies the units chosen by the
             // observer above.
-            equipmentWidthRenderer.setValue(UnitVariable(it.width, units.METER, "#.##"))
+            equipmentWidthRenderer.value = UnitVariable(it.width, units.METER, "#.##")
             mViewBinding.equipmentName.setText(it.name)
         }
 
@@ -118,8 +118,8 @@ class EquipmentInfoFragment : Hilt_EquipmentInfoFragment() {
     }
 
     fun showDeleteConfirmationDialog() {
-        mDeleteApprovalDialog.setDialogTitle(getString(R.string.delete_equipment))
-        mDeleteApprovalDialog.setOnYesClicked {
+        mDeleteApprovalDialog.dialogTitle = getString(R.string.delete_equipment)
+        mDeleteApprovalDialog.onYesClicked = {
             // Uses the navigation argument rather than relevantEquipment, so delete works even
             // before the equipment has loaded.
             mViewModel.deleteEquipment(arguments.equipment)

@@ -139,7 +139,7 @@ class EquipmentListFragment @Inject constructor() : Hilt_EquipmentListFragment()
         actionSearchView.setOnQueryTextListener(searchViewListener)
 
         mViewModel.equipmmentUnits.observe(viewLifecycleOwner) {
-            adapter.setEquipmentUnits(it.units)
+            adapter.equipmentUnits = it.units
         }
 
         mViewModel.equipmentList.observe(viewLifecycleOwner) {
@@ -181,19 +181,19 @@ class EquipmentListFragment @Inject constructor() : Hilt_EquipmentListFragment()
 
         // Filtering changes which rows are displayed, so the select-all icon has to be
         // re-evaluated.
-        adapter.setOnDisplayableItemsChanged {
+        adapter.onDisplayableItemsChanged = {
             changeActionMenuSelectAllState(adapter.isAllDisplayedSelected())
         }
 
         mViewModel.listState.observe(viewLifecycleOwner) {
             when (it) {
                 EquipmentListViewModel.ListState.SELECT -> {
-                    adapter.setSelectionMode(true)
+                    adapter.selectionMode = true
                     mViewBinding.toolbar.visibility = View.GONE
                     mViewBinding.actionToolbar.visibility = View.VISIBLE
                 }
                 EquipmentListViewModel.ListState.IDLE -> {
-                    adapter.setSelectionMode(false)
+                    adapter.selectionMode = false
                     mViewBinding.toolbar.visibility = View.VISIBLE
                     mViewBinding.actionToolbar.visibility = View.GONE
                 }
@@ -202,7 +202,7 @@ class EquipmentListFragment @Inject constructor() : Hilt_EquipmentListFragment()
             adapter.notifyDataSetChanged()
         }
 
-        adapter.setOnEditClicked {
+        adapter.onEditClicked = {
             findNavController().navigate(
                 EquipmentListFragmentDirections.actionEquipmentListFragmentToEquipmentEditFragment().apply {
                     equipment = it
@@ -213,14 +213,14 @@ class EquipmentListFragment @Inject constructor() : Hilt_EquipmentListFragment()
             mViewBinding.drawerLayout.openDrawer(Gravity.START)
         }
 
-        adapter.setOnDeleteClicked {
+        adapter.onDeleteClicked = {
             // The row is put into the selection first, because confirming the dialog deletes the
             // selected equipment.
             mViewModel.selectEquipment(it, true)
             showDeleteConfirmationDialog()
         }
 
-        adapter.setOnItemClickedListener {
+        adapter.onItemClickedListener = {
             findNavController().navigate(
                 EquipmentListFragmentDirections.actionEquipmentListFragmentToEquipmentInfoFragment(
                     it
@@ -228,7 +228,7 @@ class EquipmentListFragment @Inject constructor() : Hilt_EquipmentListFragment()
             )
         }
 
-        adapter.setOnItemLongClicked {
+        adapter.onItemLongClicked = {
             // Only the first long press enters SELECT mode, and that pressed item becomes the
             // first selection. Returning false in SELECT mode leaves the press unconsumed.
             if (mViewModel.listState.value != EquipmentListViewModel.ListState.SELECT) {
@@ -272,14 +272,14 @@ class EquipmentListFragment @Inject constructor() : Hilt_EquipmentListFragment()
                 "${adapter.selection.size} ${getString(R.string.selected)}"
             changeActionMenuSelectAllState(adapter.isAllDisplayedSelected())
         }
-        adapter.setOnItemSelectedListener { equipment, state ->
+        adapter.onItemSelectedListener = { equipment, state ->
             mViewModel.selectEquipment(equipment, state)
         }
     }
 
     fun showDeleteConfirmationDialog() {
-        mDeleteApprovalDialog.setDialogTitle(getString(R.string.delete_equipment))
-        mDeleteApprovalDialog.setOnYesClicked {
+        mDeleteApprovalDialog.dialogTitle = getString(R.string.delete_equipment)
+        mDeleteApprovalDialog.onYesClicked = {
             mViewModel.deleteSelectedEquipment()
         }
         mDeleteApprovalDialog.show()
@@ -303,7 +303,7 @@ class EquipmentListFragment @Inject constructor() : Hilt_EquipmentListFragment()
         if (mViewModel.selectedEquipmentList.size > 0) {
             valid?.invoke()
         } else if (invalid?.invoke() != false) {
-            errorDialog.setDialogTitle(getString(R.string.nothing_is_selected))
+            errorDialog.dialogTitle = getString(R.string.nothing_is_selected)
             errorDialog.show()
         }
     }
@@ -372,7 +372,7 @@ class EquipmentListFragment @Inject constructor() : Hilt_EquipmentListFragment()
             if (adapter.isAllDisplayedSelected()) {
                 mViewModel.clearSelection()
             } else {
-                mViewModel.forceSelectMultiple(adapter.getAllItems())
+                mViewModel.forceSelectMultiple(adapter.allItems)
             }
             true
         }

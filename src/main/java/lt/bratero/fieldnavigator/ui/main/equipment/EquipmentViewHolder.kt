@@ -65,7 +65,7 @@ class EquipmentViewHolder(view: View, val equipmentWidthRenderer: UnitVariableRe
     }
     override fun bindItem(item: EquipmentEntity, itemClicked: (SelectionViewHolder<EquipmentEntity>, EquipmentEntity) -> Unit) {
         super.bindItem(item, itemClicked)
-        equipmentWidthRenderer.setValue(UnitVariable(item.width, baseDistance, "#.##"))
+        equipmentWidthRenderer.value = UnitVariable(item.width, baseDistance, "#.##")
         binding.equipmentName.text = item.name
 
         binding.menu.setOnClickListener{
@@ -85,7 +85,7 @@ class EquipmentViewHolder(view: View, val equipmentWidthRenderer: UnitVariableRe
     }
 
     fun setUnits(units: List<UnitsLibraryUnit>) {
-        equipmentWidthRenderer.setUnits(units)
+        equipmentWidthRenderer.units = units
     }
 
 }

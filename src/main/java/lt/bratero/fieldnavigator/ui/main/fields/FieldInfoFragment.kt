@@ -79,7 +79,7 @@ class FieldInfoFragment @Inject constructor() : Hilt_FieldInfoFragment() {
     fun initializeLayersButton(selected: String) {
         mViewBinding.layersButton.setLayersList(layersListProvider.provideList(requireContext(), selected))
 
-        mViewBinding.layersButton.setOnLayerButtonClicked {
+        mViewBinding.layersButton.onLayerButtonClicked = {
             mUIAnalytics.logUiEvent(
                 UIAnalytics.FieldInfo.LAYER_CLICK,
                 null
@@ -87,7 +87,7 @@ class FieldInfoFragment @Inject constructor() : Hilt_FieldInfoFragment() {
 
         }
 
-        mViewBinding.layersButton.setLayerSelectChangeListener(object : LayersButton.OnLayerSelectionChangeListener {
+        mViewBinding.layersButton.layerSelectChangeListener = object : LayersButton.OnLayerSelectionChangeListener {
             override fun layerVisibilityChangedByUser(item: LayersButton.LayerItem, visible: Boolean) {
                 // Only the map type radio group switches the base map
                 if (item.radioGroup?.groupKey == "1" && visible) {
@@ -99,7 +99,7 @@ class FieldInfoFragment @Inject constructor() : Hilt_FieldInfoFragment() {
 
                 }
             }
-        })
+        }
     }
 
 
@@ -197,22 +197,22 @@ class FieldInfoFragment @Inject constructor() : Hilt_FieldInfoFragment() {
 
         shareUi.onCreate(this@FieldInfoFragment, mViewModel)
         shareUi.attachScope(lifecycleScope)
-        shareUi.setErrorListener { errorCode, errorMessage ->
-            shareErrorDialog.setDialogTitle(getString(R.string.error))
+        shareUi.errorListener = { errorCode, errorMessage ->
+            shareErrorDialog.dialogTitle = getString(R.string.error)
             // An empty message shows "Error: <code>". A code of 0 or more is prefixed to the
             // message, for example 3 and "x" give "3 x". A negative code shows the message alone.
             if (TextUtils.isEmpty(errorMessage)) {
-                shareErrorDialog.setDialogMessage(getString(R.string.error) + ": $errorCode")
+                shareErrorDialog.dialogMessage = getString(R.string.error) + ": $errorCode"
             } else {
                 if (errorCode > -1) {
-                    shareErrorDialog.setDialogMessage("$errorCode $errorMessage")
+                    shareErrorDialog.dialogMessage = "$errorCode $errorMessage"
                 } else {
-                    shareErrorDialog.setDialogMessage(errorMessage)
+                    shareErrorDialog.dialogMessage = errorMessage
                 }
             }
             shareErrorDialog.show()
         }
-        shareUi.setShareSuccessListener {
+        shareUi.shareSuccessListener = {
             Toast.makeText(context, getString(R.string.file_saved) + " " + it, Toast.LENGTH_LONG)
                 .show()
         }
@@ -221,10 +221,10 @@ class FieldInfoFragment @Inject constructor() : Hilt_FieldInfoFragment() {
         areaUnitsRenderer = unitsRenderersFactory.newInstanceOfUnitRenderer()
         perimeterUnitsRenderer = unitsRenderersFactory.newInstanceOfUnitRenderer()
 
-        areaUnitsRenderer.setValueChangedListener {
+        areaUnitsRenderer.valueChangedListener = {
             mViewBinding.fieldArea.text = "${it.roundedValue} ${it.unit.name}"
         }
-        perimeterUnitsRenderer.setValueChangedListener {
+        perimeterUnitsRenderer.valueChangedListener = {
             mViewBinding.fieldPerimeter.text = "${it.roundedValue} ${it.unit.name}"
         }
 
@@ -240,8 +240,8 @@ class FieldInfoFragment @Inject constructor() : Hilt_FieldInfoFragment() {
 
         // The same promo flag is pushed to both track-limit dialogs.
         mViewModel.promoAvailable.observe(viewLifecycleOwner){
-            mTrackLimitWarringDialog.setPromoEnabled(it)
-            mTrackLimitReachedErrorDialog.setPromoEnabled(it)
+            mTrackLimitWarringDialog.promoEnabled = it
+            mTrackLimitReachedErrorDialog.promoEnabled = it
         }
 
         // MapView.onCreate has to be called before getMapAsync. The saved state lets the map
@@ -355,7 +355,7 @@ class FieldInfoFragment @Inject constructor() : Hilt_FieldInfoFragment() {
                             null
                         )
 
-                        mViewModel.setFieldsToShare(listOf(mMeasure))
+                        mViewModel.fieldsToShare = listOf(mMeasure)
                         shareUi.requestShareFields()
                     } else {
                         Toast.makeText(context, getString(R.string.base_error) + ": FIELD FAILED TO LOAD", Toast.LENGTH_LONG).show()
@@ -412,8 +412,8 @@ class FieldInfoFragment @Inject constructor() : Hilt_FieldInfoFragment() {
     @Inject lateinit var mDeleteApprovalDialog: YesNoDialog
 
     fun showDeleteConfirmationDialog() {
-        mDeleteApprovalDialog.setDialogTitle(getString(R.string.delete_measure))
-        mDeleteApprovalDialog.setOnYesClicked {
+        mDeleteApprovalDialog.dialogTitle = getString(R.string.delete_measure)
+        mDeleteApprovalDialog.onYesClicked = {
             // Deletion happens only after the user confirms.
             mViewModel.deleteField(mMeasure)
         }
@@ -424,7 +424,7 @@ class FieldInfoFragment @Inject constructor() : Hilt_FieldInfoFragment() {
     @Inject lateinit var layersListProvider: MapLayersListProvider
     fun showEditDialog() {
 
-        mFieldEditDialog.setDialogTitle(getString(R.string.edit))
+        mFieldEditDialog.dialogTitle = getString(R.string.edit)
         val list = mutableListOf<MultiOptionalDialog.OptionItem>()
         // Details and shape editing are offered only for fields with bounds. Delete is always
         // offered.
@@ -479,7 +479,7 @@ class FieldInfoFragment @Inject constructor() : Hilt_FieldInfoFragment() {
             )
         )
 
-        mFieldEditDialog.setOptionsList(list)
+        mFieldEditDialog.optionsList = list
         mUIAnalytics.logUiEvent(UIAnalytics.FieldEditOption.SHOWN, null)
         mFieldEditDialog.show()
 
@@ -493,7 +493,7 @@ class FieldInfoFragment @Inject constructor() : Hilt_FieldInfoFragment() {
     @Inject
     lateinit var mFreeRidesPromoDialog: FreeRidesPromoDialog
     fun showFreeRidesPromo(mMeasure: FieldWithGroup) {
-        mFreeRidesPromoDialog.setPurchaseClick {
+        mFreeRidesPromoDialog.purchaseClick = {
             findNavController().navigate(MainMapFragmentDirections.actionGlobalBilling())
         }
         mFreeRidesPromoDialog.setOnDismissListener {

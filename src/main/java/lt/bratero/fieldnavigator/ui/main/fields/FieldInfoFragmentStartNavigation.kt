@@ -20,8 +20,8 @@ private inline fun FieldInfoFragment.showStartNavigationDialogs(
     // The order matters: a count of zero or below must be caught before the Int.MAX_VALUE check.
     when {
         availableCount <= 0 -> {
-            mTrackLimitReachedErrorDialog.setPromotionOptions(products.payload)
-            mTrackLimitReachedErrorDialog.setPurchaseClicked { productDetails, offerToken, productIds ->
+            mTrackLimitReachedErrorDialog.promotionOptions = products.payload
+            mTrackLimitReachedErrorDialog.purchaseClicked = { productDetails, offerToken, productIds ->
                 mViewModel.mBillingManager.purchase(
                     requireActivity(),
                     productDetails,
@@ -29,36 +29,36 @@ private inline fun FieldInfoFragment.showStartNavigationDialogs(
                     productIds
                 )
             }
-            mTrackLimitReachedErrorDialog.setPurchaseOptionsClicked {
+            mTrackLimitReachedErrorDialog.purchaseOptionsClicked = {
                 findNavController().navigate(
                     MainMapFragmentDirections.actionGlobalBilling()
                 )
             }
-            mTrackLimitReachedErrorDialog.setOnGetMoreRidesClicked {
+            mTrackLimitReachedErrorDialog.onGetMoreRidesClicked = {
                 showFreeRidesPromo(
                     measure = measure
                 )
             }
             // next is passed through unchanged for the dialog to show when the next free ride
             // comes.
-            mTrackLimitReachedErrorDialog.setNextFreeIn(next)
+            mTrackLimitReachedErrorDialog.nextFreeIn = next
             mTrackLimitReachedErrorDialog.show()
         }
         availableCount != Int.MAX_VALUE -> {
-            mTrackLimitWarringDialog.setFreeNavigationCount(availableCount)
+            mTrackLimitWarringDialog.freeNavigationCount = availableCount
 
-            mTrackLimitWarringDialog.setPurchaseClicked {
+            mTrackLimitWarringDialog.purchaseClicked = {
                 findNavController().navigate(MainMapFragmentDirections.actionGlobalBilling())
             }
 
-            mTrackLimitWarringDialog.setOnGetMoreRidesClicked {
+            mTrackLimitWarringDialog.onGetMoreRidesClicked = {
                 showFreeRidesPromo(
                     measure = measure
                 )
             }
 
             // In this branch navigation starts only when the user confirms the warning.
-            mTrackLimitWarringDialog.setNextClicked {
+            mTrackLimitWarringDialog.nextClicked = {
                 navController.navigate(
                     FieldInfoFragmentDirections.actionGlobalStartNavigation(measure)
                 )

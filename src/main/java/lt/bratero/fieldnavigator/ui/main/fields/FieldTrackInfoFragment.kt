@@ -117,10 +117,10 @@ class FieldTrackInfoFragment @Inject constructor() : Hilt_FieldTrackInfoFragment
                 selectedMapKey
             )
         )
-        mViewBinding.layersButton.setOnLayerButtonClicked {
+        mViewBinding.layersButton.onLayerButtonClicked = {
             mUIAnalytics.logUiEvent(UIAnalytics.TrackInfo.LAYER_CLICK, null)
         }
-        mViewBinding.layersButton.setLayerSelectChangeListener(object :
+        mViewBinding.layersButton.layerSelectChangeListener = object :
             LayersButton.OnLayerSelectionChangeListener {
             override fun layerVisibilityChangedByUser(item: LayersButton.LayerItem, visible: Boolean) {
                 // Radio group "1" selects the base map type
@@ -131,7 +131,7 @@ class FieldTrackInfoFragment @Inject constructor() : Hilt_FieldTrackInfoFragment
                     mUIAnalytics.logUiEvent(UIAnalytics.TrackInfo.LAYER_CHANGE, bundle)
                 }
             }
-        })
+        }
     }
 
     fun displayFieldPolygon(polygonOptions: PolygonOptions, googleMap: GoogleMap) {
@@ -201,14 +201,14 @@ class FieldTrackInfoFragment @Inject constructor() : Hilt_FieldTrackInfoFragment
     }
 
     fun showFreeRidesPromo() {
-        mFreeRidesPromoDialog.setPurchaseClick {
+        mFreeRidesPromoDialog.purchaseClick = {
             findNavController()
                 .navigate(MainMapFragmentDirections.actionGlobalBilling())
         }
         mFreeRidesPromoDialog.setOnDismissListener {
             // Navigation without a track resumes only when the dialog was dismissed without
             // opening the purchase screen.
-            if (!mFreeRidesPromoDialog.getOpenPurchase()) {
+            if (!mFreeRidesPromoDialog.openPurchase) {
                 onNavigateClickWithoutTrack()
             }
         }
@@ -225,22 +225,22 @@ class FieldTrackInfoFragment @Inject constructor() : Hilt_FieldTrackInfoFragment
         // The share UI is tied to this fragment and view model here; its coroutine scope is
         // attached later in onViewCreated.
         mTracksShareUi.onCreate(this, mViewModel)
-        mTracksShareUi.setErrorListener { code: Int, message: String ->
-            shareErrorDialog.setDialogTitle(getString(R.string.error))
+        mTracksShareUi.errorListener = { code: Int, message: String ->
+            shareErrorDialog.dialogTitle = getString(R.string.error)
             if (TextUtils.isEmpty(message)) {
-                shareErrorDialog.setDialogMessage(getString(R.string.error) + ": " + code)
+                shareErrorDialog.dialogMessage = getString(R.string.error) + ": " + code
             } else {
                 // A code of -1 or less is treated as absent and only the message is shown; an
                 // empty message shows the code alone.
                 if (code > -1) {
-                    shareErrorDialog.setDialogMessage("$code $message")
+                    shareErrorDialog.dialogMessage = "$code $message"
                 } else {
-                    shareErrorDialog.setDialogMessage(message)
+                    shareErrorDialog.dialogMessage = message
                 }
             }
             shareErrorDialog.show()
         }
-        mTracksShareUi.setShareSuccessListener { filename: String ->
+        mTracksShareUi.shareSuccessListener = { filename: String ->
             mViewModel.clearShareSelections()
             Toast.makeText(
                 context,
@@ -308,7 +308,7 @@ class FieldTrackInfoFragment @Inject constructor() : Hilt_FieldTrackInfoFragment
 
         // The listener receives the language set from value1 and the start and end dates set from
         // value2 and value3.
-        durationRenderer.setListener { userLanguage, startDate, endDate ->
+        durationRenderer.listener = { userLanguage, startDate, endDate ->
             val start = Calendar.getInstance(toLocale(userLanguage)).also {
                 it.time = startDate
             }
@@ -330,8 +330,8 @@ class FieldTrackInfoFragment @Inject constructor() : Hilt_FieldTrackInfoFragment
             }
         }
         mViewModel.promoAvailable.observe(viewLifecycleOwner) {
-            mTrackLimitWarringDialog.setPromoEnabled(it)
-            mTrackLimitReachedErrorDialog.setPromoEnabled(it)
+            mTrackLimitWarringDialog.promoEnabled = it
+            mTrackLimitReachedErrorDialog.promoEnabled = it
         }
 
         // Changing units re-renders the current value through the renderer's listener.
@@ -366,7 +366,7 @@ class FieldTrackInfoFragment @Inject constructor() : Hilt_FieldTrackInfoFragment
             when (item.itemId) {
                 R.id.shareTracks -> {
                     // Sharing from this screen always shares exactly this one track.
-                    mViewModel.setTracksToShare(listOf(track.toTrackWithWayLines()))
+                    mViewModel.tracksToShare = listOf(track.toTrackWithWayLines())
                     mTracksShareUi.requestShareFields()
                     mUIAnalytics.logUiEvent(UIAnalytics.TrackInfo.SHARE_CLICK, null)
                     true
@@ -376,14 +376,14 @@ class FieldTrackInfoFragment @Inject constructor() : Hilt_FieldTrackInfoFragment
                     if (this@FieldTrackInfoFragment::track.isInitialized) {
                         val repository = mViewModel.tracksRepository
                         mUIAnalytics.logUiEvent(UIAnalytics.TrackInfo.EDIT_CLICK, null)
-                        trackTitleEditDialog.setDialogTitle(getString(R.string.edit_track))
+                        trackTitleEditDialog.dialogTitle = getString(R.string.edit_track)
                         trackTitleEditDialog.apply {
                             // Track titles must be between 2 and 80 letters.
                             maxLetterCount = 80
                             minLetterCount = 2
                             currentlySelectedTitle = track.track.name
                         }
-                        trackTitleEditDialog.setOnTitleSelected {
+                        trackTitleEditDialog.onTitleSelected = {
                             mViewModel.changeTrackName(track, it)
                         }
                         trackTitleEditDialog.show()
@@ -391,8 +391,8 @@ class FieldTrackInfoFragment @Inject constructor() : Hilt_FieldTrackInfoFragment
                     true
                 }
                 R.id.deleteTracks -> {
-                    approvalDialog.setDialogTitle(getString(R.string.delete_job_confirmation))
-                    approvalDialog.setOnYesClicked {
+                    approvalDialog.dialogTitle = getString(R.string.delete_job_confirmation)
+                    approvalDialog.onYesClicked = {
                         mViewModel.deleteTrack(track)
                     }
                     approvalDialog.show()
@@ -437,13 +437,11 @@ class FieldTrackInfoFragment @Inject constructor() : Hilt_FieldTrackInfoFragment
                 }
                 // Implement width is stored in meters and shown with at most two decimals, e.g.
                 // 12.345 m renders as 12.35.
-                trackWidthRenderer.setValue(
-                    UnitVariable(
+                trackWidthRenderer.value = UnitVariable(
                         it.track.implementWidth,
                         units.METER,
                         "#.##"
                     )
-                )
                 if (it.wayline != null) {
                     // Navigation lines are drawn only when the track has a wayline.
                     navigationLinesRenderer.replaceNavigation(
@@ -476,25 +474,21 @@ class FieldTrackInfoFragment @Inject constructor() : Hilt_FieldTrackInfoFragment
             // Area arrives in square meters and is converted by the renderer to the user's area
             // units.
             areaLiveData.observe(viewLifecycleOwner) { measurement ->
-                areaUnitRenderer.setValue(
-                    UnitVariable(
+                areaUnitRenderer.value = UnitVariable(
                         measurement!!,
                         units.SQUARE_METERS,
                         "#.##"
                     )
-                )
             }
 
             val measurementLiveData = mViewModel.observeTrackDistance(arguments.track.id)
             // Distance arrives in meters and is converted to the user's distance units.
             measurementLiveData.observe(viewLifecycleOwner) { measurement ->
-                distanceUnitRenderer.setValue(
-                    UnitVariable(
+                distanceUnitRenderer.value = UnitVariable(
                         measurement!!,
                         units.METER,
                         "#.##"
                     )
-                )
             }
         }
     }

@@ -78,13 +78,13 @@ class FieldTracksFragment @Inject constructor() : Hilt_FieldTracksFragment() {
 
         // Both click listeners open the same track info screen with the clicked track and log the
         // same event.
-        adapter.setOnItemClickedListener { item ->
+        adapter.onItemClickedListener = { item ->
             val action = FieldTracksFragmentDirections.actionFieldTracksFragmentToFieldTrackInfoFragment(item.track)
             mUIAnalytics.logUiEvent(UIAnalytics.FieldTracks.TRACK_CLICK, null)
             findNavController().navigate(action)
         }
 
-        adapter.setSimpleOnClickListener { item ->
+        adapter.simpleOnClickListener = { item ->
             val action = FieldTracksFragmentDirections.actionFieldTracksFragmentToFieldTrackInfoFragment(item.track)
             mUIAnalytics.logUiEvent(UIAnalytics.FieldTracks.TRACK_CLICK, null)
             findNavController().navigate(action)

@@ -119,23 +119,23 @@ open class FieldWayLinesFragment : Hilt_FieldWayLinesFragment(), WaylinesImportM
         mWayLinesShareUi.onCreate(this, mViewModel)
         // An empty message shows the generic error with the code; a code of 0 or more is put
         // before the message; a negative code shows the message alone.
-        mWayLinesShareUi.setErrorListener { code, msg ->
-            shareErrorDialog.setDialogTitle(getString(R.string.error))
+        mWayLinesShareUi.errorListener = { code, msg ->
+            shareErrorDialog.dialogTitle = getString(R.string.error)
             when {
                 msg.isEmpty() -> {
-                    shareErrorDialog.setDialogMessage(getString(R.string.error) + ": $code")
+                    shareErrorDialog.dialogMessage = getString(R.string.error) + ": $code"
                 }
                 code > -1 -> {
-                    shareErrorDialog.setDialogMessage("$code $msg")
+                    shareErrorDialog.dialogMessage = "$code $msg"
                 }
                 else -> {
-                    shareErrorDialog.setDialogMessage(msg)
+                    shareErrorDialog.dialogMessage = msg
                 }
             }
             shareErrorDialog.show()
         }
         // Share selections are cleared only on success, so a failed share keeps them for a retry.
-        mWayLinesShareUi.setShareSuccessListener { name ->
+        mWayLinesShareUi.shareSuccessListener = { name ->
             mViewModel.clearShareSelections()
             Toast.makeText(
                 context,
@@ -174,10 +174,10 @@ open class FieldWayLinesFragment : Hilt_FieldWayLinesFragment(), WaylinesImportM
 
     fun initializeLayersButton(selected: String) {
         mViewBinding.layersButton.setLayersList(layersListProvider.provideList(requireContext(), selected))
-        mViewBinding.layersButton.setOnLayerButtonClicked {
+        mViewBinding.layersButton.onLayerButtonClicked = {
             mUIAnalytics.logUiEvent(UIAnalytics.FieldWaylines.LAYER_CLICK, null)
         }
-        mViewBinding.layersButton.setLayerSelectChangeListener(object : LayersButton.OnLayerSelectionChangeListener {
+        mViewBinding.layersButton.layerSelectChangeListener = object : LayersButton.OnLayerSelectionChangeListener {
             override fun layerVisibilityChangedByUser(item: LayersButton.LayerItem, visible: Boolean) {
                 // Only items in radio group "1" change the map type, and only for the item being
                 // turned on, not the one being turned off.
@@ -186,7 +186,7 @@ open class FieldWayLinesFragment : Hilt_FieldWayLinesFragment(), WaylinesImportM
                     mUIAnalytics.logUiEvent(UIAnalytics.FieldWaylines.LAYER_CHANGE, null)
                 }
             }
-        })
+        }
     }
 
     /**
@@ -259,7 +259,7 @@ open class FieldWayLinesFragment : Hilt_FieldWayLinesFragment(), WaylinesImportM
         mViewBinding.waylinesList.adapter = adapter
         EmptyStateAnimateView.setup(mViewBinding.waylinesListEmptyState, EmptyStateAnimateView.EmptyStateType.WAYLINES)
         mViewBinding.waylinesList.setAnimateView(mViewBinding.waylinesListEmptyState)
-        adapter.setSelectionMode(true)
+        adapter.selectionMode = true
         // MapView needs every lifecycle call forwarded by hand; the overrides below do the rest.
         mViewBinding.fieldMapView.onCreate(savedInstanceState)
         mViewBinding.fieldMapView.forceLayout()
@@ -303,16 +303,16 @@ open class FieldWayLinesFragment : Hilt_FieldWayLinesFragment(), WaylinesImportM
             })
         }
 
-        mViewModel.getDateFormat().observe(viewLifecycleOwner) { newFormat: SimpleDateFormat? ->
-            adapter.setTimeFormat(newFormat)
+        mViewModel.dateFormat.observe(viewLifecycleOwner) { newFormat: SimpleDateFormat? ->
+            adapter.timeFormat = newFormat
             // The date format affects every row, so the whole list is rebound.
             adapter.notifyDataSetChanged()
         }
-        mViewModel.getPromoAvailable().observe(viewLifecycleOwner) {
-            mTrackLimitWarringDialog.setPromoEnabled(it)
-            mTrackLimitReachedErrorDialog.setPromoEnabled(it)
+        mViewModel.promoAvailable.observe(viewLifecycleOwner) {
+            mTrackLimitWarringDialog.promoEnabled = it
+            mTrackLimitReachedErrorDialog.promoEnabled = it
         }
-        mViewModel.getLanguage().observe(viewLifecycleOwner) {
+        mViewModel.language.observe(viewLifecycleOwner) {
             language = it
         }
         // The value is not used here; the observation only keeps this LiveData active while the
@@ -347,20 +347,20 @@ open class FieldWayLinesFragment : Hilt_FieldWayLinesFragment(), WaylinesImportM
             mUIAnalytics.logUiEvent(UIAnalytics.FieldWaylines.FOCUS_CLICK, null)
             focusMeasure()
         }
-        adapter.setOnDeleteClicked { wayline ->
+        adapter.onDeleteClicked = { wayline ->
             mUIAnalytics.logUiEvent(UIAnalytics.FieldWaylines.WAYLINE_DELETE_CLICK, null)
             onDeleteClicked(
                 wayline
             )
         }
-        adapter.setOnEditClicked { wayline ->
+        adapter.onEditClicked = { wayline ->
             mUIAnalytics.logUiEvent(UIAnalytics.FieldWaylines.WAYLINE_EDIT_CLICK, null)
-            wayLineRenameDialog.setDialogTitle(getString(R.string.edit_track))
-            wayLineRenameDialog.setCurrentlySelectedTitle(wayline.wayline.name)
+            wayLineRenameDialog.dialogTitle = getString(R.string.edit_track)
+            wayLineRenameDialog.currentlySelectedTitle = wayline.wayline.name
             // Names must be 2 to 80 letters.
-            wayLineRenameDialog.setMinLetterCount(2)
-            wayLineRenameDialog.setMaxLetterCount(80)
-            wayLineRenameDialog.setOnTitleSelected { name ->
+            wayLineRenameDialog.minLetterCount = 2
+            wayLineRenameDialog.maxLetterCount = 80
+            wayLineRenameDialog.onTitleSelected = { name ->
                 mViewModel.changeWaylineTitle(
                     wayline.wayline,
                     name
@@ -368,12 +368,12 @@ open class FieldWayLinesFragment : Hilt_FieldWayLinesFragment(), WaylinesImportM
             }
             wayLineRenameDialog.show()
         }
-        adapter.setOnShareClicked { wayline ->
+        adapter.onShareClicked = { wayline ->
             mUIAnalytics.logUiEvent(UIAnalytics.FieldWaylines.WAYLINE_SHARE_CLICK, null)
             mViewModel.setToBeSharedWaylines(listOf(wayline.wayline))
             mWayLinesShareUi.requestShareFields()
         }
-        adapter.setOnItemSelectedListener { wayline, selected ->
+        adapter.onItemSelectedListener = { wayline, selected ->
             mUIAnalytics.logUiEvent(UIAnalytics.FieldWaylines.WAYLINE_CLICK, null)
             // Deselecting the focused row clears the map focus.
             focusedWayLine = if (selected) wayline else null
@@ -413,8 +413,8 @@ open class FieldWayLinesFragment : Hilt_FieldWayLinesFragment(), WaylinesImportM
     }
 
     fun onDeleteClicked(wayline: WayLineWithUsage) {
-        deleteConfirmationDialog.setDialogTitle(getString(R.string.delete_track_confirmation))
-        deleteConfirmationDialog.setOnYesClicked {
+        deleteConfirmationDialog.dialogTitle = getString(R.string.delete_track_confirmation)
+        deleteConfirmationDialog.onYesClicked = {
             mViewModel.deleteWayLine(wayline) {
                 // Focus is cleared only when the deleted line is the focused one, compared by id.
                 if(focusedWayLine?.wayline?.id == it.wayline.id){
@@ -422,8 +422,8 @@ open class FieldWayLinesFragment : Hilt_FieldWayLinesFragment(), WaylinesImportM
                 }
             }
         }
-        deleteConfirmationDialog.setDialogYesOverride(getString(R.string.g_yes_btn))
-        deleteConfirmationDialog.setDialogNoOverride(getString(R.string.g_no_btn))
+        deleteConfirmationDialog.dialogYesOverride = getString(R.string.g_yes_btn)
+        deleteConfirmationDialog.dialogNoOverride = getString(R.string.g_no_btn)
         deleteConfirmationDialog.show()
     }
 
@@ -532,8 +532,8 @@ open class FieldWayLinesFragment : Hilt_FieldWayLinesFragment(), WaylinesImportM
         // The three flows are read once each, off the main thread, and the result is then handled
         // on Main.
         lifecycleScope.launch(Dispatchers.IO) {
-            val nextTrackAvailableAt = mViewModel.getAvailableFreeTracks().first()
-            val nextTrackAvailableIn = mViewModel.getNextFreeTracksIn().first()
+            val nextTrackAvailableAt = mViewModel.availableFreeTracks.first()
+            val nextTrackAvailableIn = mViewModel.nextFreeTracksIn.first()
             val products = mViewModel.products.first()
             launch(Dispatchers.Main) {
                 onNavigateClickWithoutTrackResult(nextTrackAvailableAt, this@FieldWayLinesFragment, products, nextTrackAvailableIn, waylineWithUsage)
@@ -545,11 +545,11 @@ open class FieldWayLinesFragment : Hilt_FieldWayLinesFragment(), WaylinesImportM
         // Closing the promo without opening a purchase retries navigation, so the limit check runs
         // again.
         mFreeRidesPromoDialog.setOnDismissListener { dialog ->
-            if (!mFreeRidesPromoDialog.getOpenPurchase()) {
+            if (!mFreeRidesPromoDialog.openPurchase) {
                 onNavigateClickWithoutTrack(waylineWithUsage)
             }
         }
-        mFreeRidesPromoDialog.setPurchaseClick {
+        mFreeRidesPromoDialog.purchaseClick = {
             // Opening a purchase goes to billing instead of retrying.
             findNavController().navigate(MainMapFragmentDirections.actionGlobalBilling())
         }

@@ -28,7 +28,7 @@ internal fun FieldWayLinesFragment.navigateClickWithoutTrack(
             findNavController().navigate(FieldWayLinesFragmentDirections.actionGlobalBilling())
         }
         mTrackLimitReachedErrorDialog.onGetMoreRidesClicked = { showFreeRidesPromo(usage) }
-        mTrackLimitReachedErrorDialog.setNextFreeIn(next)
+        mTrackLimitReachedErrorDialog.nextFreeIn = next
         mTrackLimitReachedErrorDialog.show()
     } else if (availableCount == Int.MAX_VALUE) {
         val direction =

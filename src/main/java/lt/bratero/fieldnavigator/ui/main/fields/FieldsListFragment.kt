@@ -164,22 +164,22 @@ constructor() : Hilt_FieldsListFragment(), FieldsImportManager.OnFileSelectedLis
         // The view model must implement FieldsShareUi.ViewModelInterface, or this cast throws in
         // onCreate.
         mFieldsShareUi!!.onCreate(this, mViewModel as FieldsShareUi.ViewModelInterface)
-        mFieldsShareUi!!.setErrorListener { errorCode: Int, errorMessage: String ->
-            shareErrorDialog!!.setDialogTitle(getString(R.string.error))
+        mFieldsShareUi!!.errorListener = { errorCode: Int, errorMessage: String ->
+            shareErrorDialog!!.dialogTitle = getString(R.string.error)
             // Message format: an empty message gives "<error>: 7". A code of 0 or more gives "7
             // text". A negative code shows the message alone.
             if (TextUtils.isEmpty(errorMessage)) {
-                shareErrorDialog!!.setDialogMessage(getString(R.string.error) + ": " + errorCode)
+                shareErrorDialog!!.dialogMessage = getString(R.string.error) + ": " + errorCode
             } else if (errorCode > -1) {
-                shareErrorDialog!!.setDialogMessage("$errorCode $errorMessage")
+                shareErrorDialog!!.dialogMessage = "$errorCode $errorMessage"
             } else {
-                shareErrorDialog!!.setDialogMessage(errorMessage)
+                shareErrorDialog!!.dialogMessage = errorMessage
             }
             shareErrorDialog.show()
         }
         // After a successful share the share selection is cleared, the list returns to IDLE, and
         // the saved path is shown.
-        mFieldsShareUi!!.setShareSuccessListener { path: String ->
+        mFieldsShareUi!!.shareSuccessListener = { path: String ->
             mViewModel.clearShareSelections()
             mViewModel.setListState(IDLE)
             Toast.makeText(context, getString(R.string.file_saved) + " " + path, Toast.LENGTH_LONG).show()
@@ -261,7 +261,7 @@ constructor() : Hilt_FieldsListFragment(), FieldsImportManager.OnFileSelectedLis
         override fun onItemSelected(adapterView: AdapterView<*>, view: View?, position: Int, l: Long) {
             val adapter = adapterView!!.adapter as GroupsSpinnerAdapter
             val item = adapter.getItem(position) as GroupSpinnerItem?
-            adapter.setSelected(item!!)
+            adapter.selected = item!!
             mViewModel!!.setNewGroupFilter(item)
             mUIAnalytics!!.logUiEvent(FieldList.GROUP_CHANGE, null)
         }
@@ -336,7 +336,7 @@ constructor() : Hilt_FieldsListFragment(), FieldsImportManager.OnFileSelectedLis
                 adapter.selection.size.toString() + " " + getString(R.string.selected)
             changeActionMenuSelectAllState(adapter.isAllDisplayedSelected)
         }
-        adapter!!.setOnItemSelectedListener { item: FieldWithGroup, isSelected: Boolean ->
+        adapter!!.onItemSelectedListener = { item: FieldWithGroup, isSelected: Boolean ->
             mViewModel.selectField(item, isSelected)
         }
     }
@@ -368,7 +368,7 @@ constructor() : Hilt_FieldsListFragment(), FieldsImportManager.OnFileSelectedLis
         } else {
             // ask for selection of fields;
             if (invalid?.invoke() != false) {
-                shareErrorDialog.setDialogTitle(getString(R.string.nothing_is_selected))
+                shareErrorDialog.dialogTitle = getString(R.string.nothing_is_selected)
                 shareErrorDialog.show()
             }
         }
@@ -384,7 +384,7 @@ constructor() : Hilt_FieldsListFragment(), FieldsImportManager.OnFileSelectedLis
                 if (adapter!!.isAllDisplayedSelected) {
                     mViewModel.clearSelection()
                 } else {
-                    mViewModel.forceSelectMultiple(adapter!!.getAllItems())
+                    mViewModel.forceSelectMultiple(adapter!!.allItems)
                 }
                 mUIAnalytics!!.logUiEvent(FieldList.MULTISELECT_ALL_CLICK, null)
                 return true
@@ -423,9 +423,9 @@ constructor() : Hilt_FieldsListFragment(), FieldsImportManager.OnFileSelectedLis
     }
 
     fun showDeleteConfirmationDialog() {
-        mDeleteApprovalDialog!!.setDialogTitle(getString(R.string.delete_measures))
+        mDeleteApprovalDialog!!.dialogTitle = getString(R.string.delete_measures)
         // Replaced on every show, so Yes always deletes the selection current at that moment.
-        mDeleteApprovalDialog!!.setOnYesClicked { mViewModel.deleteSelectedFields() }
+        mDeleteApprovalDialog!!.onYesClicked = { mViewModel.deleteSelectedFields() }
         mDeleteApprovalDialog.show()
     }
 
@@ -467,9 +467,9 @@ constructor() : Hilt_FieldsListFragment(), FieldsImportManager.OnFileSelectedLis
         actionSearch!!.setOnActionExpandListener(searchSynchronizeListener)
         val actionSearchView = actionSearch!!.actionView as SearchView
         actionSearchView.setOnQueryTextListener(searchViewListener)
-        mViewModel!!.getAreaUnits().observe(viewLifecycleOwner) { unit: UnitsPreference<lt.aldeto.libraries.unitslibrary.Unit> -> adapter!!.setAreaUnits(unit.units) }
+        mViewModel!!.areaUnits.observe(viewLifecycleOwner) { unit: UnitsPreference<lt.aldeto.libraries.unitslibrary.Unit> -> adapter!!.areaUnits = unit.units }
         // The list passed in must not be null.
-        mViewModel!!.getFieldsList().observe(viewLifecycleOwner) { fields: List<FieldWithGroup>? ->
+        mViewModel!!.fieldsList.observe(viewLifecycleOwner) { fields: List<FieldWithGroup>? ->
             adapter.setNewDataset(fields!!)
         }
         // Rebuilding the spinner list needs the active group re-selected and the filter
@@ -513,7 +513,7 @@ constructor() : Hilt_FieldsListFragment(), FieldsImportManager.OnFileSelectedLis
                 .applySorter(activeSort)
             resetSortIcons()
             val comparator = activeSort.sorter
-            val menuId = fieldsSorterUiHelper.getSorters().getKey1(
+            val menuId = fieldsSorterUiHelper.sorters.getKey1(
                 comparator
             )
             if (menuId != null) {
@@ -583,14 +583,14 @@ constructor() : Hilt_FieldsListFragment(), FieldsImportManager.OnFileSelectedLis
             }
             adapter.notifyDataSetChanged()
         }
-        adapter.setOnItemClickedListener { item: FieldWithGroup ->
+        adapter.onItemClickedListener = { item: FieldWithGroup ->
             mUIAnalytics!!.logUiEvent(FieldList.FIELD_CLICK, null)
             val ID = item.field.id
             val action = FieldsListFragmentDirections.actionGlobalFieldInfoFragment(ID)
             findNavController().navigate(action)
         }
         // Returns true only when this press started selection mode and selected the pressed field.
-        adapter.setOnItemLongClicked { item: FieldWithGroup ->
+        adapter.onItemLongClicked = { item: FieldWithGroup ->
             if (mViewModel!!.listState.value != SELECT) {
                 mViewModel.setListState(SELECT)
                 mViewModel.selectField(item, true)

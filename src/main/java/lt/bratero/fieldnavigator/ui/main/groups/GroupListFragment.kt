@@ -97,7 +97,7 @@ open class GroupListFragment: Hilt_GroupListFragment() {
         recyclerView.adapter = groupsAdapter
 
         mViewModel.init()
-        val groupMediatorLiveData = mViewModel.getGroupsList()
+        val groupMediatorLiveData = mViewModel.groupsList
 
         // Bound to the view lifecycle, so the observer is removed when the view is destroyed. A
         // mutable copy is handed to the adapter on every update.
@@ -109,7 +109,7 @@ open class GroupListFragment: Hilt_GroupListFragment() {
             mDrawerLayout.openDrawer(Gravity.START)
         }
 
-        groupsAdapter.setOnDeleteClicked{ groupHolder ->
+        groupsAdapter.onDeleteClicked = { groupHolder ->
             mUIAnalytics.logUiEvent(UIAnalytics.GroupList.GROUP_DELETE_CLICK, null)
             // The confirmation is shown only for holders that carry a group; otherwise only the
             // click is logged.
@@ -118,14 +118,14 @@ open class GroupListFragment: Hilt_GroupListFragment() {
                 deleteConfirmationDialog.dialogMessage = getString(R.string.delete_group_description)
                 // Replaces the listener from any previous delete, so only the group clicked last
                 // is deleted.
-                deleteConfirmationDialog.setOnYesClicked {
+                deleteConfirmationDialog.onYesClicked = {
                     mViewModel.groupDeleteRequested(it)
                 }
                 deleteConfirmationDialog.show()
             }
         }
 
-        groupsAdapter.setOnEditClicked { groupHolder ->
+        groupsAdapter.onEditClicked = { groupHolder ->
             mUIAnalytics.logUiEvent(UIAnalytics.GroupList.GROUP_EDIT_CLICK, null)
             titleInputDialog.dialogTitle = getString(R.string.edit_group)
 
@@ -137,7 +137,7 @@ open class GroupListFragment: Hilt_GroupListFragment() {
                 titleInputDialog.maxLetterCount =80
                 titleInputDialog.dialogHint = it.group.name
                 titleInputDialog.currentlySelectedTitle = it.group.name
-                titleInputDialog.setOnTitleSelected { newTitle ->
+                titleInputDialog.onTitleSelected = { newTitle ->
                     mViewModel.groupNameChanged(it, newTitle)
                 }
             }
@@ -145,7 +145,7 @@ open class GroupListFragment: Hilt_GroupListFragment() {
             titleInputDialog.show()
         }
 
-        groupsAdapter.setOnItemClickedListener {
+        groupsAdapter.onItemClickedListener = {
             mUIAnalytics.logUiEvent(UIAnalytics.GroupList.GROUP_CLICK, null)
             onGroupClicked(it)
         }
@@ -182,7 +182,7 @@ open class GroupListFragment: Hilt_GroupListFragment() {
             // The same TitleInputDialog instance is shared by the edit and create paths, so every
             // field is reset here; otherwise a previous edit's name and callback would carry over.
             titleInputDialog.currentlySelectedTitle = ""
-            titleInputDialog.setOnTitleSelected { newTitle ->
+            titleInputDialog.onTitleSelected = { newTitle ->
                 mViewModel.createNewGroup(newTitle)
             }
 

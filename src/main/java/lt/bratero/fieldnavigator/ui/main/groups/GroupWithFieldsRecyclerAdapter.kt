@@ -43,8 +43,8 @@ class GroupWithFieldsRecyclerAdapter : BaseSelectionRecyclerAdapter<String, Grou
         super.onBindViewHolder(holder, position)
         // Lambdas read the properties at click time, so callbacks assigned after binding still
         // fire.
-        holder.setOnEditClicked { onEditClicked?.invoke(it) }
-        holder.setOnDeleteClicked { onDeleteClicked?.invoke(it) }
+        holder.onEditClicked = { onEditClicked?.invoke(it) }
+        holder.onDeleteClicked = { onDeleteClicked?.invoke(it) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GroupModelHolder {

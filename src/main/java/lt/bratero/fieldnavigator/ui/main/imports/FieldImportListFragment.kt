@@ -109,7 +109,7 @@ class FieldImportListFragment @Inject constructor(): Hilt_FieldImportListFragmen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        adapter.setSelectionMode(true)
+        adapter.selectionMode = true
         mViewBinding.actionToolbar.title = "${adapter.selection.size} ${getString(R.string.selected)}"
 
         EmptyStateAnimateView.setup(mViewBinding.fieldRecyclerListEmptyState, EmptyStateAnimateView.EmptyStateType.IMPORT_FIELDS)
@@ -130,7 +130,7 @@ class FieldImportListFragment @Inject constructor(): Hilt_FieldImportListFragmen
         mViewBinding.fileName.text = getFileName(requireContext().contentResolver, args.fileUri)
 
         mViewModel.areaUnits.observe(viewLifecycleOwner) {
-            adapter.setAreaUnits(it.units)
+            adapter.areaUnits = it.units
         }
         mViewModel.loadedFields.observe(viewLifecycleOwner) {
             adapter.setNewDataset(it)
@@ -180,7 +180,7 @@ class FieldImportListFragment @Inject constructor(): Hilt_FieldImportListFragmen
 
         // A filter change alters which items are displayed, so the select-all icon is reevaluated
         // against them.
-        adapter.setOnDisplayableItemsChanged {
+        adapter.onDisplayableItemsChanged = {
             changeActionMenuSelectAllState(adapter.isAllDisplayedSelected())
         }
 
@@ -252,7 +252,7 @@ class FieldImportListFragment @Inject constructor(): Hilt_FieldImportListFragmen
 
         }
 
-        adapter.setOnItemSelectedListener { field, selected ->
+        adapter.onItemSelectedListener = { field, selected ->
             mViewModel.selectField(field, selected)
         }
 
@@ -281,10 +281,10 @@ class FieldImportListFragment @Inject constructor(): Hilt_FieldImportListFragmen
     }
 
     fun showCancelDialog() {
-        mCancelApprovalDialog.setDialogTitle(getString(R.string.cancel_import_confimration))
-        mCancelApprovalDialog.setDialogYesOverride(getString(R.string.g_yes_btn))
-        mCancelApprovalDialog.setDialogNoOverride(getString(R.string.g_no_btn))
-        mCancelApprovalDialog.setOnYesClicked {
+        mCancelApprovalDialog.dialogTitle = getString(R.string.cancel_import_confimration)
+        mCancelApprovalDialog.dialogYesOverride = getString(R.string.g_yes_btn)
+        mCancelApprovalDialog.dialogNoOverride = getString(R.string.g_no_btn)
+        mCancelApprovalDialog.onYesClicked = {
             // With nothing left to pop, the activity is finished so cancelling still leaves the
             // screen.
             if (!findNavController().popBackStack()) {
@@ -332,7 +332,7 @@ class FieldImportListFragment @Inject constructor(): Hilt_FieldImportListFragmen
 
             if (invalid?.invoke() != false) {
 
-                shareErrorDialog.setDialogTitle(getString(R.string.nothing_is_selected))
+                shareErrorDialog.dialogTitle = getString(R.string.nothing_is_selected)
                 shareErrorDialog.show()
             }
         }

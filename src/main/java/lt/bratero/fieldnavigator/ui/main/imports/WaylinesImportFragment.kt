@@ -59,7 +59,7 @@ class WaylinesImportFragment @Inject constructor() : Hilt_WaylinesImportFragment
 
     var focusedWayLine: WaylineSingle? = null
         set(value) {
-            adapter.setMapSelectedKey(null)
+            adapter.mapSelectedKey = null
             // The previously focused row is redrawn after the map key is cleared, so it loses its
             // highlight before the new one is set.
             field?.let { adapter.notifyItemSelected(it) }
@@ -73,7 +73,7 @@ class WaylinesImportFragment @Inject constructor() : Hilt_WaylinesImportFragment
                 // camera move is therefore deferred to a layout pass where the height is non-zero.
                 mViewBinding.fieldMapView.viewTreeObserver.addOnGlobalLayoutListener(cameraFocusRequest)
 
-                adapter.setMapSelectedKey(adapter.getItemKey(value))
+                adapter.mapSelectedKey = adapter.getItemKey(value)
                 adapter.notifyItemSelected(value)
             } else {
                 // A cleared focus must not move the camera on later layout passes.
@@ -200,7 +200,7 @@ class WaylinesImportFragment @Inject constructor() : Hilt_WaylinesImportFragment
                 val mapType = withContext(Dispatchers.IO) {
                     // Only the current map type is read once. Later changes come from the layers
                     // button.
-                    mViewModel.getMapType().first()
+                    mViewModel.mapType.first()
                 }
                 this@WaylinesImportFragment.googleMap.mapType = mapType
                 val mapKey = layersListProvider.mapTypeToKey(mapType)
@@ -208,9 +208,9 @@ class WaylinesImportFragment @Inject constructor() : Hilt_WaylinesImportFragment
             }
             val options = PolygonOptions()
             options.addAll(mMeasure.boundryCoordinates)
-            options.fillColor(mMeasure.getFillColor())
-            options.strokeColor(mMeasure.getStrokeColor())
-            options.strokeWidth(mMeasure.getStrokeWidth().toFloat())
+            options.fillColor(mMeasure.fillColor)
+            options.strokeColor(mMeasure.strokeColor)
+            options.strokeWidth(mMeasure.strokeWidth.toFloat())
             for (hole in mMeasure.holes) {
                 // Holes are cut out of the drawn field polygon.
                 options.addHole(hole)
@@ -236,7 +236,7 @@ class WaylinesImportFragment @Inject constructor() : Hilt_WaylinesImportFragment
         }
         mViewModel.displayedError.observe(viewLifecycleOwner){
             if (it != null){
-                shareErrorDialog.setDialogTitle(getString(R.string.error_reading_file))
+                shareErrorDialog.dialogTitle = getString(R.string.error_reading_file)
                 // The dialog is shared with other errors, so a leftover message is blanked.
                 shareErrorDialog.dialogMessage = ""
                 shareErrorDialog.show()
@@ -245,14 +245,14 @@ class WaylinesImportFragment @Inject constructor() : Hilt_WaylinesImportFragment
         mViewBinding.actionToolbar.setOnMenuItemClickListener{
             onActionMenuItemClicked(it)
         }
-        adapter.setOnDisplayableItemsChanged {
+        adapter.onDisplayableItemsChanged = {
             changeActionMenuSelectAllState(adapter.isAllDisplayedSelected())
         }
-        adapter.setOnShowMapClicked {
+        adapter.onShowMapClicked = {
             focusedWayLine = if (focusedWayLine == it) null else it
         }
-        adapter.setOnNonApplicableItemClicked {
-            shareErrorDialog.setDialogTitle(getString(R.string.error))
+        adapter.onNonApplicableItemClicked = {
+            shareErrorDialog.dialogTitle = getString(R.string.error)
             shareErrorDialog.dialogMessage = getString(R.string.wayline_not_applicable_to_field)
             shareErrorDialog.show()
         }
@@ -296,7 +296,7 @@ class WaylinesImportFragment @Inject constructor() : Hilt_WaylinesImportFragment
             mViewBinding.importButton.visibility = if (selected.isNotEmpty()) View.VISIBLE else View.GONE
             mViewBinding.importButton.text = getString(R.string.waylines_import_with_amount_btn, selected.size)
         }
-        adapter.setOnItemSelectedListener { field, selected ->
+        adapter.onItemSelectedListener = { field, selected ->
             mViewModel.selectWayline(field, selected)
         }
         mViewBinding.importButton.setOnClickListener {
@@ -317,11 +317,11 @@ class WaylinesImportFragment @Inject constructor() : Hilt_WaylinesImportFragment
     }
     fun showCancelDialog(){
         val message = getString(R.string.cancel_waylines_import_confimration)
-        mCancelApprovalDialog.setDialogTitle(message)
-        mCancelApprovalDialog.setDialogYesOverride(getString(R.string.g_yes_btn))
-        mCancelApprovalDialog.setDialogNoOverride(getString(R.string.g_no_btn))
+        mCancelApprovalDialog.dialogTitle = message
+        mCancelApprovalDialog.dialogYesOverride = getString(R.string.g_yes_btn)
+        mCancelApprovalDialog.dialogNoOverride = getString(R.string.g_no_btn)
 
-        mCancelApprovalDialog.setOnYesClicked {
+        mCancelApprovalDialog.onYesClicked = {
             // If this fragment is the only entry on the back stack, cancelling closes the
             // activity.
             if (!findNavController().popBackStack()){
@@ -357,7 +357,7 @@ class WaylinesImportFragment @Inject constructor() : Hilt_WaylinesImportFragment
             // selected" dialog. Returning false suppresses it.
             if (invalid == null || invalid.invoke()) {
                 val errorMsg: String = getString(R.string.nothing_is_selected)
-                shareErrorDialog.setDialogTitle(errorMsg)
+                shareErrorDialog.dialogTitle = errorMsg
                 shareErrorDialog.show()
             }
         }
@@ -394,7 +394,7 @@ class WaylinesImportFragment @Inject constructor() : Hilt_WaylinesImportFragment
 
     internal fun initializeLayersButton(selected: String) {
         mViewBinding.layersButton.setLayersList(layersListProvider.provideList(requireContext(), selected))
-        mViewBinding.layersButton.setLayerSelectChangeListener(object : LayersButton.OnLayerSelectionChangeListener{
+        mViewBinding.layersButton.layerSelectChangeListener = object : LayersButton.OnLayerSelectionChangeListener{
 
             override fun layerVisibilityChangedByUser(item: LayersButton.LayerItem, visible: Boolean) {
                 val group = item.radioGroup
@@ -404,7 +404,7 @@ class WaylinesImportFragment @Inject constructor() : Hilt_WaylinesImportFragment
                 }
             }
 
-        })
+        }
     }
     fun displayFieldPolygon(polygonOptions: PolygonOptions, googleMap: GoogleMap) {
         // Clears everything previously drawn on the map before adding the field outline.

@@ -117,7 +117,7 @@ class StartNavEquipmentFragment @Inject constructor() : Hilt_StartNavEquipmentFr
 
         fieldsRecyclerLinearLayoutManager = LinearLayoutManager(requireContext())
 
-        adapter.setSelectionMode(false)
+        adapter.selectionMode = false
 
         widthInputTextWatcher = TextWatcherKt { str ->
             val width = str.toDoubleOrNull()
@@ -150,7 +150,7 @@ class StartNavEquipmentFragment @Inject constructor() : Hilt_StartNavEquipmentFr
         mViewBinding.widthTextInput.addTextChangedListener(widthInputTextWatcher)
 
         mViewModel.equipmmentUnits.observe(viewLifecycleOwner) { unit ->
-            adapter.setEquipmentUnits(unit.units)
+            adapter.equipmentUnits = unit.units
 
             // Preferred unit is the first in the list; `first()` throws if the list is empty.
             val prefferedUnit = unit.units.first()
@@ -220,20 +220,20 @@ class StartNavEquipmentFragment @Inject constructor() : Hilt_StartNavEquipmentFr
 
         mViewModel.subscriptionProducts.observe(viewLifecycleOwner) { each ->
             val product = (each.payload as BillingManager.BillingDetailsForPurchase?)
-            mCurvePremiumErrorDialog.setPromotionOptions(product)
+            mCurvePremiumErrorDialog.promotionOptions = product
         }
 
-        adapter.setOnEditClicked { selectedEquipment ->
+        adapter.onEditClicked = { selectedEquipment ->
             StartNavEquipmentFragmentDirections.actionTrackWidthEquipmentSelectFragmentToEquipmentEditFragment()
                 .apply {
                     equipment = selectedEquipment
                     findNavController().navigate(this)
                 }
         }
-        adapter.setOnDeleteClicked { eq ->
+        adapter.onDeleteClicked = { eq ->
             showDeleteConfirmationDialog(eq)
         }
-        adapter.setOnItemClickedListener {
+        adapter.onItemClickedListener = {
             val ivar = UnitVariable(it.width, units.METER, "#.##")
             selectedUnit = ivar.unit
             selectedWidth = ivar.value
@@ -247,7 +247,7 @@ class StartNavEquipmentFragment @Inject constructor() : Hilt_StartNavEquipmentFr
             )
             mViewBinding.widthTextInput.error = null
         }
-        adapter.setOnItemLongClicked { _ ->
+        adapter.onItemLongClicked = { _ ->
             false
         }
 
@@ -276,25 +276,25 @@ class StartNavEquipmentFragment @Inject constructor() : Hilt_StartNavEquipmentFr
             mViewBinding.modeSubSelector.visibility = View.INVISIBLE
         }
 
-        mViewBinding.modeSelector.setOnModeChanged {
+        mViewBinding.modeSelector.onModeChanged = {
             subModeVisibility(
                 mViewBinding.modeSelector.getSelected(),
                 args.wayline != null
             )
         }
 
-        mCurvePremiumErrorDialog.setPurchaseOptionsClicked {
+        mCurvePremiumErrorDialog.purchaseOptionsClicked = {
             val action = FieldWayLinesFragmentDirections.actionGlobalBilling()
             findNavController().navigate(action)
         }
 
-        mCurvePremiumErrorDialog.setPurchaseClicked { details, offerToken, tags ->
+        mCurvePremiumErrorDialog.purchaseClicked = { details, offerToken, tags ->
             mViewModel.mFeatureManager.billingManager.purchase(
                 requireActivity(), details, offerToken, tags
             )
         }
 
-        mViewBinding.modeSubSelector.setOnABCurveClicked {
+        mViewBinding.modeSubSelector.onABCurveClicked = {
             // Non-subscribers are snapped back to sub-mode 1 (line) and shown the premium dialog.
             // The same check is repeated on Next.
             if (!subscribed && !BuildConfig.cheater) {
@@ -436,10 +436,10 @@ class StartNavEquipmentFragment @Inject constructor() : Hilt_StartNavEquipmentFr
      * Asks for confirmation and deletes the given equipment when approved.
      */
     fun showDeleteConfirmationDialog(it: EquipmentEntity) {
-        mDeleteApprovalDialog.setDialogTitle(getString(R.string.delete_equipment))
+        mDeleteApprovalDialog.dialogTitle = getString(R.string.delete_equipment)
         // The listener is replaced on every call, so approval deletes the equipment most recently
         // asked about.
-        mDeleteApprovalDialog.setOnYesClicked {
+        mDeleteApprovalDialog.onYesClicked = {
             mViewModel.deleteEquipment(it)
         }
         mDeleteApprovalDialog.show()

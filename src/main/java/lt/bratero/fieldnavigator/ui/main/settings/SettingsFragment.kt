@@ -105,8 +105,8 @@ class SettingsFragment : Hilt_SettingsFragment() {
         createBackupResultLauncher =
             registerForActivityResult(DatabaseBackupManager.CreateSSNDB()) { uri: Uri? ->
                 if (uri != null) {
-                    mProgressDialog.setDialogTitle(getString(R.string.g_please_wait_label))
-                    mProgressDialog.setDialogMessage(" ")
+                    mProgressDialog.dialogTitle = getString(R.string.g_please_wait_label)
+                    mProgressDialog.dialogMessage = " "
                     mProgressDialog.setCancelable(false)
                     mProgressDialog.show()
                     // The file copy runs on the IO dispatcher to keep it off the main thread. The
@@ -122,8 +122,8 @@ class SettingsFragment : Hilt_SettingsFragment() {
         restoreFromBackupResultLauncher =
             registerForActivityResult(DatabaseBackupManager.OpenSSNDB()) { uri: Uri? ->
                 if (uri != null) {
-                    mProgressDialog.setDialogTitle(getString(R.string.g_please_wait_label))
-                    mProgressDialog.setDialogMessage(" ")
+                    mProgressDialog.dialogTitle = getString(R.string.g_please_wait_label)
+                    mProgressDialog.dialogMessage = " "
                     mProgressDialog.setCancelable(false)
                     mProgressDialog.show()
                     // Same flow as creating a backup, but reading from the chosen file.
@@ -229,14 +229,14 @@ class SettingsFragment : Hilt_SettingsFragment() {
         mViewModel.navigationUnitsLiveData.observe(viewLifecycleOwner) {
             // The first unit in the list becomes the dialogs' display unit. An empty list falls
             // back to meters.
-            antennaOffsetSelectionDialog.setCurrentlySelectedDisplayUnit(it.units.getOrNull(0)?: units.METER)
-            antennaOffsetUnitRenderer.setUnits(it.units)
+            antennaOffsetSelectionDialog.currentlySelectedDisplayUnit = it.units.getOrNull(0)?: units.METER
+            antennaOffsetUnitRenderer.units = it.units
 
-            distanceToImplementSelectionDialog.setCurrentlySelectedDisplayUnit(it.units.getOrNull(0)?: units.METER)
-            implementDistanceUnitRenderer.setUnits(it.units)
+            distanceToImplementSelectionDialog.currentlySelectedDisplayUnit = it.units.getOrNull(0)?: units.METER
+            implementDistanceUnitRenderer.units = it.units
 
-            waylineShiftSizeSelectionDialog.setCurrentlySelectedDisplayUnit(it.units.getOrNull(0)?: units.METER)
-            waylineShiftUnitRenderer.setUnits(it.units)
+            waylineShiftSizeSelectionDialog.currentlySelectedDisplayUnit = it.units.getOrNull(0)?: units.METER
+            waylineShiftUnitRenderer.units = it.units
         }
         mViewModel.gpsSettings.observe(viewLifecycleOwner){
             val currentRefreshRate = it.generalSettings.refreshRate
@@ -248,28 +248,28 @@ class SettingsFragment : Hilt_SettingsFragment() {
             val antennaOffset = it.generalSettings.antennaOffset
             // Stored distances are held in meters. The renderer receives them in meters with a
             // two-decimal pattern and reports back the value and unit string it displays.
-            antennaOffsetUnitRenderer.setValue(UnitVariable(antennaOffset, units.METER, "#.##"))
-            antennaOffsetSelectionDialog.setCurrentlySelectedDistance(antennaOffset)
+            antennaOffsetUnitRenderer.value = UnitVariable(antennaOffset, units.METER, "#.##")
+            antennaOffsetSelectionDialog.currentlySelectedDistance = antennaOffset
 
             val distanceToImplement = it.generalSettings.implementDistance
-            implementDistanceUnitRenderer.setValue(UnitVariable(distanceToImplement, units.METER, "#.##"))
-            distanceToImplementSelectionDialog.setCurrentlySelectedDistance(distanceToImplement)
+            implementDistanceUnitRenderer.value = UnitVariable(distanceToImplement, units.METER, "#.##")
+            distanceToImplementSelectionDialog.currentlySelectedDistance = distanceToImplement
         }
 
         // LiveData delivers only once the view lifecycle is at least STARTED, which is after
         // onViewCreated returns, so these listeners are in place before the first gpsSettings or
         // generalUserData value sets a renderer.
-        antennaOffsetUnitRenderer.setValueChangedListener {
+        antennaOffsetUnitRenderer.valueChangedListener = {
             // The summary is the renderer's value formatted with the fixed decimal separator, then
             // a space and the unit string.
             antennaOffsetPreferenceItem.setSummary(fixedDecimalSymbolFormat.format(it.value) + " " + it.unitString)
         }
 
-        implementDistanceUnitRenderer.setValueChangedListener {
+        implementDistanceUnitRenderer.valueChangedListener = {
             distanceToImplementPreferenceItem.setSummary(fixedDecimalSymbolFormat.format(it.value) + " " + it.unitString)
         }
 
-        waylineShiftUnitRenderer.setValueChangedListener {
+        waylineShiftUnitRenderer.valueChangedListener = {
             waylineShiftSize.setSummary(fixedDecimalSymbolFormat.format(it.value) + " " + it.unitString)
         }
 
@@ -288,12 +288,12 @@ class SettingsFragment : Hilt_SettingsFragment() {
             timeFormatPreferenceItem.setSummary(
                 simpleDateFormat.format(java.util.Date()) + " (" + timeFormat.full + ")"
             )
-            displayLanguageDialog.setCurrentlySelectedLocale(locale)
-            timeFormatDialog.setCurrentlySelectedTimeFormat(generalUserData.language.timeFormat)
+            displayLanguageDialog.currentlySelectedLocale = locale
+            timeFormatDialog.currentlySelectedTimeFormat = generalUserData.language.timeFormat
 
 
-            waylineShiftUnitRenderer.setValue(UnitVariable(generalUserData.lastWaylineShiftStep, units.METER, "#.##"))
-            waylineShiftSizeSelectionDialog.setCurrentlySelectedDistance(generalUserData.lastWaylineShiftStep)
+            waylineShiftUnitRenderer.value = UnitVariable(generalUserData.lastWaylineShiftStep, units.METER, "#.##")
+            waylineShiftSizeSelectionDialog.currentlySelectedDistance = generalUserData.lastWaylineShiftStep
 
 
 
@@ -370,28 +370,28 @@ class SettingsFragment : Hilt_SettingsFragment() {
             mViewModel.switchFieldLabelEnabled()
         }
 
-        refreshRateSelectionDialog.setOnNewValueSelected {
+        refreshRateSelectionDialog.onNewValueSelected = {
             mViewModel.newRefreshRateSelected(it)
         }
 
-        antennaOffsetSelectionDialog.setOnNewValueSelected {
+        antennaOffsetSelectionDialog.onNewValueSelected = {
             mViewModel.newAntennaOffsetSelected(it)
         }
-        distanceToImplementSelectionDialog.setOnNewValueSelected {
+        distanceToImplementSelectionDialog.onNewValueSelected = {
             mViewModel.newDistanceToImplementSelected(it)
         }
-        waylineShiftSizeSelectionDialog.setOnNewValueSelected {
+        waylineShiftSizeSelectionDialog.onNewValueSelected = {
             mViewModel.newWaylineShiftStepSelected(it)
         }
 
-        displayLanguageDialog.setLocaleSelectedListener {
+        displayLanguageDialog.localeSelectedListener = {
             mViewModel.newLocaleSelected(it)
             // The locale is passed to the view model before the activity is recreated, so the
             // rebuilt screens can load resources for the new language.
             requireActivity().recreate()
         }
 
-        timeFormatDialog.setTimeFormatSelectedListener {
+        timeFormatDialog.timeFormatSelectedListener = {
             mViewModel.newTimeFormatSelected(it)
         }
 

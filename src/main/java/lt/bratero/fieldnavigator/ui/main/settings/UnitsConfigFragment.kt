@@ -92,29 +92,29 @@ class UnitsConfigFragment : Hilt_UnitsConfigFragment() {
 			mViewBinding.areaUnitsPreferenceItem.setSummary(it.listUnits(","))
 			// Passing each new value on keeps the dialog matched to the current preference before
 			// it is shown.
-			areaUnitsSelectionDialog.setUnitsPreference(it)
+			areaUnitsSelectionDialog.unitsPreference = it
 		}
 
 		mViewModel.distanceUnitsLiveData.observe(viewLifecycleOwner) {
 			mViewBinding.distanceUnitsPreferenceItem.setSummary(it.listUnits(","))
-			distanceUnitsSelectionDialog.setUnitsPreference(it)
+			distanceUnitsSelectionDialog.unitsPreference = it
 		}
 
 		mViewModel.speedUnitsLiveData.observe(viewLifecycleOwner) {
 			// Speed is a unit-per-unit pair, so its summary uses listUnitPerUnit rather than
 			// listUnits.
 			mViewBinding.speedUnitsPreferenceItem.setSummary(it.listUnitPerUnit(","))
-			speedUnitsSelectionDialog.setUnitsPreference(it)
+			speedUnitsSelectionDialog.unitsPreference = it
 		}
 
 		mViewModel.navigationUnitsLiveData.observe(viewLifecycleOwner) {
 			mViewBinding.navigationUnitsPreferenceItem.setSummary(it.listUnits(","))
-			navigationUnitsSelectionDialog.setUnitsPreference(it)
+			navigationUnitsSelectionDialog.unitsPreference = it
 		}
 
 		mViewModel.equipmentWidthUnitsLiveData.observe(viewLifecycleOwner) {
 			mViewBinding.implementUnitPreferenceItem.setSummary(it.listUnits(","))
-			equipmentWidthSelectionDialog.setUnitsPreference(it)
+			equipmentWidthSelectionDialog.unitsPreference = it
 		}
 
 		mViewBinding.areaUnitsPreferenceItem.setOnClickListener {
@@ -139,22 +139,22 @@ class UnitsConfigFragment : Hilt_UnitsConfigFragment() {
 
 		// Choices made in a dialog go only to the view model; the summaries change through the
 		// observers above.
-		areaUnitsSelectionDialog.setUnitsSelectedListener {
+		areaUnitsSelectionDialog.unitsSelectedListener = {
 			mViewModel.newAreaUnitsSelected(it)}
 
-		distanceUnitsSelectionDialog.setUnitsSelectedListener {
+		distanceUnitsSelectionDialog.unitsSelectedListener = {
 			mViewModel.newDistanceUnitsSelected(it)
 		}
 
-		speedUnitsSelectionDialog.setUnitsSelectedListener {
+		speedUnitsSelectionDialog.unitsSelectedListener = {
 			mViewModel.newSpeedUnitsSelected(it)
 		}
 
-		navigationUnitsSelectionDialog.setUnitsSelectedListener{
+		navigationUnitsSelectionDialog.unitsSelectedListener = {
 			mViewModel.newNavigationUnitsSelected(it)
 		}
 
-		equipmentWidthSelectionDialog.setUnitsSelectedListener{
+		equipmentWidthSelectionDialog.unitsSelectedListener = {
 			mViewModel.newEquipmentWidthUnitsSelected(it)
 		}
 	}

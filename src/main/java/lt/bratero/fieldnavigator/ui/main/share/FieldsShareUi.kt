@@ -180,9 +180,7 @@ class FieldsShareUi @Inject constructor(
     }
 
     fun showShareSelectTypeDialog() {
-        mSelectShareTypeDialog.setDialogTitle(
-            mContext.getString(R.string.g_share_btn)
-        )
+        mSelectShareTypeDialog.dialogTitle = mContext.getString(R.string.g_share_btn)
 
         val items = ArrayList<MultiOptionalDialog.OptionItem>()
         items.add(
@@ -209,17 +207,15 @@ class FieldsShareUi @Inject constructor(
 
         // Dismissing either dialog clears the partial selection, so a later share starts from no
         // option and no format.
-        mSelectShareTypeDialog.setOnCancelled {
+        mSelectShareTypeDialog.onCancelled = {
             viewModelInterface.clearShareSelections()
         }
-        mSelectShareTypeDialog.setOptionsList(items)
+        mSelectShareTypeDialog.optionsList = items
         mSelectShareTypeDialog.show()
     }
 
     fun showShareSelectFormatDialog(type: ExportOption) {
-        mSelectShareFormatDialog.setDialogTitle(
-            mContext.getString(R.string.g_choose)
-        )
+        mSelectShareFormatDialog.dialogTitle = mContext.getString(R.string.g_choose)
 
         val items = ArrayList<MultiOptionalDialog.OptionItem>()
         items.add(
@@ -276,8 +272,8 @@ class FieldsShareUi @Inject constructor(
             )
         }
 
-        mSelectShareFormatDialog.setOptionsList(items)
-        mSelectShareFormatDialog.setOnCancelled {
+        mSelectShareFormatDialog.optionsList = items
+        mSelectShareFormatDialog.onCancelled = {
             viewModelInterface.clearShareSelections()
         }
         mSelectShareFormatDialog.show()

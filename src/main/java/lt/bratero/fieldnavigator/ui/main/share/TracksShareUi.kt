@@ -154,7 +154,7 @@ class TracksShareUi @Inject constructor() {
     }
 
     fun showShareSelectTypeDialog() {
-        mSelectShareTypeDialog.setDialogTitle(mContext.getString(R.string.g_share_btn))
+        mSelectShareTypeDialog.dialogTitle = mContext.getString(R.string.g_share_btn)
 
         val options = mutableListOf<MultiOptionalDialog.OptionItem>()
 
@@ -178,9 +178,9 @@ class TracksShareUi @Inject constructor() {
             }
         )
 
-        mSelectShareTypeDialog.setOnCancelled { viewModelInterface.clearShareSelections() }
+        mSelectShareTypeDialog.onCancelled = { viewModelInterface.clearShareSelections() }
 
-        mSelectShareTypeDialog.setOptionsList(options)
+        mSelectShareTypeDialog.optionsList = options
         mSelectShareTypeDialog.show()
     }
 

@@ -123,7 +123,7 @@ class WayLinesShareUi @Inject constructor() {
     }
 
     fun showShareSelectTypeDialog() {
-        mSelectShareTypeDialog.setDialogTitle(mContext.getString(R.string.g_share_btn))
+        mSelectShareTypeDialog.dialogTitle = mContext.getString(R.string.g_share_btn)
         val optionsList = mutableListOf<MultiOptionalDialog.OptionItem>()
 
         optionsList.add(MultiOptionalDialog.OptionItem(
@@ -144,10 +144,10 @@ class WayLinesShareUi @Inject constructor() {
         })
 
         // Dismissing the dialog without a choice clears any stored option and selection.
-        mSelectShareTypeDialog.setOnCancelled {
+        mSelectShareTypeDialog.onCancelled = {
             viewModelInterface.clearShareSelections()
         }
-        mSelectShareTypeDialog.setOptionsList(optionsList)
+        mSelectShareTypeDialog.optionsList = optionsList
         mSelectShareTypeDialog.show()
     }
 

@@ -88,17 +88,17 @@ class TracksFragment @Inject constructor() : Hilt_TracksFragment() {
         }
 
         mTracksShareUi.onCreate(this, mViewModel)
-        mTracksShareUi.setErrorListener { code, message ->
-            shareErrorDialog.setDialogTitle(getString(R.string.error))
+        mTracksShareUi.errorListener = { code, message ->
+            shareErrorDialog.dialogTitle = getString(R.string.error)
             if (TextUtils.isEmpty(message)) {
-                shareErrorDialog.setDialogMessage(getString(R.string.error) + ": " + code.toString())
+                shareErrorDialog.dialogMessage = getString(R.string.error) + ": " + code.toString()
             } else {
                 // A code of -1 or below is left out of the message. An empty message falls back to
                 // the error title plus the code.
                 if (code > -1) {
-                    shareErrorDialog.setDialogMessage(code.toString() + " " + message)
+                    shareErrorDialog.dialogMessage = code.toString() + " " + message
                 } else {
-                    shareErrorDialog.setDialogMessage(message)
+                    shareErrorDialog.dialogMessage = message
                 }
             }
             shareErrorDialog.show()
@@ -106,7 +106,7 @@ class TracksFragment @Inject constructor() : Hilt_TracksFragment() {
 
         // After a successful share, clear the share selections and return to IDLE before reporting
         // the saved file path.
-        mTracksShareUi.setShareSuccessListener { filepath ->
+        mTracksShareUi.shareSuccessListener = { filepath ->
             mViewModel.clearShareSelections()
             mViewModel.setListState(ActivityTracksFragmentViewModel.ListState.IDLE)
             Toast.makeText(context, getString(R.string.file_saved) + " " + filepath, Toast.LENGTH_LONG).show()
@@ -134,7 +134,7 @@ class TracksFragment @Inject constructor() : Hilt_TracksFragment() {
         }
 
         mViewModel.locale.observe(viewLifecycleOwner) {
-            adapter.setLocale(it)
+            adapter.locale = it
         }
 
         mViewBinding.tracksList.layoutManager = LinearLayoutManager(requireContext())
@@ -199,19 +199,19 @@ class TracksFragment @Inject constructor() : Hilt_TracksFragment() {
 
         // When filtering changes which items are shown, the select-all icon is recomputed for the
         // new set.
-        adapter.setOnDisplayableItemsChanged {
+        adapter.onDisplayableItemsChanged = {
             changeActionMenuSelectAllState(adapter.isAllDisplayedSelected())
         }
 
         mViewModel.listState.observe(viewLifecycleOwner) {
             when (it) {
                 ActivityTracksFragmentViewModel.ListState.SELECT -> {
-                    adapter.setSelectionMode(true)
+                    adapter.selectionMode = true
                     mViewBinding.toolbar.visibility = View.GONE
                     mViewBinding.actionToolbar.visibility = View.VISIBLE
                 }
                 ActivityTracksFragmentViewModel.ListState.IDLE -> {
-                    adapter.setSelectionMode(false)
+                    adapter.selectionMode = false
                     mViewBinding.toolbar.visibility = View.VISIBLE
                     mViewBinding.actionToolbar.visibility = View.GONE
                 }
@@ -226,13 +226,13 @@ class TracksFragment @Inject constructor() : Hilt_TracksFragment() {
             adapter.setNewDataset(values)
         }
 
-        adapter.setOnItemClickedListener {
+        adapter.onItemClickedListener = {
             mUIAnalytics.logUiEvent(TrackList.TRACK_CLICK, null)
             val action = TracksFragmentDirections.actionTracksFragmentToFieldTrackInfoFragment(it.track)
             findNavController().navigate(action)
         }
 
-        adapter.setOnItemLongClicked {
+        adapter.onItemLongClicked = {
             mUIAnalytics.logUiEvent(TrackList.TRACK_LONG_CLICK, null)
             // Long click only enters SELECT state and selects the pressed track. When already
             // selecting, it returns false so the click is not consumed.
@@ -278,7 +278,7 @@ class TracksFragment @Inject constructor() : Hilt_TracksFragment() {
             changeActionMenuSelectAllState(adapter.isAllDisplayedSelected())
         }
 
-        adapter.setOnItemSelectedListener { item, isSelected ->
+        adapter.onItemSelectedListener = { item, isSelected ->
             mViewModel.selectField(item, isSelected)
         }
     }
@@ -378,8 +378,8 @@ class TracksFragment @Inject constructor() : Hilt_TracksFragment() {
     }
 
     fun showDeleteConfirmationDialog() {
-        mDeleteApprovalDialog.setDialogTitle(getString(R.string.delete_selected_jobs_confirmation))
-        mDeleteApprovalDialog.setOnYesClicked {
+        mDeleteApprovalDialog.dialogTitle = getString(R.string.delete_selected_jobs_confirmation)
+        mDeleteApprovalDialog.onYesClicked = {
             mViewModel.deleteSelectedTracks()
         }
         mDeleteApprovalDialog.show()
@@ -404,7 +404,7 @@ class TracksFragment @Inject constructor() : Hilt_TracksFragment() {
             valid?.invoke()
         } else {
             if (invalid == null || invalid.invoke()) {
-                shareErrorDialog.setDialogTitle(getString(R.string.nothing_is_selected))
+                shareErrorDialog.dialogTitle = getString(R.string.nothing_is_selected)
                 shareErrorDialog.show()
             }
         }

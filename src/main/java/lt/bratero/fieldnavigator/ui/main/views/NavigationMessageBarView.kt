@@ -51,7 +51,7 @@ class NavigationMessageBarView : FrameLayout {
             field = value
             // Every renderer assigned here writes into the deflection view, which init has already
             // bound from the constructor.
-            value?.setValueChangedListener {
+            value?.valueChangedListener = {
                 deflection.text =  "${it.roundedValue} ${it.unitString}"
             }
         }
@@ -122,7 +122,7 @@ class NavigationMessageBarView : FrameLayout {
         })
         // units must be assigned before the first call, or the lateinit access throws. The
         // deflection text updates only when a renderer is set.
-        deflectionRenderer?.setValue(UnitVariable(distance, units.METER, "#.##"))
+        deflectionRenderer?.value = UnitVariable(distance, units.METER, "#.##")
     }
 
     private fun navigationArrowsVisibility(side: Side, intensity: Int) {

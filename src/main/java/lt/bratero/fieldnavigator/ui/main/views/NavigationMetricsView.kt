@@ -41,28 +41,28 @@ class NavigationMetricsView : FrameLayout {
     var speedRenderer: UnitPerUnitVariableRenderer? = null
         set(value) {
             field = value
-            value?.setValueChangedListener {
+            value?.valueChangedListener = {
                 speedValue.text = "${it.getRoundedValue()} ${it.compositeUnitName}"
             }
         }
     var areaRenderer: UnitVariableRenderer? = null
         set(value) {
             field = value
-            value?.setValueChangedListener {
+            value?.valueChangedListener = {
                 areaValue.text = "${it.getRoundedValue()} ${it.unitString}"
             }
         }
     var pathRenderer: UnitVariableRenderer? = null
         set(value) {
             field = value
-            value?.setValueChangedListener {
+            value?.valueChangedListener = {
                 pathValue.text = "${it.getRoundedValue()} ${it.unitString}"
             }
         }
     var accuracyRenderer: UnitVariableRenderer? = null
         set(value) {
             field = value
-            value?.setValueChangedListener {
+            value?.valueChangedListener = {
                 // While an external receiver is active, the field shows dilution instead, so
                 // renderer updates are dropped and cannot overwrite it.
                 if (!externalGPS)
@@ -169,7 +169,7 @@ class NavigationMetricsView : FrameLayout {
         // In internal mode only the accuracy argument is used, and in external mode only the
         // dilution. A null value keeps the previous text.
         if (!externalGPS) {
-            accuracy?.let { accuracyRenderer?.setValue(accuracy) }
+            accuracy?.let { accuracyRenderer?.value = accuracy }
         } else {
             // Shows at most two decimals with no forced trailing zeros. For example, 0.5 shows
             // "0.5" and 1.256 shows "1.26".

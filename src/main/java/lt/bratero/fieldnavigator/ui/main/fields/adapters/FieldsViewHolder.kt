@@ -22,7 +22,7 @@ class FieldsViewHolder(
     init {
         // The area label is set only through this callback, as the rounded value followed by the
         // unit string.
-        this.areaRenderer.setValueChangedListener { newValue ->
+        this.areaRenderer.valueChangedListener = { newValue ->
             binding.activityAreaValue.text =
                 newValue.roundedValue + " " + newValue.unitString
         }
@@ -46,7 +46,7 @@ class FieldsViewHolder(
         super.bindItem(item, itemClicked)
         // Area is given in the base unit the adapter passes in, square meters, with the "#.##"
         // format pattern.
-        areaRenderer.setValue(UnitVariable(item.field.area, baseAreaUnit, "#.##"))
+        areaRenderer.value = UnitVariable(item.field.area, baseAreaUnit, "#.##")
         //Setup view
         binding.fieldName.text = item.field.name
         // Rows without a group show the no_group string.
@@ -68,7 +68,7 @@ class FieldsViewHolder(
     }
 
     fun setUnits(units: List<Unit>) {
-        areaRenderer.setUnits(units)
+        areaRenderer.units = units
     }
 
     companion object {

@@ -64,7 +64,7 @@ class TracksRecyclerAdapter(
                 }
             }
         }
-        setActiveSortingRule(comparator)
+        activeSortingRule = comparator
     }
 
     override fun getItemKey(item: ActivityTrackWithField): Long {

@@ -48,7 +48,7 @@ class ImportFieldsRecyclerAdapter(
     fun getAllItems() = getDisplayableData().toList()
 
     override fun onBindViewHolder(holder: FieldsViewHolder, position: Int) {
-        holder.setOnItemLongClicked { group ->
+        holder.onItemLongClicked = { group ->
             onItemLongClicked?.invoke(group) ?: false
         }
         super.onBindViewHolder(holder, position)

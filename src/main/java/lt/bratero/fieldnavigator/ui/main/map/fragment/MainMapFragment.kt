@@ -258,7 +258,7 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
     }
 
     override fun requestShareFields(fields: List<FieldWithGroup>) {
-        mViewModel.setFieldsToShare(fields)
+        mViewModel.fieldsToShare = fields
         mFieldsShareUi.requestShareFields()
     }
 
@@ -312,7 +312,7 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
     }
 
     fun showFreeRidesPromo(mMeasure: FieldWithGroup, track: ActivityTrackEntity?, wayline: WayLineEntity?, waylineMode: Int) {
-        mFreeRidesPromoDialog.setPurchaseClick {
+        mFreeRidesPromoDialog.purchaseClick = {
             val fragment = MainMapFragmentDirections.actionGlobalBilling()
             navigate(findNavController(), fragment)
         }
@@ -323,7 +323,7 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
                 requestStartNavigation(mMeasure, track, wayline, waylineMode)
             }
         }
-        mFreeRidesPromoDialog.setPurchaseClick {
+        mFreeRidesPromoDialog.purchaseClick = {
             val fragment = MainMapFragmentDirections.actionGlobalBilling()
             navigate(findNavController(), fragment)
         }
@@ -450,17 +450,17 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
         mainArguments = MainMapFragmentArgs.fromBundle(requireArguments())
         mFieldsShareUi.onCreate(this, mViewModel)
 
-        mFieldsShareUi.setErrorListener { code: Int, message: String ->
-            shareErrorDialog.setDialogTitle(getString(R.string.error))
+        mFieldsShareUi.errorListener = { code: Int, message: String ->
+            shareErrorDialog.dialogTitle = getString(R.string.error)
             // Message rules: an empty message becomes "<error>: <code>". A code of 0 or more is
             // prefixed, for example code 3 with message "x" gives "3 x". A negative code shows the
             // message alone.
             if (TextUtils.isEmpty(message)) {
-                shareErrorDialog.setDialogMessage(getString(R.string.error) + ": " + code)
+                shareErrorDialog.dialogMessage = getString(R.string.error) + ": " + code
             } else if (code > -1) {
-                shareErrorDialog.setDialogMessage("$code $message")
+                shareErrorDialog.dialogMessage = "$code $message"
             } else {
-                shareErrorDialog.setDialogMessage(message)
+                shareErrorDialog.dialogMessage = message
             }
             shareErrorDialog.show()
         }
@@ -474,7 +474,7 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
 
             override fun onFileSelectionCancelled() {}
         })
-        mFieldsShareUi.setShareSuccessListener { path: String ->
+        mFieldsShareUi.shareSuccessListener = { path: String ->
             Toast.makeText(context, getString(R.string.file_saved) + " " + path, Toast.LENGTH_LONG)
                 .show()
         }
@@ -578,12 +578,12 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
             mLocationProvider.forceMainLocationUpdate()
             mRulerRenderer.attach(lifecycleScope)
 
-            mMapFieldsAdapter.setMMapMeasureFactory(mFAMMapMeasuresFactory)
+            mMapFieldsAdapter.mMapMeasureFactory = mFAMMapMeasuresFactory
             mMapFieldsAdapter.attachScope(lifecycleScope)
             // Fields are loaded in chunks of 100 with a pause of 100 between chunks, rather than
             // all at once.
-            mMapFieldsAdapter.setLoadChunkSize(100)
-            mMapFieldsAdapter.setLoadPauseBetweenChunks(100)
+            mMapFieldsAdapter.loadChunkSize = 100
+            mMapFieldsAdapter.loadPauseBetweenChunks = 100
             mMapFieldsAdapter.attachMap(it)
             mMapFieldsAdapter.setAllFieldsActive(true)
 
@@ -604,8 +604,8 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
 
             // Listeners are wired to the states manager before it is initialized with the UI
             // holder.
-            mMapFieldsAdapter.setOnAdapterUpdated(mMapStatesManager)
-            mMapEventManager.setMapEventsListener(mMapStatesManager)
+            mMapFieldsAdapter.onAdapterUpdated = mMapStatesManager
+            mMapEventManager.mapEventsListener = mMapStatesManager
             mMapStatesManager.attachMapStateHostInterface(this)
             mMapStatesManager.initializeMapStatesManager(uiStateHolder)
 
@@ -615,7 +615,7 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
             adapterPendingUpdate = null
 
             mViewModel.promoAvailable.observe(viewLifecycleOwner) { available ->
-                mMapStatesManager.setPromoAvailable(available)
+                mMapStatesManager.promoAvailable = available
             }
             lifecycleScope.launch {
                 // This collects on the fragment's lifecycleScope rather than the view's, so it
@@ -642,7 +642,7 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
             lifecycleScope.launch {
                 mViewModel.fields.collect { fields ->
                     if (adapterInitialDone) {
-                        mMapFieldsAdapter.setItems(fields)
+                        mMapFieldsAdapter.items = fields
                     } else {
                         adapterPendingUpdate = fields
                     }

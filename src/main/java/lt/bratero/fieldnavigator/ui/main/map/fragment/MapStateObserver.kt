@@ -33,7 +33,7 @@ internal class MapStateObserver(
             // state, its bundle and the request id.
             mapFragment.findNavController().currentBackStackEntry?.arguments?.putString("currentState", currentStateFields.first.name)
             mapFragment.findNavController().currentBackStackEntry?.arguments?.putBundle("currentStateBundle", currentStateFields.second)
-            mapFragment.findNavController().currentBackStackEntry?.arguments?.putString("requestUUID", mapFragment.mViewModel.getRequestUUID())
+            mapFragment.findNavController().currentBackStackEntry?.arguments?.putString("requestUUID", mapFragment.mViewModel.requestUUID)
         }
     }
 }

@@ -27,6 +27,6 @@ internal class MapStyleHandler(
             mapFragment.googleMap.setMapStyle(null)
         }
 
-        mapFragment.mMapFieldsAdapter.setLabelEnabled(data.isMapLabelsEnabled.value)
+        mapFragment.mMapFieldsAdapter.labelEnabled = data.isMapLabelsEnabled.value
     }
 }

@@ -9,7 +9,7 @@ internal class PromoEnabledHandler(
     
     override fun invoke(enabled: Boolean) {
         // Both limit dialogs get the same flag so they never disagree.
-        mapFragment.mTrackLimitWarringDialog.setPromoEnabled(enabled)
-        mapFragment.mTrackLimitReachedErrorDialog.setPromoEnabled(enabled)
+        mapFragment.mTrackLimitWarringDialog.promoEnabled = enabled
+        mapFragment.mTrackLimitReachedErrorDialog.promoEnabled = enabled
     }
 }

@@ -172,7 +172,7 @@ class MapStatesManager @Inject constructor(): LifecycleObserver, MapEventListene
 	}
 
 	fun getViewModelStoreOwner(): ViewModelStoreOwner{
-		return mMapStateHostInterface.getViewModelStoreOwner()
+		return mMapStateHostInterface.viewModelStoreOwner
 	}
 
 	fun requestShareFields(fields: List<FieldWithGroup>) {
@@ -311,12 +311,12 @@ class MapStatesManager @Inject constructor(): LifecycleObserver, MapEventListene
 	}
 
 	fun getMapType(): Int {
-		return mMapStateHostInterface.getMapType()
+		return mMapStateHostInterface.mapType
 	}
 
 
 	fun setMapType(mapType: Int) {
-		mMapStateHostInterface.setMapType(mapType)
+		mMapStateHostInterface.mapType = mapType
 	}
 
 	fun lockTilt() {

@@ -104,7 +104,7 @@ open class PathTilesTrackDisplayManager(
             }
             if (trackPoint.sprayed) {
                 val actualLine = lines[lines.size - 1]
-                actualLine.add(trackPoint.coordinate.getPoint())
+                actualLine.add(trackPoint.coordinate.point)
                 if (actualLine.size > 1) {
                     val calculatedDistance = SphericalUtil.computeDistanceBetween(
                         actualLine[actualLine.size - 2],
@@ -127,7 +127,7 @@ open class PathTilesTrackDisplayManager(
         provider.addLinesToDisplay(trackPoints)
 
         jobsToCompleteAction.add(scope.async(Dispatchers.Main) {
-            tileOverlay = getMap()?.addTileOverlay(TileOverlayOptions().tileProvider(provider)
+            tileOverlay = map?.addTileOverlay(TileOverlayOptions().tileProvider(provider)
                 .zIndex(10f))
         })
     }
@@ -135,7 +135,7 @@ open class PathTilesTrackDisplayManager(
     override fun addPolygon(polyOptions: PolygonOptions?): Polygon {
         // Z-index 11 puts live polygons above the tile overlay at 10.
         polyOptions!!.zIndex(11f)
-        return getMap()!!.addPolygon(polyOptions)
+        return map!!.addPolygon(polyOptions)
     }
 
     override fun attachCoroutinesContextMenu(scope: CoroutineScope, googleMap: GoogleMap) {

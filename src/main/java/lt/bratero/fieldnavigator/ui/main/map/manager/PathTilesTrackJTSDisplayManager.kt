@@ -115,7 +115,7 @@ open class PathTilesTrackJTSDisplayManager(val provider: SprayTilePathProvider) 
 
             lastPointIsSprayable = point.sprayed
         }
-        provider.setWidth(track.track.implementWidth)
+        provider.width = track.track.implementWidth
         provider.clear()
         provider.addLinesToDisplay(allTrackPoints)
 
@@ -157,11 +157,11 @@ open class PathTilesTrackJTSDisplayManager(val provider: SprayTilePathProvider) 
     override fun getArea(): Double {
         // The total is the flushed or replayed area plus whatever the calculator still holds
         // unflushed.
-        return accumulatedArea + pathTilesDynamicCalculator.getArea()
+        return accumulatedArea + pathTilesDynamicCalculator.area
     }
 
     override fun getLength(): Double {
-        return accumulatedDistance + pathTilesDynamicCalculator.getLength()
+        return accumulatedDistance + pathTilesDynamicCalculator.length
     }
 
     override fun getTrack(): TrackWithWayLines? {

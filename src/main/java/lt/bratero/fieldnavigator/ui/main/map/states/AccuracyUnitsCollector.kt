@@ -11,8 +11,8 @@ internal class AccuracyUnitsCollector(private val state: FieldNavigationState): 
 	 * both renderers.
 	 */
 	override suspend fun emit(value: UnitsPreference<Unit>) {
-		state.navigationMetrics.accuracyRenderer?.setUnits(value.units)
-		state.navigationMessageBar.deflectionRenderer?.setUnits(value.units)
+		state.navigationMetrics.accuracyRenderer?.units = value.units
+		state.navigationMessageBar.deflectionRenderer?.units = value.units
 		state.mSelectWaylineShiftDialog.currentlySelectedDisplayUnit = value.units.first()
 	}
 

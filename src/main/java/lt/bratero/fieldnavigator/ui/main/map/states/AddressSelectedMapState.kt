@@ -127,14 +127,14 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
             zoomIn = mapUiZoomIn,
             zoomOut = mapUiZoomOut
         )
-        compass.setCompassClick {
+        compass.compassClick = {
             mCameraManager.resetCompass()
         }
-        mZoomHoldManager.setOnZoomInClick {
+        mZoomHoldManager.onZoomInClick = {
             mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.ZOOM_IN_OUT_CLICK)
             mMapStatesManager.zoomIn()
         }
-        mZoomHoldManager.setOnZoomOutClick {
+        mZoomHoldManager.onZoomOutClick = {
             mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.ZOOM_IN_OUT_CLICK)
             mMapStatesManager.zoomOut()
         }
@@ -142,7 +142,7 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
         // this state must pass one.
         searchEntity = getParcelableCompat(sceneArgument!!, EXTRA_SEARCH_OPTION, SearchEntity::class)!!
         mapUiLocation.attachToCameraManager(mCameraManager)
-        mapUiLocation.setOnMyLocationClickDispatcher {
+        mapUiLocation.onMyLocationClickDispatcher = {
             mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.MAP_GPS_FOCUS_CLICK)
             // The dispatcher returns whether permission was already given. When it was not, it
             // asks for permission and returns false.
@@ -386,10 +386,10 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
 
     private fun initializeLayersButton(selected: String?) {
         layersButton.setLayersList(layersListProvider.provideList(scene.sceneRoot.context, selected))
-        layersButton.setOnLayerButtonClicked {
+        layersButton.onLayerButtonClicked = {
             mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.MAP_LAYER_CLICK)
         }
-        layersButton.setLayerSelectChangeListener(object : LayersButton.OnLayerSelectionChangeListener {
+        layersButton.layerSelectChangeListener = object : LayersButton.OnLayerSelectionChangeListener {
             override fun layerVisibilityChangedByUser(
                 item: LayersButton.LayerItem,
                 visible: Boolean
@@ -403,7 +403,7 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
                     mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.MAP_LAYER_CHANGE, bundle)
                 }
             }
-        })
+        }
     }
 
     override fun onMapTypeChangedFromDeveloper(type: Int) {

@@ -10,12 +10,12 @@ internal class ApplyCutToSurroundingsState(
     suspend operator fun CoroutineScope.invoke() {
         if (subtract) {
             state.mMore.binding.cutToSurroundings.alpha = 1f
-            state.mMore.setCutToSurroundingsClicked {
+            state.mMore.cutToSurroundingsClicked = {
                 state.cutFieldToSurroundings()
             }
         } else {
             state.mMore.binding.cutToSurroundings.alpha = 0.7f
-            state.mMore.setCutToSurroundingsClicked {
+            state.mMore.cutToSurroundingsClicked = {
                 state.mMore.showToast(state.mContext.getString(R.string.toast_field_trimming_error))
             }
         }

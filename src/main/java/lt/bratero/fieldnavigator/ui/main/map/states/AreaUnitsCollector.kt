@@ -10,7 +10,7 @@ internal class AreaUnitsCollector(private val state: FieldNavigationState): Flow
 	 * Area units go only to the renderer; a null renderer ignores them.
 	 */
 	override suspend fun emit(value: UnitsPreference<Unit>) {
-		state.navigationMetrics.areaRenderer?.setUnits(value.units)
+		state.navigationMetrics.areaRenderer?.units = value.units
 	}
 
 }

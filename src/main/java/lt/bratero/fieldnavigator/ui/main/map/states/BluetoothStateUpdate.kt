@@ -7,12 +7,8 @@ import lt.aldeto.libraries.externalgps.transport.Status
  * becomes indeterminate.
  */
 internal fun FieldSelectedState.updateBluetoothState(pair: Pair<Boolean?, String>) {
-    mGPSReceiverDialog.setDialogTitle(
-        pair.second
-    )
-    mGPSReceiverDialog.setBluetooth(
-        pair.first ?: true
-    )
+    mGPSReceiverDialog.dialogTitle = pair.second
+    mGPSReceiverDialog.bluetooth = pair.first ?: true
     if(pair.first == null) {
         bluetoothIndicator.setState(
             0,

@@ -206,14 +206,14 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
         mapUiSnapLocation.isVisible = false
 
         mZoomHoldManager.attachViews(mMapUiZoomIn, mMapUiZoomOut)
-        compass.setCompassClick {
+        compass.compassClick = {
             mCameraManager.resetCompass()
         }
-        mZoomHoldManager.setOnZoomInClick {
+        mZoomHoldManager.onZoomInClick = {
             getUIAnalyticsLog(UIAnalytics.MapFieldEditState.ZOOM_IN_OUT_CLICK)
             mMapStatesManager.zoomIn()
         }
-        mZoomHoldManager.setOnZoomOutClick {
+        mZoomHoldManager.onZoomOutClick = {
             getUIAnalyticsLog(UIAnalytics.MapFieldEditState.ZOOM_IN_OUT_CLICK)
             mMapStatesManager.zoomOut()
         }
@@ -221,11 +221,11 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
         mDistanceVariableRenderer = unitsRenderersFactory.newInstanceOfUnitRenderer()
         mAreaVariableRenderer = unitsRenderersFactory.newInstanceOfUnitRenderer()
 
-        mDistanceVariableRenderer.setValueChangedListener {
+        mDistanceVariableRenderer.valueChangedListener = {
             mPerimeterValue.text = "${it.roundedValue} ${it.unitString}"
         }
 
-        mAreaVariableRenderer.setValueChangedListener {
+        mAreaVariableRenderer.valueChangedListener = {
             mAreaValue.text = "${it.roundedValue} ${it.unitString}"
         }
 
@@ -262,7 +262,7 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
         }
 
         mMapUiLocation.attachToCameraManager(mCameraManager)
-        mMapUiLocation.setMyLocationButtonClickedListener {
+        mMapUiLocation.myLocationButtonClickedListener = {
             getUIAnalyticsLog(UIAnalytics.MapFieldEditState.GPS_FOCUS_CLICK)
         }
 
@@ -285,7 +285,7 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
             }
         }
 
-        mMore.setCutHoleClicked {
+        mMore.cutHoleClicked = {
             getUIAnalyticsLog(UIAnalytics.MapFieldEditState.ADD_HOLE_CLICK)
             if(mMeasure.boundryCoordinates.size <= 3) {
                 Toast.makeText(
@@ -295,7 +295,7 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
                 ).show()
             } else {
                 val dialog = HoleModeSelectionDialog(mContext)
-                dialog.setManualClicked {
+                dialog.manualClicked = {
                     // Passing holes.size as the index points past the last existing hole, so the
                     // hole edit state receives a new hole slot. The editor's default state is
                     // passed along so the history can be rebuilt on return.
@@ -304,30 +304,30 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
                         fieldEditor?.mHistory?.defaultState))
                 }
 
-                dialog.setGpsClicked {
+                dialog.gpsClicked = {
                     mMapStatesManager.changeStateTo(MapStateType.FIELD_HOLE_RECORD_STATE, FieldHoleRecordState.bundleArguments(
                         mMeasure,
                         fieldEditor?.mHistory?.defaultState
                     ))
                 }
-                dialog.setImportFieldsVisible(false)
+                dialog.importFieldsVisible = false
                 dialog.show()
             }
         }
 
-        mMore.setSplitClicked {
+        mMore.splitClicked = {
             mMapStatesManager.navigateTo(MapStateType.FIELD_SPLIT_UP_STATE,
                 FieldSplitState.bundleArguments(mMeasure)
             )
         }
 
-        mMore.setMergeClicked {
+        mMore.mergeClicked = {
             mMapStatesManager.changeStateTo(MapStateType.FIELD_MERGE_SELECT_STATE,
                 FieldMergeSelectionState.bundleArguments(mMeasure, mutableListOf(mMeasure))
             )
         }
 
-        mMore.setOnExpand {
+        mMore.onExpand = {
             validateIfFieldIsCutableToSurroundings()
         }
 
@@ -355,7 +355,7 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
         initForEditing()
         // An id of exactly 0 marks a field that has never been stored. The same check decides in
         // onPreDetachFromView whether the polygon is removed.
-        mMore.setNewField(mMeasure.field.id == 0L)
+        mMore.newField = mMeasure.field.id == 0L
         val cameraPosition = mMapStatesManager.map.cameraPosition
         compass.setInitial(cameraPosition.bearing, cameraPosition.tilt)
 
@@ -429,7 +429,7 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
             val polyMeasureModel = holePolygonMeasure.mMapModel as FieldHolePolygonModel
             val polyNavigationModel = polygon.tag as? FieldHolePolygonModel
 
-            if(polyNavigationModel != null && TextUtils.equals(polyMeasureModel.getIdentifier(), polyNavigationModel.getIdentifier())) {
+            if(polyNavigationModel != null && TextUtils.equals(polyMeasureModel.identifier, polyNavigationModel.identifier)) {
                 selectedHole = polyNavigationModel
                 selectedIndex = index
             }
@@ -574,7 +574,7 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
 
     override fun onPreDetachFromView() {
         mMapStatesManager.changeFieldsActiveState(true)
-        metricsUpdater.setOnAreaUpdate(null)
+        metricsUpdater.onAreaUpdate = null
         if(mMeasure.field.id == 0L) {  // a new field's polygon is removed from the map
             fieldEditor?.mMeasure?.removeFromMap()
         }
@@ -656,7 +656,7 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
 
             fieldEditor?.allowNewPoints = creatingNew
             fieldEditor?.mMeasure?.render(googleMap, true)
-            fieldEditor?.setActionsListener(this)
+            fieldEditor?.actionsListener = this
             fieldEditor?.startEditing()
 
             // A cached history item, passed back for example by the hole states, restores the
@@ -678,13 +678,13 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
             fieldEditor?.hideFillWhenChangingShape = true
             mMeassuringMenu.currentState = FieldManualBottomBarView.MeasuringState.STATE_NOTHING_SELECTED
             mMeassuringMenu.validateButtonResources()
-            mMeassuringMenu.setManualStateListener(this)
+            mMeassuringMenu.manualStateListener = this
 
             mMapUiEnterLocation.setOnClickListener {
                 getUIAnalyticsLog(UIAnalytics.MapFieldEditState.EDIT_COORDINATE_CLICK)
                 fieldEditor?.selectedMarkerLocation?.let { location ->
-                    coordinatesEnterDialog.setInitialCoordinates(location)
-                    coordinatesEnterDialog.setOnCoordinatesChanged { coordinates ->
+                    coordinatesEnterDialog.initialCoordinates = location
+                    coordinatesEnterDialog.onCoordinatesChanged = { coordinates ->
                         fieldEditor?.moveSelectedMarkerToLocation(coordinates)
                         // The camera moves only when the entered point falls outside the visible
                         // region. It then fits the whole boundary, not just the point.
@@ -716,9 +716,9 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
 
             // Metrics arrive in meters and square meters with format "#.##". The renderers then
             // convert them to the units chosen in preferences.
-            metricsUpdater.setOnAreaUpdate {
-                mDistanceVariableRenderer.setValue(UnitVariable(it.perimeter, units.METER, "#.##"))
-                mAreaVariableRenderer.setValue(UnitVariable(it.area, units.SQUARE_METERS, "#.##"))
+            metricsUpdater.onAreaUpdate = {
+                mDistanceVariableRenderer.value = UnitVariable(it.perimeter, units.METER, "#.##")
+                mAreaVariableRenderer.value = UnitVariable(it.area, units.SQUARE_METERS, "#.##")
             }
 
             metricsUpdater.pushNewSet(mMeasure.field.coordinates)
@@ -751,8 +751,8 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
         // Confirmation is shown only if there is undo or redo history or the form was marked dirty
         // from outside. Otherwise editing ends immediately.
         if (undoCount > 0 || redoCount > 0 || formDirtyFromExternalCauses) {
-            cancelConfirmationDialog.setDialogTitle(mContext.getString(R.string.end_measure_without_saving))
-            cancelConfirmationDialog.setOnYesClicked {
+            cancelConfirmationDialog.dialogTitle = mContext.getString(R.string.end_measure_without_saving)
+            cancelConfirmationDialog.onYesClicked = {
                 fieldEditor?.cancelEditing()
                 mMapStatesManager.changeStateTo(MapStateType.IDLE_MAP_STATE, null)
             }

@@ -123,22 +123,22 @@ class FieldHoleEditState @Inject constructor() : MapState(), MapPolygonEditorRul
         compass = scene.sceneRoot.findViewById(R.id.compass)
 
         mZoomHoldManager.attachViews(mapUiZoomIn, mapUiZoomOut)
-        mZoomHoldManager.setOnZoomInClick {
+        mZoomHoldManager.onZoomInClick = {
             mMapStatesManager.zoomIn()
         }
-        mZoomHoldManager.setOnZoomOutClick {
+        mZoomHoldManager.onZoomOutClick = {
             mMapStatesManager.zoomOut()
         }
-        compass.setCompassClick {
+        compass.compassClick = {
             mCameraManager.resetCompass()
         }
 
         mDistanceVariableRenderer = unitsRenderersFactory.newInstanceOfUnitRenderer()
         mAreaVariableRenderer = unitsRenderersFactory.newInstanceOfUnitRenderer()
-        mDistanceVariableRenderer.setValueChangedListener {
+        mDistanceVariableRenderer.valueChangedListener = {
             mPerimeterValue.text = "${it.roundedValue} ${it.unitString}"
         }
-        mAreaVariableRenderer.setValueChangedListener {
+        mAreaVariableRenderer.valueChangedListener = {
             mAreaValue.text = "${it.roundedValue} ${it.unitString}"
         }
 
@@ -224,7 +224,7 @@ class FieldHoleEditState @Inject constructor() : MapState(), MapPolygonEditorRul
     override fun onPreDetachFromView() {
         // This undoes the changeFieldsActiveState(false) made in onAttach.
         mMapStatesManager.changeFieldsActiveState(true)
-        metricsUpdater.setOnAreaUpdate(null)
+        metricsUpdater.onAreaUpdate = null
         holeEditor?.endEditing()
         // The edited measure is removed from the map only when the field id is 0.
         if (mMeasure.field.id == 0L) {
@@ -245,8 +245,8 @@ class FieldHoleEditState @Inject constructor() : MapState(), MapPolygonEditorRul
         val redoSize = holeEditor?.mHistory?.redoList?.size ?: 0
         val undoSize = holeEditor?.mHistory?.undoList?.size ?: 0
         if (undoSize > 0 || redoSize > 0) {
-            cancelConfirmationDialog.setDialogTitle(mContext.getString(R.string.cancel_hole_creation))
-            cancelConfirmationDialog.setOnYesClicked {
+            cancelConfirmationDialog.dialogTitle = mContext.getString(R.string.cancel_hole_creation)
+            cancelConfirmationDialog.onYesClicked = {
                 mMapStatesManager.navigateTo(MapStateType.FIELD_EDIT_STATE,
                     FieldEditState.bundleArguments(mMeasure, getArgsPolygonHistoryItem(), true)
                 )
@@ -297,9 +297,9 @@ class FieldHoleEditState @Inject constructor() : MapState(), MapPolygonEditorRul
         )
 
         holeEditor?.mMeasure?.render(map, true)
-        holeEditor?.setActionsListener(this)
+        holeEditor?.actionsListener = this
         holeEditor?.startEditing()
-        holeEditor?.setHideFillWhenChangingShape(true)
+        holeEditor?.hideFillWhenChangingShape = true
         // This is the same condition as in onAttach. An existing hole shows its area and
         // perimeter, while a new hole shows the cut instruction and hides the values.
         if (mMeasure.holes.size > holeindex) {
@@ -318,15 +318,15 @@ class FieldHoleEditState @Inject constructor() : MapState(), MapPolygonEditorRul
 
         mMeasuringMenu.currentState = HoleManualBottomBarView.MeasuringState.STATE_NOTHING_SELECTED
         mMeasuringMenu.validateButtonResources()
-        mMeasuringMenu.setManualStateListener(this)
+        mMeasuringMenu.manualStateListener = this
 
         // Setting this replaces any listener from an earlier editMeasure call. onPreDetachFromView
         // clears it.
-        metricsUpdater.setOnAreaUpdate {
+        metricsUpdater.onAreaUpdate = {
             // Values are given in meters and square meters. The renderers convert them to the
             // units chosen in preferences.
-            mDistanceVariableRenderer.setValue(UnitVariable(it.perimeter, units.METER, "#.##"))
-            mAreaVariableRenderer.setValue(UnitVariable(it.area, units.SQUARE_METERS, "#.##"))
+            mDistanceVariableRenderer.value = UnitVariable(it.perimeter, units.METER, "#.##")
+            mAreaVariableRenderer.value = UnitVariable(it.area, units.SQUARE_METERS, "#.##")
         }
         // Metrics are pushed only for an existing hole. A new hole has nothing to measure until
         // its shape changes.
@@ -339,8 +339,8 @@ class FieldHoleEditState @Inject constructor() : MapState(), MapPolygonEditorRul
         }
         mMapUiEnterLocation.setOnClickListener {
             (holeEditor?.selectedMarkerLocation)?.also { it ->
-                coordinatesEnterDialog.setInitialCoordinates(it)
-                coordinatesEnterDialog.setOnCoordinatesChanged {
+                coordinatesEnterDialog.initialCoordinates = it
+                coordinatesEnterDialog.onCoordinatesChanged = {
                     holeEditor?.moveSelectedMarkerToLocation(it)
                     // The camera refocuses on the field boundary only when the entered point lies
                     // outside the visible region. An empty boundary is skipped.
@@ -586,7 +586,7 @@ class FieldHoleEditState @Inject constructor() : MapState(), MapPolygonEditorRul
         if (lookingFor != null) {
             for ((index, hole) in mHolePolygons.withIndex()) {
                 // the last matching hole wins
-                if (TextUtils.equals((hole.mMapModel as? FieldHolePolygonModel)?.getIdentifier(), lookingFor.getIdentifier())) {
+                if (TextUtils.equals((hole.mMapModel as? FieldHolePolygonModel)?.identifier, lookingFor.identifier)) {
                     foundIndex = index
                 }
             }

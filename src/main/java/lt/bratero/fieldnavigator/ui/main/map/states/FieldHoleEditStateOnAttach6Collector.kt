@@ -14,7 +14,7 @@ internal class FieldHoleEditStateOnAttach6Collector(
         // Renderer units change only on the main thread, and emit waits for that, so emissions
         // apply in order.
         withContext(Dispatchers.Main) {
-            state.mDistanceVariableRenderer.setUnits(value.units)
+            state.mDistanceVariableRenderer.units = value.units
         }
     }
 }

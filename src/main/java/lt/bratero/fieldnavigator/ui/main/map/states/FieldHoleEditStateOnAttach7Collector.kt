@@ -14,7 +14,7 @@ internal class FieldHoleEditStateOnAttach7Collector(
         // Whatever dispatcher the flow emits on, setUnits runs on the main thread, and the next
         // value waits.
         withContext(Dispatchers.Main) {
-            state.mAreaVariableRenderer.setUnits(value.units)
+            state.mAreaVariableRenderer.units = value.units
         }
     }
 }

@@ -152,11 +152,11 @@ class FieldHoleRecordState @Inject constructor() : MapState(), FieldGPSBottomBar
 
     mZoomHoldManager.apply {
       attachViews(mapUiZoomIn, mapUiZoomOut)
-      setOnZoomInClick { mMapStatesManager.zoomIn() }
-      setOnZoomOutClick { mMapStatesManager.zoomOut() }
+      onZoomInClick = { mMapStatesManager.zoomIn() }
+      onZoomOutClick = { mMapStatesManager.zoomOut() }
     }
 
-    compass.setCompassClick { mCameraManager.resetCompass() }
+    compass.compassClick = { mCameraManager.resetCompass() }
 
     // GPS
     mMapStatesManager.changeFieldsActiveState(false)
@@ -170,11 +170,11 @@ class FieldHoleRecordState @Inject constructor() : MapState(), FieldGPSBottomBar
 
     mDistanceVariableRenderer = unitsRenderersFactory.newInstanceOfUnitRenderer()
 
-    mDistanceVariableRenderer.setValueChangedListener {
+    mDistanceVariableRenderer.valueChangedListener = {
       perimeterValue.text = "${it.roundedValue} ${it.unitString}"
     }
 
-    bluetoothIndicator.setOnClicked { internal, connected ->
+    bluetoothIndicator.onClicked = { internal, connected ->
 
       if (connected) {
         mGPSReceiverDialog.show()
@@ -185,14 +185,14 @@ class FieldHoleRecordState @Inject constructor() : MapState(), FieldGPSBottomBar
 
     }
 
-    mGPSReceiverDialog.setOnGpsReceiverSettingsClicked { isInternal ->
+    mGPSReceiverDialog.onGpsReceiverSettingsClicked = { isInternal ->
       mMapStatesManager.requestShowExternalGpsSettings(isInternal)
     }
-    mGPSReceiverDialog.setOnConnect {
+    mGPSReceiverDialog.onConnect = {
       // ... connect
       mMapStatesManager.attemptToConnectExternalGPSReceiver()
     }
-    mGPSReceiverDialog.setOnDeleteClick {
+    mGPSReceiverDialog.onDeleteClick = {
       // ... Forget device
       mMapStatesManager.forgetExternalGpsReceiver()
     }
@@ -202,7 +202,7 @@ class FieldHoleRecordState @Inject constructor() : MapState(), FieldGPSBottomBar
       mPreferencesManager.distanceUnits
               .collect { preference ->
                 withContext(Dispatchers.Main) {
-                  mDistanceVariableRenderer.setUnits(preference.units)
+                  mDistanceVariableRenderer.units = preference.units
                 }
               }
 
@@ -229,7 +229,7 @@ class FieldHoleRecordState @Inject constructor() : MapState(), FieldGPSBottomBar
     polylineMeasure = PolylineMeasure(GPSPolylineModel(ArrayList()))
 
     bottomBar.setNewState(FieldGPSBottomBarView.FieldGPSBottomState.STATE_NOT_STARTED)
-    bottomBar.setBottomBarListener(this)
+    bottomBar.bottomBarListener = this
 
 
 
@@ -285,16 +285,16 @@ class FieldHoleRecordState @Inject constructor() : MapState(), FieldGPSBottomBar
 
     // The perimeter arrives in meters with the "#.##" format, and the renderer converts it to the
     // distance unit chosen in preferences.
-    metricsUpdater.setOnAreaUpdate { metric ->
+    metricsUpdater.onAreaUpdate = { metric ->
 
-      mDistanceVariableRenderer.setValue(UnitVariable(metric.perimeter, units.METER, "#.##"))
+      mDistanceVariableRenderer.value = UnitVariable(metric.perimeter, units.METER, "#.##")
     }
 
     scope.launch(Dispatchers.IO)  {
       mPreferenceManager.lastConnectedExternalGPS.onEach { pair ->
         launch(Dispatchers.Main) {
-          mGPSReceiverDialog.setDialogTitle(pair.second)
-          mGPSReceiverDialog.setBluetooth(pair.first ?: true)
+          mGPSReceiverDialog.dialogTitle = pair.second
+          mGPSReceiverDialog.bluetooth = pair.first ?: true
           if (pair.first == null){
             bluetoothIndicator.setState(0, Status.INDETERMINE)
           }
@@ -321,10 +321,10 @@ class FieldHoleRecordState @Inject constructor() : MapState(), FieldGPSBottomBar
   }
 
   fun onCancelClicked() {
-    cancelConfirmationDialog.setDialogTitle(mContext.getString(R.string.cancel_hole_creation))
+    cancelConfirmationDialog.dialogTitle = mContext.getString(R.string.cancel_hole_creation)
     // Confirming returns to the edit state with the field and the optional history item, passing
     // true as the third argument.
-    cancelConfirmationDialog.setOnYesClicked { mMapStatesManager.navigateTo(MapStateType.FIELD_EDIT_STATE, FieldEditState.bundleArguments(mMeasure, argsPolygonHistoryItem, true)) }
+    cancelConfirmationDialog.onYesClicked = { mMapStatesManager.navigateTo(MapStateType.FIELD_EDIT_STATE, FieldEditState.bundleArguments(mMeasure, argsPolygonHistoryItem, true)) }
     cancelConfirmationDialog.show()
   }
 

@@ -78,7 +78,7 @@ class FieldMergeSelectionState @Inject constructor(
     @Inject lateinit var wayLinesRepository: WayLinesRepository
 
     val fieldColors: Array<String> by lazy {
-        config.getFieldColorOptions()
+        config.fieldColorOptions
     }
     @Inject lateinit var mLocationProvider: AppLocationProvider
     @Inject lateinit var mCameraManager: CameraManager
@@ -151,12 +151,12 @@ class FieldMergeSelectionState @Inject constructor(
         nextButton = scene.sceneRoot.findViewById(R.id.nextButton)
         backButton = scene.sceneRoot.findViewById(R.id.backButton)
         compass = scene.sceneRoot.findViewById(R.id.compass)
-        compass.setCompassClick {
+        compass.compassClick = {
             mCameraManager.resetCompass()
         }
         mZoomHoldManager.attachViews(mapUiZoomIn, mapUiZoomOut)
-        mZoomHoldManager.setOnZoomInClick { mMapStatesManager.zoomIn() }
-        mZoomHoldManager.setOnZoomOutClick { mMapStatesManager.zoomOut() }
+        mZoomHoldManager.onZoomInClick = { mMapStatesManager.zoomIn() }
+        mZoomHoldManager.onZoomOutClick = { mMapStatesManager.zoomOut() }
         backButton.setOnClickListener {
             onBackPressed()
         }
@@ -370,7 +370,7 @@ class FieldMergeSelectionState @Inject constructor(
     fun onNextButtonClicked() {
         if (calculatedMerged != null) {
             // save the merged field
-            progressDialog.setDialogTitle(mContext.getString(R.string.g_please_wait_label))
+            progressDialog.dialogTitle = mContext.getString(R.string.g_please_wait_label)
             progressDialog.show()
 
             // The merge runs on IO and hops back to Main to touch the dialog and change state.

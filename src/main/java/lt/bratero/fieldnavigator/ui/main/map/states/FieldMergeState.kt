@@ -165,9 +165,9 @@ class FieldMergeState @Inject constructor() : MapState(), FieldManualBottomBarVi
         compass = scene.sceneRoot.findViewById(R.id.compass)
 
         mZoomHoldManager.attachViews(mapUiZoomIn, mapUiZoomOut)
-        compass.setCompassClick { mCameraManager.resetCompass() }
-        mZoomHoldManager.setOnZoomInClick { mMapStatesManager.zoomIn() }
-        mZoomHoldManager.setOnZoomOutClick { mMapStatesManager.zoomOut() }
+        compass.compassClick = { mCameraManager.resetCompass() }
+        mZoomHoldManager.onZoomInClick = { mMapStatesManager.zoomIn() }
+        mZoomHoldManager.onZoomOutClick = { mMapStatesManager.zoomOut() }
         mapUiLocation.attachToCameraManager(mCameraManager)
 
         mapUiCenterMeasures.setOnClickListener {
@@ -211,11 +211,11 @@ class FieldMergeState @Inject constructor() : MapState(), FieldManualBottomBarVi
                 polyline1Editor = MapPolylineEditor(PolylineMeasure(mergerLine1!!), mMapStatesManager.getMap(), mapModificationFacade)
                 polyline2Editor = MapPolylineEditor(PolylineMeasure(mergerLine2!!), mMapStatesManager.getMap(), mapModificationFacade)
 
-                bottomBar.setCurrentState(FieldManualBottomBarView.MeasuringState.STATE_NOTHING_SELECTED)
+                bottomBar.currentState = FieldManualBottomBarView.MeasuringState.STATE_NOTHING_SELECTED
                 bottomBar.validateButtonResources()
                 // The listener is set last, so bottom bar callbacks arrive only after both editors
                 // exist.
-                bottomBar.setManualStateListener(this@FieldMergeState)
+                bottomBar.manualStateListener = this@FieldMergeState
             }
         }
 
@@ -244,8 +244,8 @@ class FieldMergeState @Inject constructor() : MapState(), FieldManualBottomBarVi
         mapUiEnterLocation.setOnClickListener {
             // Nothing happens unless the active editor has a selected marker.
             val marker = activeEditor?.mMarkerMovingFacade?.selectedMarker ?: return@setOnClickListener
-            coordinatesEnterDialog.setInitialCoordinates(marker.position)
-            coordinatesEnterDialog.setOnCoordinatesChanged { result ->
+            coordinatesEnterDialog.initialCoordinates = marker.position
+            coordinatesEnterDialog.onCoordinatesChanged = { result ->
                 marker.position = result
                 // The marker is moved first, then the editor is told, so the line follows the new
                 // point. The camera refocuses only when the line has points.
@@ -359,7 +359,7 @@ class FieldMergeState @Inject constructor() : MapState(), FieldManualBottomBarVi
     fun onCancelClicked() {
         val notificationRelated = scene.sceneRoot.context
         val mDialog = YesNoDialog(notificationRelated)
-        mDialog.setPositiveClicked {
+        mDialog.positiveClicked = {
             mMapStatesManager.backAwayFromRequest()
         }
         val title = notificationRelated.getString(R.string.dialog_cancel_confirm_description)

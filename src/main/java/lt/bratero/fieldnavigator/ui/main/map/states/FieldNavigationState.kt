@@ -288,15 +288,15 @@ class FieldNavigationState : MapState,
                 externalGPsState.second
         )
 
-        compass.setCompassClick { mCameraManager.resetCompass() }
+        compass.compassClick = { mCameraManager.resetCompass() }
 
         mZoomHoldManager.attachViews(mapUiZoomIn, mapUiZoomOut)
-        mZoomHoldManager.setOnZoomInClick {
+        mZoomHoldManager.onZoomInClick = {
             navigationShift.forceCollapse()
             mMapStatesManager.zoomIn()
             mUIAnalytics.logUiEvent(MapFieldNavigationState.ZOOM_IN_OUT_CLICK, null)
         }
-        mZoomHoldManager.setOnZoomOutClick {
+        mZoomHoldManager.onZoomOutClick = {
             navigationShift.forceCollapse()
             mMapStatesManager.zoomOut()
             mUIAnalytics.logUiEvent(MapFieldNavigationState.ZOOM_IN_OUT_CLICK, null)
@@ -306,7 +306,7 @@ class FieldNavigationState : MapState,
         navigationMetrics.pathRenderer = unitRendererFactory.newInstanceOfUnitRenderer()
         navigationMetrics.areaRenderer = unitRendererFactory.newInstanceOfUnitRenderer()
         navigationMetrics.accuracyRenderer = unitRendererFactory.newInstanceOfUnitRenderer()
-        navigationMessageBar.setDeflectionRenderer(unitRendererFactory.newInstanceOfUnitRenderer())
+        navigationMessageBar.deflectionRenderer = unitRendererFactory.newInstanceOfUnitRenderer()
 
         mCameraManager.addCameraTrackingModeChangedListener(this)
         mNaviLocationButtonController.attachToView(
@@ -317,7 +317,7 @@ class FieldNavigationState : MapState,
 
         // When the track display is replaced, the area and path totals are refreshed from it. For
         // example, an area of 1234.567 m² shows as 1234.57 and a length of 98.76 m as 98.8.
-        mTracksDisplayer.setOnTrackReplaced {
+        mTracksDisplayer.onTrackReplaced = {
             navigationMetrics.areaRenderer?.value = UnitVariable(
                     mTracksDisplayer.area,
                     units.SQUARE_METERS,
@@ -332,7 +332,7 @@ class FieldNavigationState : MapState,
         }
 
         //BLUETOOTH
-        bluetoothIndicator.setOnClicked { gpsState, isPaired ->
+        bluetoothIndicator.onClicked = { gpsState, isPaired ->
             navigationShift.forceCollapse()
             // A paired receiver opens its dialog. Otherwise, external GPS settings open with true
             // only when gpsState is 0.
@@ -343,29 +343,29 @@ class FieldNavigationState : MapState,
             }
         }
 
-        mHeadlandSelectionDialog.setOnNewValueSelected { headlandWidth, headlandEnabled, headlandSoundEnabled ->
+        mHeadlandSelectionDialog.onNewValueSelected = { headlandWidth, headlandEnabled, headlandSoundEnabled ->
             mNavigationStateViewModel.onHeadlandSelected(headlandEnabled, headlandSoundEnabled, headlandWidth)
         }
         headlandSettings.setOnClickListener { mHeadlandSelectionDialog.show() }
 
-        mGPSReceiverDialog.setOnGpsReceiverSettingsClicked { mMapStatesManager.requestShowExternalGpsSettings(it) }
-        mGPSReceiverDialog.setOnConnect { mMapStatesManager.attemptToConnectExternalGPSReceiver() }
-        mGPSReceiverDialog.setOnDeleteClick { mMapStatesManager.forgetExternalGpsReceiver() }
+        mGPSReceiverDialog.onGpsReceiverSettingsClicked = { mMapStatesManager.requestShowExternalGpsSettings(it) }
+        mGPSReceiverDialog.onConnect = { mMapStatesManager.attemptToConnectExternalGPSReceiver() }
+        mGPSReceiverDialog.onDeleteClick = { mMapStatesManager.forgetExternalGpsReceiver() }
 
-        mNavigationManager.setNavigationIndexChanged { shiftVisibilityChange() }
-        mNavigationManager.setHeadlandCrossCallback { crossUp ->
+        mNavigationManager.navigationIndexChanged = { shiftVisibilityChange() }
+        mNavigationManager.headlandCrossCallback = { crossUp ->
             if(playSoundOnHeadland)
                 // The sound plays only when headland sound is enabled. A crossUp of true plays
                 // implement_down, and false plays implement_up.
                 playHeadline(!crossUp)
         }
 
-        mapUiLocation.setMyLocationButtonClickedListener {
+        mapUiLocation.myLocationButtonClickedListener = {
             navigationShift.forceCollapse()
             mUIAnalytics.logUiEvent(MapFieldNavigationState.GPS_FOCUS_CLICK, null)
         }
 
-        mapUiLocation2d3d.setMyLocationButtonClickedListener {
+        mapUiLocation2d3d.myLocationButtonClickedListener = {
             navigationShift.forceCollapse()
             mUIAnalytics.logUiEvent(MapFieldNavigationState.GPS_2D3D_CLICK, null)
         }
@@ -378,17 +378,17 @@ class FieldNavigationState : MapState,
 
         // A new width is applied only after the warning dialog is confirmed. The yes callback is
         // replaced on every selection, so it always carries the latest value.
-        mTrackWidthSelectionDialog.setOnNewValueSelected { value ->
-            mChangeTrackWidthWarningDialog.setOnYesClicked {
+        mTrackWidthSelectionDialog.onNewValueSelected = { value ->
+            mChangeTrackWidthWarningDialog.onYesClicked = {
                 mNavigationStateViewModel.onTrackWidthChanged(value)
             }
             mChangeTrackWidthWarningDialog.show()
         }
 
-        navigationMetrics.setOnStateChangeListener {
+        navigationMetrics.onStateChangeListener = {
             mUIAnalytics.logUiEvent(MapFieldNavigationState.NAVIGATION_CARD_CLICK, null)
         }
-        navigationMetrics.setOnInfoClicked {
+        navigationMetrics.onInfoClicked = {
             navigationShift.forceCollapse()
             Toast.makeText(mContext, mContext.getString(R.string.hdop_explanation), Toast.LENGTH_LONG).show()
         }
@@ -409,8 +409,8 @@ class FieldNavigationState : MapState,
         }
         tramShiftSelection.setOnClickListener {
             // The current spacing is preselected, or 0 when no tramline is set.
-            tramlineDialog.setCurrentlySelected(mNavigationStateViewModel.mWayLineEntity.trampline?.spacing ?: 0)
-            tramlineDialog.setOnNewValueSelected { spacing ->
+            tramlineDialog.currentlySelected = mNavigationStateViewModel.mWayLineEntity.trampline?.spacing ?: 0
+            tramlineDialog.onNewValueSelected = { spacing ->
                 if(spacing > 1){
                     mNavigationStateViewModel.mWayLineEntity.trampline = Trampline(0, spacing)
                     tramShift.visibility = View.VISIBLE
@@ -435,41 +435,41 @@ class FieldNavigationState : MapState,
             mNavigationStateViewModel.saveWayLine()
             reloadNavigation()
         }
-        navigationShift.setOnExpand {
+        navigationShift.onExpand = {
             val params = (mapUiLocation.layoutParams as ConstraintLayout.LayoutParams)
             // While the shift panel is expanded, the location button moves below it to 32dp plus
             // the panel height. Collapsing restores 16dp.
             params.topMargin = 32.dpToPx() + navigationShift.height
             mapUiLocation.layoutParams = params
         }
-        navigationShift.setOnCollapse {
+        navigationShift.onCollapse = {
             val params = (mapUiLocation.layoutParams as ConstraintLayout.LayoutParams)
             params.topMargin = 16.dpToPx()
             mapUiLocation.layoutParams = params
         }
-        navigationShift.setShiftLeftClick {
+        navigationShift.shiftLeftClick = {
             // Shift actions are ignored when no line is selected.
             if (mNavigationManager.selectedLineIndex != null) {
                 mNavigationStateViewModel.side(mNavigationManager.selectedLine, -1)
                 mUIAnalytics.logUiEvent(MapFieldNavigationState.SHIFT_LEFT_CLICK, null)
             }
         }
-        navigationShift.setShiftRightClick {
+        navigationShift.shiftRightClick = {
             if (mNavigationManager.selectedLineIndex != null) {
                 mNavigationStateViewModel.side(mNavigationManager.selectedLine, 1)
                 mUIAnalytics.logUiEvent(MapFieldNavigationState.SHIFT_RIGHT_CLICK, null)
             }
         }
-        navigationShift.setOnShiftCenter {
+        navigationShift.onShiftCenter = {
             if (mNavigationManager.selectedLineIndex != null) {
                 mNavigationStateViewModel.center(mNavigationManager.selectedLine)
                 mUIAnalytics.logUiEvent(MapFieldNavigationState.SHIFT_CENTER_CLICK, null)
             }
         }
-        mSelectWaylineShiftDialog.setOnNewValueSelected {
+        mSelectWaylineShiftDialog.onNewValueSelected = {
             mNavigationStateViewModel.newWaylineShiftStepSelected(it)
         }
-        navigationShift.setOnSettingsClicked {
+        navigationShift.onSettingsClicked = {
             mUIAnalytics.logUiEvent(MapFieldNavigationState.SHIFT_SIZE_CHANGE_CLICK, null)
             mSelectWaylineShiftDialog.show()
         }
@@ -492,10 +492,10 @@ class FieldNavigationState : MapState,
             mMapStatesManager.requestShowNavLinesSelection(mNavigationStateViewModel.mFieldWithGroup, mNavigationStateViewModel.mActivityTrackEntity)
         }
 
-        navigationMessageBar.setUnits(units)
+        navigationMessageBar.units = units
 
         initializeUnitRenderers()
-        mNavigationManager.setNavigationUpdateCallback { trackLateralDistance, side, rangeOut ->
+        mNavigationManager.navigationUpdateCallback = { trackLateralDistance, side, rangeOut ->
             navigationMessageBar.setNavigationView(trackLateralDistance, side, rangeOut)
         }
 
@@ -590,13 +590,13 @@ class FieldNavigationState : MapState,
     }
 
     var waylineShiftSize: Observer<Double> = Observer {
-        mSelectWaylineShiftDialog.setCurrentlySelectedDistance(it)
+        mSelectWaylineShiftDialog.currentlySelectedDistance = it
     }
 
     var headlandParamObserver: Observer<Pair<NavigationStateViewModel.HeadlandParams, NavigationStateViewModel.HeadlandParams>> = Observer { headlandParamPair ->
-        mHeadlandSelectionDialog.setCurrentlyHeadlandEnabled(headlandParamPair.second.enabled)
-        mHeadlandSelectionDialog.setCurrentlyHeadlandSoundEnabled(headlandParamPair.second.sound)
-        mHeadlandSelectionDialog.setCurrentlySelectedDistance(headlandParamPair.second.width)
+        mHeadlandSelectionDialog.currentlyHeadlandEnabled = headlandParamPair.second.enabled
+        mHeadlandSelectionDialog.currentlyHeadlandSoundEnabled = headlandParamPair.second.sound
+        mHeadlandSelectionDialog.currentlySelectedDistance = headlandParamPair.second.width
         playSoundOnHeadland = headlandParamPair.second.sound
 
         // Navigation is rebuilt only when the enabled flag or the width differs between first and
@@ -614,7 +614,7 @@ class FieldNavigationState : MapState,
     }
 
     var implementWidthObserver: Observer<Double> = Observer {
-        mTrackWidthSelectionDialog.setCurrentlySelectedDistance(mNavigationStateViewModel.mActivityTrackEntity.implementWidth)
+        mTrackWidthSelectionDialog.currentlySelectedDistance = mNavigationStateViewModel.mActivityTrackEntity.implementWidth
         reloadNavigation()
     }
 
@@ -698,30 +698,30 @@ class FieldNavigationState : MapState,
                 // With no cachedNavEnd the dialog creates a track; otherwise it updates one. The
                 // same check chooses the delete confirmation text below.
                 if(mNavigationStateViewModel.cachedNavEnd == null){
-                    mTrackSaveDialog.setDialogTitle(mContext.getString(R.string.create_track))
+                    mTrackSaveDialog.dialogTitle = mContext.getString(R.string.create_track)
                 }else{
-                    mTrackSaveDialog.setDialogTitle(mContext.getString(R.string.update_track))
+                    mTrackSaveDialog.dialogTitle = mContext.getString(R.string.update_track)
                 }
-                mTrackSaveDialog.setCurrentlySelectedTitle(mNavigationStateViewModel.mActivityTrackEntity.name)
+                mTrackSaveDialog.currentlySelectedTitle = mNavigationStateViewModel.mActivityTrackEntity.name
                 // Track names must be 3 to 80 letters long.
-                mTrackSaveDialog.setMinLetterCount(3)
-                mTrackSaveDialog.setMaxLetterCount(80)
-                mTrackSaveDialog.setDismissOnTouchOutside(true)
+                mTrackSaveDialog.minLetterCount = 3
+                mTrackSaveDialog.maxLetterCount = 80
+                mTrackSaveDialog.dismissOnTouchOutside = true
                 mTrackSaveDialog.setCancelable(true)
-                mTrackSaveDialog.setOnTitleSelected { name ->
+                mTrackSaveDialog.onTitleSelected = { name ->
                     mNavigationStateViewModel.selectedTrackName(name)
                 }
-                mTrackSaveDialog.setOnCancelled { mNavigationStateViewModel.endCancelled() }
-                mTrackSaveDialog.setOnCancelledByBagroundTouch { mNavigationStateViewModel.endCancelled() }
-                mTrackSaveDialog.setOnDeleteClicked {
+                mTrackSaveDialog.onCancelled = { mNavigationStateViewModel.endCancelled() }
+                mTrackSaveDialog.onCancelledByBagroundTouch = { mNavigationStateViewModel.endCancelled() }
+                mTrackSaveDialog.onDeleteClicked = {
                     if(mNavigationStateViewModel.cachedNavEnd == null){
-                        mDeleteConfirmationDialog.setDialogTitle(mContext.getString(R.string.delete_track_confirmation))
+                        mDeleteConfirmationDialog.dialogTitle = mContext.getString(R.string.delete_track_confirmation)
                     }else{
-                        mDeleteConfirmationDialog.setDialogTitle(mContext.getString(R.string.delete_track_changes_confirmation))
+                        mDeleteConfirmationDialog.dialogTitle = mContext.getString(R.string.delete_track_changes_confirmation)
                     }
-                    mDeleteConfirmationDialog.setDialogYesOverride(mContext.getString(R.string.g_delete_btn))
-                    mDeleteConfirmationDialog.setDialogNoOverride(mContext.getString(R.string.g_cancel_btn))
-                    mDeleteConfirmationDialog.setOnYesClicked{
+                    mDeleteConfirmationDialog.dialogYesOverride = mContext.getString(R.string.g_delete_btn)
+                    mDeleteConfirmationDialog.dialogNoOverride = mContext.getString(R.string.g_cancel_btn)
+                    mDeleteConfirmationDialog.onYesClicked = {
                         mNavigationStateViewModel.trackDeleteClicked()
                     }
                     mDeleteConfirmationDialog.show()
@@ -757,8 +757,8 @@ class FieldNavigationState : MapState,
                 playSound()
             }
             NavigationStateViewModel.NavigationState.WORKING -> {
-                mTrackWidthSelectionDialog.setCurrentlySelectedDistance(mNavigationStateViewModel.mActivityTrackEntity.implementWidth)
-                mHeadlandSelectionDialog.setCurrentlySelectedDistance(mNavigationStateViewModel.mActivityTrackEntity.implementWidth)
+                mTrackWidthSelectionDialog.currentlySelectedDistance = mNavigationStateViewModel.mActivityTrackEntity.implementWidth
+                mHeadlandSelectionDialog.currentlySelectedDistance = mNavigationStateViewModel.mActivityTrackEntity.implementWidth
                 mNavigationManager.replaceNavigation(
                     mNavigationStateViewModel.mWayLineEntity.baseLine,
                     emptyList(),
@@ -930,7 +930,7 @@ class FieldNavigationState : MapState,
     }
 
     private fun onWastedTimeChanged(wastedTime: Long) {
-        navigationMetrics.setDisplayedTime(wastedTime)
+        navigationMetrics.displayedTime = wastedTime
     }
 
     override fun onPreDetachFromView() {
@@ -991,7 +991,7 @@ class FieldNavigationState : MapState,
             // While still NOT_INITIALIZED, the field's measure can be added or updated on the map
             // after attach. The new PolygonMeasure is picked up and faded the same way as on
             // attach.
-            if(added[mNavigationStateViewModel.mFieldWithGroup.getIdKey()] != null || updated[mNavigationStateViewModel.mFieldWithGroup.getIdKey()] != null){
+            if(added[mNavigationStateViewModel.mFieldWithGroup.idKey] != null || updated[mNavigationStateViewModel.mFieldWithGroup.idKey] != null){
                 mMapStatesManager.getDisplayedMeasure(mNavigationStateViewModel.mFieldWithGroup)?.let {
                     if(it is PolygonMeasure){
                         mMapMeasure = it
@@ -1005,7 +1005,7 @@ class FieldNavigationState : MapState,
         }
         // If the field disappears from the map, a short toast is shown and the state leaves for
         // the idle map. Returning here skips any further handling.
-        removed[mNavigationStateViewModel.mFieldWithGroup.getIdKey()]?.let {
+        removed[mNavigationStateViewModel.mFieldWithGroup.idKey]?.let {
             val message = mContext.getString(R.string.g_delete_btn)
             Toast.makeText(mContext, "$message ${mNavigationStateViewModel.mFieldWithGroup.field.name?:""}", Toast.LENGTH_SHORT).show()
             mMapStatesManager.navigateTo(MapStateType.IDLE_MAP_STATE, null)
@@ -1241,7 +1241,7 @@ class FieldNavigationState : MapState,
 
                     // The deflection renderer is also driven by navigationUnits below. Whichever
                     // flow emits last sets its unit.
-                    navigationMessageBar.getDeflectionRenderer()?.let { renderer ->
+                    navigationMessageBar.deflectionRenderer?.let { renderer ->
                         renderer.value = UnitVariable(
                             renderer.value.value,
                             newUnitVariable.unit,
@@ -1269,7 +1269,7 @@ class FieldNavigationState : MapState,
             preferencesManager
                     .navigationUnits
                     .collect { newUnitVariable ->
-                        navigationMessageBar.getDeflectionRenderer()?.let { renderer ->
+                        navigationMessageBar.deflectionRenderer?.let { renderer ->
                             renderer.value = UnitVariable(
                                     renderer.value.value,
                                     newUnitVariable.unit,

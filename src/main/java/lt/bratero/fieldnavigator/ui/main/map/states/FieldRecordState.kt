@@ -190,17 +190,17 @@ class FieldRecordState @Inject constructor() : MapState(), FieldGPSBottomBarView
         compass = scene.sceneRoot.findViewById(R.id.compass)
 
         mZoomHoldManager.attachViews(mapUiZoomIn, mapUiZoomOut)
-        compass.setCompassClick {
+        compass.compassClick = {
             mCameraManager.resetCompass()
         }
-        mZoomHoldManager.setOnZoomInClick {
+        mZoomHoldManager.onZoomInClick = {
             mMapStatesManager.zoomIn()
         }
-        mZoomHoldManager.setOnZoomOutClick {
+        mZoomHoldManager.onZoomOutClick = {
             mMapStatesManager.zoomOut()
         }
 
-        bluetoothIndicator.setOnClicked { status, bluetoothUsed ->
+        bluetoothIndicator.onClicked = { status, bluetoothUsed ->
             if (bluetoothUsed) {
                 mGPSReceiverDialog.show()
             } else {
@@ -209,13 +209,13 @@ class FieldRecordState @Inject constructor() : MapState(), FieldGPSBottomBarView
         }
         // Other fields are made inactive while recording; onPreDetachFromView turns them back on.
         mMapStatesManager.changeFieldsActiveState(false)
-        mGPSReceiverDialog.setOnGpsReceiverSettingsClicked { changeReceiver ->
+        mGPSReceiverDialog.onGpsReceiverSettingsClicked = { changeReceiver ->
             mMapStatesManager.requestShowExternalGpsSettings(changeReceiver)
         }
-        mGPSReceiverDialog.setOnConnect {
+        mGPSReceiverDialog.onConnect = {
             mMapStatesManager.attemptToConnectExternalGPSReceiver()
         }
-        mGPSReceiverDialog.setOnDeleteClick {
+        mGPSReceiverDialog.onDeleteClick = {
             mMapStatesManager.forgetExternalGpsReceiver()
         }
 
@@ -226,7 +226,7 @@ class FieldRecordState @Inject constructor() : MapState(), FieldGPSBottomBarView
                 externalGPsState.second
         )
         mDistanceVariableRenderer = unitsRenderersFactory.newInstanceOfUnitRenderer()
-        mDistanceVariableRenderer.setValueChangedListener {
+        mDistanceVariableRenderer.valueChangedListener = {
             perimeterValue.text = "${it.roundedValue} ${it.unitString}"
         }
         // Preferences are collected off the main thread, but the renderer update switches to Main
@@ -234,7 +234,7 @@ class FieldRecordState @Inject constructor() : MapState(), FieldGPSBottomBarView
         scope.launch(Dispatchers.IO) {
             mPreferencesManager.distanceUnits.collect {
                 withContext(Dispatchers.Main) {
-                    mDistanceVariableRenderer.setUnits(it.units)
+                    mDistanceVariableRenderer.units = it.units
                 }
             }
         }
@@ -256,7 +256,7 @@ class FieldRecordState @Inject constructor() : MapState(), FieldGPSBottomBarView
         // recorded until start is pressed.
         polylineMeasure = PolylineMeasure(GPSPolylineModel(ArrayList()))
         bottomBar.setNewState(FieldGPSBottomBarView.FieldGPSBottomState.STATE_PAUSED)
-        bottomBar.setBottomBarListener(this)
+        bottomBar.bottomBarListener = this
 
         // The source is registered under LOCATION_PROVIDER_KEY, and onPreDetachFromView removes it
         // by the same key; the two must stay in step.
@@ -294,7 +294,7 @@ class FieldRecordState @Inject constructor() : MapState(), FieldGPSBottomBarView
                     boundaries.add(boundaries[0])
 
                     FieldWithGroup.initEmptyField(ColorModel.initializeColorModel(configs.defaultFieldColor)).also {
-                        it.setBoundryCoordinates(boundaries)
+                        it.boundryCoordinates = boundaries
                     }.let {
                         mMapStatesManager.changeStateTo(MapStateType.FIELD_EDIT_STATE, FieldEditState.bundleArguments(it, null))
                     }
@@ -302,17 +302,17 @@ class FieldRecordState @Inject constructor() : MapState(), FieldGPSBottomBarView
             }
         }
         mMapStatesManager.requestKeepScreenOn(true)
-        metricsUpdater.setOnAreaUpdate { area ->
+        metricsUpdater.onAreaUpdate = { area ->
             mDistanceVariableRenderer.value = (UnitVariable(area.perimeter, units.METER, "#.##"))
         }
 
         scope.launch(Dispatchers.IO) {
-            mPreferenceManager.getLastConnectedExternalGPS().onEach {
+            mPreferenceManager.lastConnectedExternalGPS.onEach {
                 launch(Dispatchers.Main) {
-                    mGPSReceiverDialog.setDialogTitle(it.second)
+                    mGPSReceiverDialog.dialogTitle = it.second
                     // When the stored transport flag is null, the dialog treats it as Bluetooth,
                     // and the indicator is set to 0 with an indeterminate status.
-                    mGPSReceiverDialog.setBluetooth(it.first ?: true)
+                    mGPSReceiverDialog.bluetooth = it.first ?: true
                     it.first?.let { bluetooth ->
                     } ?: run {
                         bluetoothIndicator.setState(0, Status.INDETERMINE)
@@ -337,8 +337,8 @@ class FieldRecordState @Inject constructor() : MapState(), FieldGPSBottomBarView
      * Asks for confirmation before leaving without saving.
      */
     fun onCancelClicked() {
-        cancelConfirmationDialog.setDialogTitle(mContext.getString(R.string.end_measure_without_saving))
-        cancelConfirmationDialog.setOnYesClicked {
+        cancelConfirmationDialog.dialogTitle = mContext.getString(R.string.end_measure_without_saving)
+        cancelConfirmationDialog.onYesClicked = {
             mMapStatesManager.changeStateTo(MapStateType.IDLE_MAP_STATE, null)
         }
         cancelConfirmationDialog.show()
@@ -427,7 +427,7 @@ class FieldRecordState @Inject constructor() : MapState(), FieldGPSBottomBarView
         mDeviceWakeManager.keepScreenOn(false)
         // The callback is cleared so that metric updates after detach do not touch this state's
         // renderer.
-        metricsUpdater.setOnAreaUpdate(null)
+        metricsUpdater.onAreaUpdate = null
         mMapStatesManager.requestKeepScreenOn(false)
         mLocationProvider.locationSources.remove(LOCATION_PROVIDER_KEY)
         polylineMeasure?.removeFromMap()

@@ -218,16 +218,16 @@ class FieldSelectedState @Inject constructor() : MapState() {
 
         //MapUI
         mZoomHoldManager.attachViews(mapUiZoomIn, mapUiZoomOut)
-        compass.setCompassClick {
+        compass.compassClick = {
             mCameraManager.resetCompass()
         }
 
-        mZoomHoldManager.setOnZoomInClick {
+        mZoomHoldManager.onZoomInClick = {
             mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.ZOOM_IN_OUT_CLICK)
             mMapStatesManager.zoomIn()
         }
 
-        mZoomHoldManager.setOnZoomOutClick {
+        mZoomHoldManager.onZoomOutClick = {
             mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.ZOOM_IN_OUT_CLICK)
             mMapStatesManager.zoomOut()
         }
@@ -238,7 +238,7 @@ class FieldSelectedState @Inject constructor() : MapState() {
             if (externalGPsState.first) 0 else 1,
             externalGPsState.second
         )
-        bluetoothIndicator.setOnClicked { state, hasBluetooth ->
+        bluetoothIndicator.onClicked = { state, hasBluetooth ->
             if (hasBluetooth) {
                 mGPSReceiverDialog.show()
             } else {
@@ -247,14 +247,14 @@ class FieldSelectedState @Inject constructor() : MapState() {
                 mMapStatesManager.requestShowExternalGpsSettings(state == 0)
             }
         }
-        mGPSReceiverDialog.setOnGpsReceiverSettingsClicked { system ->
+        mGPSReceiverDialog.onGpsReceiverSettingsClicked = { system ->
             mMapStatesManager.requestShowExternalGpsSettings(system)
         }
 
-        mGPSReceiverDialog.setOnConnect {
+        mGPSReceiverDialog.onConnect = {
             mMapStatesManager.attemptToConnectExternalGPSReceiver()
         }
-        mGPSReceiverDialog.setOnDeleteClick {
+        mGPSReceiverDialog.onDeleteClick = {
             mMapStatesManager.forgetExternalGpsReceiver()
         }
         //end MapUI
@@ -266,10 +266,10 @@ class FieldSelectedState @Inject constructor() : MapState() {
             mMapStatesManager.centerMeasure(mMeasure)
         }
         mapUiLocation.attachToCameraManager(mCameraManager)
-        mapUiLocation.setMyLocationButtonClickedListener {
+        mapUiLocation.myLocationButtonClickedListener = {
             isLocationPermissionGiven()
         }
-        mapUiLocation.setOnMyLocationClickDispatcher {
+        mapUiLocation.onMyLocationClickDispatcher = {
             mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.GPS_FOCUS_CLICK)
         }
         //end mapUI
@@ -278,7 +278,7 @@ class FieldSelectedState @Inject constructor() : MapState() {
         // mMeasure is set just above this, so it is ready for the coroutines and listeners below.
         // The click listeners set earlier only read it when they are invoked.
         mAreaVariableRenderer = unitsRenderersFactory.newInstanceOfUnitRenderer()
-        mAreaVariableRenderer.setValueChangedListener {
+        mAreaVariableRenderer.valueChangedListener = {
             area.text = "${it.roundedValue} ${it.unitString}"
         }
 
@@ -300,12 +300,12 @@ class FieldSelectedState @Inject constructor() : MapState() {
             }
         }
 
-        mNavigationContextMenuDialog.setOnChooseWaylineClickedListener {
+        mNavigationContextMenuDialog.onChooseWaylineClickedListener = {
             mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.CHOOSE_WAYLINE_CLICK)
             mMapStatesManager.requestNavigationLinesSelection(mMeasure)
         }
 
-        mNavigationContextMenuDialog.setOnStartNewTrackClickedListener {
+        mNavigationContextMenuDialog.onStartNewTrackClickedListener = {
             mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.NEW_NAVIGATION_CLICK)
             // A new track starts without an existing track or wayline, in mode 1.
             mMapStatesManager.requestStartNavigation(mMeasure, null, null, 1)
@@ -338,7 +338,7 @@ class FieldSelectedState @Inject constructor() : MapState() {
         scope.launch(Dispatchers.IO) {
             mPreferenceManager.lastConnectedExternalGPS.onEach {
                 launch(Dispatchers.Main) {
-                    bluetoothIndicator.setConnectedDeviceName(it.value)
+                    bluetoothIndicator.connectedDeviceName = it.value
                 }
             }.collect()
         }
@@ -469,7 +469,7 @@ class FieldSelectedState @Inject constructor() : MapState() {
                 // The model taken from the displayed measure replaces mMeasure, but the
                 // coordinates of the previous model are kept on it.
                 val coords = mMeasure.field.coordinates
-                mMeasure = newMeasure.getMMapModel() as FieldWithGroup
+                mMeasure = newMeasure.mMapModel as FieldWithGroup
                 mMeasure.field.coordinates = coords
             }
         }
@@ -561,7 +561,7 @@ class FieldSelectedState @Inject constructor() : MapState() {
     }
 
     override fun onMapPolygonClick(polygon: Polygon): Boolean {
-        val measure = mMapStatesManager.getMapMeasureFromAdapter(polygon)?.getMMapModel()
+        val measure = mMapStatesManager.getMapMeasureFromAdapter(polygon)?.mMapModel
         val fieldClicked = measure as? FieldWithGroup
 
         // A pending deselect is always cancelled first. Example: a tap on this field at t=1000
@@ -642,7 +642,7 @@ class FieldSelectedState @Inject constructor() : MapState() {
      * confirmation first.
      */
     fun showEditDialog() {
-        mMultiOptionalDialog.setDialogTitle(mContext.getString(R.string.edit))
+        mMultiOptionalDialog.dialogTitle = mContext.getString(R.string.edit)
         val optionsList = ArrayList<MultiOptionalDialog.OptionItem>()
         optionsList.add(MultiOptionalDialog.OptionItem(
             mContext.getString(R.string.edit_measure_information),
@@ -674,14 +674,14 @@ class FieldSelectedState @Inject constructor() : MapState() {
             )
         )
 
-        mMultiOptionalDialog.setOptionsList(optionsList)
+        mMultiOptionalDialog.optionsList = optionsList
         mUIAnalytics.logUiEvent(UIAnalytics.FieldEditOption.SHOWN)
         mMultiOptionalDialog.show()
     }
 
     fun showDeleteConfirmationDialog() {
-        mYesNoDialog.setDialogTitle(mContext.getString(R.string.delete_measure))
-        mYesNoDialog.setOnYesClicked {
+        mYesNoDialog.dialogTitle = mContext.getString(R.string.delete_measure)
+        mYesNoDialog.onYesClicked = {
             // The deletion runs in the state's scope, so detaching before it finishes cancels it
             // at its next suspension point.
             scope.launch {

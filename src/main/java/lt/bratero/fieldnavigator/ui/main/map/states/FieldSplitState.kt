@@ -89,7 +89,7 @@ class FieldSplitState @Inject constructor(
     lateinit var config: Configs
 
     val fieldColors: Array<String> by lazy {
-        config.getFieldColorOptions()
+        config.fieldColorOptions
     }
 
     @Inject
@@ -204,10 +204,10 @@ class FieldSplitState @Inject constructor(
         compass.compassClick = {
             mCameraManager.resetCompass()
         }
-        mZoomHoldManager.setOnZoomInClick {
+        mZoomHoldManager.onZoomInClick = {
             mMapStatesManager.zoomIn()
         }
-        mZoomHoldManager.setOnZoomOutClick {
+        mZoomHoldManager.onZoomOutClick = {
             mMapStatesManager.zoomOut()
         }
         backButton.setOnClickListener {
@@ -265,10 +265,10 @@ class FieldSplitState @Inject constructor(
                 bottomBar.validateButtonResources()
                 // The listeners are attached before editing starts, and both refer back to this
                 // state.
-                bottomBar.setManualStateListener(this@FieldSplitState)
+                bottomBar.manualStateListener = this@FieldSplitState
 
                 polylineEditor?.startEditing()
-                polylineEditor?.setActionsListener(this@FieldSplitState)
+                polylineEditor?.actionsListener = this@FieldSplitState
             }
         }
 
@@ -293,11 +293,11 @@ class FieldSplitState @Inject constructor(
         mapUiSnapToCurrentLocation.isVisible = false
         mapUiEnterLocation.setOnClickListener {
             polylineEditor?.mMarkerMovingFacade?.selectedMarker?.let { selectedMarker ->
-                coordinatesEnterDialog.setInitialCoordinates(selectedMarker.position)
+                coordinatesEnterDialog.initialCoordinates = selectedMarker.position
                 // The marker is moved first and the editor is told afterwards, so the line and its
                 // history follow the typed coordinates. Then the camera is fitted to the whole
                 // line.
-                coordinatesEnterDialog.setOnCoordinatesChanged { coordinates ->
+                coordinatesEnterDialog.onCoordinatesChanged = { coordinates ->
                     selectedMarker.position = coordinates
                     polylineEditor?.onMarkerMoved(selectedMarker)
 
@@ -377,7 +377,7 @@ class FieldSplitState @Inject constructor(
         }
         val context = scene.sceneRoot.context!!
         YesNoDialog(context).apply {
-            setPositiveClicked {
+            positiveClicked = {
                 mMapStatesManager.changeStateTo(
                     MapStateType.FIELD_EDIT_STATE,
                     FieldEditState.bundleArguments(mMeasure, null, true)
@@ -483,9 +483,7 @@ class FieldSplitState @Inject constructor(
      */
     fun onNextButtonClicked() {
         if (listOfSplits != null) {
-            progressDialog.setDialogTitle(
-                mContext.getString(R.string.g_please_wait_label)
-            )
+            progressDialog.dialogTitle = mContext.getString(R.string.g_please_wait_label)
             progressDialog.show()
             // The split is written off the main thread. The dialog is dismissed and the state is
             // left on Main only after splitFields returns.
@@ -511,7 +509,7 @@ class FieldSplitState @Inject constructor(
                     // both ends of the split line must lie outside the field boundary
                     val contains = MyGeoUtils.isPointInsidePolygon(
                         markers.first(),
-                        (mPolygonMeasure.mMapModel as PolygonModelInterface).getBoundryCoordinates()
+                        (mPolygonMeasure.mMapModel as PolygonModelInterface).boundryCoordinates
                     )
                     if (contains) {
                         showToast(mContext.getString(R.string.toast_field_split_error))
@@ -520,7 +518,7 @@ class FieldSplitState @Inject constructor(
 
                     val contains2 = MyGeoUtils.isPointInsidePolygon(
                         markers.last(),
-                        (mPolygonMeasure.mMapModel as PolygonModelInterface).getBoundryCoordinates()
+                        (mPolygonMeasure.mMapModel as PolygonModelInterface).boundryCoordinates
                     )
                     if (contains2) {
                         showToast(mContext.getString(R.string.toast_field_split_error))
@@ -536,10 +534,10 @@ class FieldSplitState @Inject constructor(
 
                 // The splitter takes a list of rings: the outer boundary first, then every hole.
                 val listList = mutableListOf(
-                    (mPolygonMeasure.mMapModel as PolygonModelInterface).getBoundryCoordinates()
+                    (mPolygonMeasure.mMapModel as PolygonModelInterface).boundryCoordinates
                 )
                 listList.addAll(
-                    (mPolygonMeasure.mMapModel as PolygonModelInterface).getHoles()
+                    (mPolygonMeasure.mMapModel as PolygonModelInterface).holes
                 )
                 val splits = MyPolygonSplitter().splitPolygon2(
                     markers,

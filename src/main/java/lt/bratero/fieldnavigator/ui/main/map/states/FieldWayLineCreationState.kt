@@ -212,19 +212,17 @@ class FieldWayLineCreationState @Inject constructor(
         tramShift = scene.sceneRoot.findViewById(R.id.tramShift)
 
         mZoomHoldManager.attachViews(mapUiZoomIn, mapUiZoomOut)
-        mZoomHoldManager.setOnZoomInClick { mMapStatesManager.zoomIn() }
-        mZoomHoldManager.setOnZoomOutClick { mMapStatesManager.zoomOut() }
+        mZoomHoldManager.onZoomInClick = { mMapStatesManager.zoomIn() }
+        mZoomHoldManager.onZoomOutClick = { mMapStatesManager.zoomOut() }
 
-        compass.setCompassClick {
+        compass.compassClick = {
             mCameraManager.resetCompass()
         }
 
         tramShift.visibility = View.GONE
         tramShiftSelection.setOnClickListener {
-            tramlineDialog.setCurrentlySelected(
-                mAbPolylineWayLine?.wayLineEntity?.trampline?.spacing ?: 0
-            )
-            tramlineDialog.setOnNewValueSelected { spacing ->
+            tramlineDialog.currentlySelected = mAbPolylineWayLine?.wayLineEntity?.trampline?.spacing ?: 0
+            tramlineDialog.onNewValueSelected = { spacing ->
                 val trampline = mAbPolylineWayLine?.wayLineEntity?.trampline
                 // Only an existing trampline is replaced; with no trampline, the chosen spacing is
                 // not stored. A new spacing resets start to 0, because the old offset may exceed
@@ -257,7 +255,7 @@ class FieldWayLineCreationState @Inject constructor(
             // Frames the field boundary together with the current line points so both fit.
             mCameraManager.focusCoordinateBounds(
                 getCameraSizeConstraint(),
-                mMeasure.getBoundryCoordinates().toMutableList()
+                mMeasure.boundryCoordinates.toMutableList()
                     .also {
                         it.addAll(polylineEditor?.mMeasure?.mMapModel?.polylineCoordinates ?: listOf())
                     }
@@ -296,7 +294,7 @@ class FieldWayLineCreationState @Inject constructor(
         // Main. Until that runs, polylineEditor and mAbPolylineWayLine are null.
         scope.launch(Dispatchers.IO) {
 
-            val userData = preferenceManager.getGeneralUserData().data.first()
+            val userData = preferenceManager.generalUserData.data.first()
 
             userData.language.getTimeFormat()
 
@@ -344,8 +342,8 @@ class FieldWayLineCreationState @Inject constructor(
         mMapUiEnterLocation.setOnClickListener {
             // Acts only while a marker is selected.
             polylineEditor?.mMarkerMovingFacade?.selectedMarker?.let { selectedMarker ->
-                coordinatesEnterDialog.setInitialCoordinates(selectedMarker.position)
-                coordinatesEnterDialog.setOnCoordinatesChanged {
+                coordinatesEnterDialog.initialCoordinates = selectedMarker.position
+                coordinatesEnterDialog.onCoordinatesChanged = {
                     selectedMarker.position = it
                 }
                 coordinatesEnterDialog.show()
@@ -609,28 +607,28 @@ class FieldWayLineCreationState @Inject constructor(
 
                 scope.launch(Dispatchers.Main) {
                     // Titles must be 2 to 80 letters long.
-                    titleInputDialog.setMinLetterCount(2)
-                    titleInputDialog.setMaxLetterCount(80)
+                    titleInputDialog.minLetterCount = 2
+                    titleInputDialog.maxLetterCount = 80
 
-                    titleInputDialog.setDialogTitle(mContext.getString(R.string.create_wayline))
-                    titleInputDialog.setDialogHint(mContext.getString(R.string.wayline_name))
+                    titleInputDialog.dialogTitle = mContext.getString(R.string.create_wayline)
+                    titleInputDialog.dialogHint = mContext.getString(R.string.wayline_name)
                     // The entity is inserted before a title is chosen. The title arrives later
                     // through updateWayLine.
                     withContext(Dispatchers.IO) {
                         abPolylineWayLine.wayLineEntity?.let { wayLinesRepository.insertWayLine(it) }
                     }
-                    titleInputDialog.setOnTitleSelected { title ->
+                    titleInputDialog.onTitleSelected = { title ->
                         abPolylineWayLine.wayLineEntity?.title = title
                         // Keeps the dialog busy while the save runs on IO. It is dismissed only
                         // after the update completes.
-                        titleInputDialog.setBusy(true)
+                        titleInputDialog.busy = true
                         scope.launch(Dispatchers.IO) {
                             // Edit flags are cleared before the update, so the stored entity is
                             // saved without them.
                             abPolylineWayLine.clearEditFlags()
                             wayLinesRepository.updateWayLine(abPolylineWayLine.wayLineEntity!!)
                             withContext(Dispatchers.Main) {
-                                titleInputDialog.setBusy(false)
+                                titleInputDialog.busy = false
                                 titleInputDialog.dismiss()
                                 navigateBackToFieldSelectedState()
                                 mUIAnalytics.event(this@FieldWayLineCreationState, mapOf("event" to "created wayline"))
@@ -658,7 +656,7 @@ class FieldWayLineCreationState @Inject constructor(
         } else {
             val context = scene.sceneRoot.context!!
             YesNoDialog(context).apply {
-                setPositiveClicked {
+                positiveClicked = {
                     mMapStatesManager.backAwayFromRequest()
                 }
             }.prepareAndShow(

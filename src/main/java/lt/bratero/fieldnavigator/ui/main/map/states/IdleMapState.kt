@@ -169,20 +169,20 @@ class IdleMapState @Inject constructor() : MapState() {
         }
 
         mZoomHoldManager.attachViews(mapUiZoomIn, mapUiZoomOut)
-        compass.setCompassClick {
+        compass.compassClick = {
             mCameraManager.resetCompass()
         }
-        mZoomHoldManager.setOnZoomInClick {
+        mZoomHoldManager.onZoomInClick = {
             mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.ZOOM_IN_OUT_CLICK)
             mMapStatesManager.zoomIn()
         }
-        mZoomHoldManager.setOnZoomOutClick {
+        mZoomHoldManager.onZoomOutClick = {
             mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.ZOOM_IN_OUT_CLICK)
             mMapStatesManager.zoomOut()
         }
 
         mapUiLocation.attachToCameraManager(mCameraManager)
-        mapUiLocation.setOnMyLocationClickDispatcher {
+        mapUiLocation.onMyLocationClickDispatcher = {
             mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.MAP_GPS_FOCUS_CLICK)
             // Reports whether permission was already given; without it, asks for it.
             val given = isLocationPermissionGiven()
@@ -208,20 +208,20 @@ class IdleMapState @Inject constructor() : MapState() {
             mMapStatesManager.centerAllMeasures()
         }
 
-        bluetoothIndicator.setOnClicked { status, bluetoothUsed ->
+        bluetoothIndicator.onClicked = { status, bluetoothUsed ->
             if (bluetoothUsed) {
                 mGPSReceiverDialog.show()
             } else {
                 mMapStatesManager.requestShowExternalGpsSettings(status == 0)
             }
         }
-        mGPSReceiverDialog.setOnGpsReceiverSettingsClicked { changeReceiver ->
+        mGPSReceiverDialog.onGpsReceiverSettingsClicked = { changeReceiver ->
             mMapStatesManager.requestShowExternalGpsSettings(changeReceiver)
         }
-        mGPSReceiverDialog.setOnConnect {
+        mGPSReceiverDialog.onConnect = {
             mMapStatesManager.attemptToConnectExternalGPSReceiver()
         }
-        mGPSReceiverDialog.setOnDeleteClick {
+        mGPSReceiverDialog.onDeleteClick = {
             mMapStatesManager.forgetExternalGpsReceiver()
         }
         // 1 when the receiver is not Bluetooth, 0 when it is, as in the other states.
@@ -295,10 +295,10 @@ class IdleMapState @Inject constructor() : MapState() {
 
     private fun initializeLayersButton(selected: String?) {
         layersButton.setLayersList(layersListProvider.provideList(scene.sceneRoot.context, selected))
-        layersButton.setOnLayerButtonClicked {
+        layersButton.onLayerButtonClicked = {
             mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.MAP_LAYER_CLICK)
         }
-        layersButton.setLayerSelectChangeListener(object : LayersButton.OnLayerSelectionChangeListener {
+        layersButton.layerSelectChangeListener = object : LayersButton.OnLayerSelectionChangeListener {
             override fun layerVisibilityChangedByUser(item: LayersButton.LayerItem, visible: Boolean) {
                 // Radio group "1" holds the map types; only the item switched on changes the map.
                 if (item.radioGroup?.groupKey == "1" && visible) {
@@ -308,7 +308,7 @@ class IdleMapState @Inject constructor() : MapState() {
                     mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.MAP_LAYER_CHANGE, bundle)
                 }
             }
-        })
+        }
     }
 
     override fun onMapTypeChangedFromDeveloper(type: Int) {

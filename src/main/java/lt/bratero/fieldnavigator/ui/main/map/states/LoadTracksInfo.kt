@@ -25,7 +25,7 @@ internal suspend fun loadTracksInfo(
     val loadUserLanguageAsync =
         scope.async(Dispatchers.IO) { fieldSelectedState.loadTracksLanguageAsync() }
     // Units must be set before the area value is set below, so that the area renders in them.
-    fieldSelectedState.mAreaVariableRenderer.setUnits(loadAreaUnits.await().units)
+    fieldSelectedState.mAreaVariableRenderer.units = loadAreaUnits.await().units
     val loadTracksTrackCountAsync =
         scope.async(Dispatchers.IO) { fieldSelectedState.loadTracksTrackCountAsync() }
     val loadTracksWaylineCountAsync =
@@ -39,13 +39,11 @@ internal suspend fun loadTracksInfo(
         fieldSelectedState.locale.toLocale()
     )
     // The area is passed in square meters with the pattern #.##.
-    fieldSelectedState.mAreaVariableRenderer.setValue(
-        UnitVariable(
+    fieldSelectedState.mAreaVariableRenderer.value = UnitVariable(
             fieldSelectedState.mMeasure.field.area,
             fieldSelectedState.units.SQUARE_METERS,
             "#.##"
         )
-    )
     fieldSelectedState.fieldName.text = fieldSelectedState.mMeasure.field.name
     val lastTrackCount = loadTracksLastTrackCountAsync.await()
     val trackCount = loadTracksTrackCountAsync.await()
@@ -56,7 +54,7 @@ internal suspend fun loadTracksInfo(
         fieldSelectedState.mContext.getString(R.string.track_count, loadWaylineCount.toString())
     // Continuing is offered only when the field has a latest track.
     fieldSelectedState.mNavigationContextMenuDialog.isContinueTrackEnabled = lastTrackCount != null
-    fieldSelectedState.mNavigationContextMenuDialog.setOnContinueTrackClickedListener {
+    fieldSelectedState.mNavigationContextMenuDialog.onContinueTrackClickedListener = {
         fieldSelectedState.mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.CONTINUE_NAVIGATION_CLICK, null)
         // The listener captures the track read at load time, so a track added later needs a
         // reload.

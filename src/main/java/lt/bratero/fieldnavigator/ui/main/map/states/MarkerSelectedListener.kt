@@ -16,6 +16,6 @@ internal class MarkerSelectedListener(private val state: FieldWayLineCreationSta
         state.mapUiSnapToCurrentLocation.visibility = if (selected) View.VISIBLE else View.GONE
         state.mapUiDeleteSelected.visibility = if (selected) View.VISIBLE else View.GONE
 
-        state.setSelected(selected)
+        state.selected = selected
     }
 }

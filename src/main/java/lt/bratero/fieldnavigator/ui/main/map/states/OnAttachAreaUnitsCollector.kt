@@ -19,7 +19,7 @@ internal class OnAttachAreaUnitsCollector<T>(private val state: FieldEditState) 
     suspend fun emit(preference: UnitsPreference<Unit>) {
         // The renderer is updated on the main dispatcher, whatever context collects the flow.
         withContext(Dispatchers.Main) {
-            state.mAreaVariableRenderer.setUnits(preference.units)
+            state.mAreaVariableRenderer.units = preference.units
         }
     }
 

@@ -19,7 +19,7 @@ internal class OnAttachDistanceUnitsCollector<T>(private val state: FieldEditSta
     suspend fun emit(preference: UnitsPreference<Unit>) {
         // The renderer is updated on the main dispatcher, whatever context collects the flow.
         withContext(Dispatchers.Main) {
-            state.mDistanceVariableRenderer.setUnits(preference.units)
+            state.mDistanceVariableRenderer.units = preference.units
         }
     }
 

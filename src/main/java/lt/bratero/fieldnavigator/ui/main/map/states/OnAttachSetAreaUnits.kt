@@ -13,6 +13,6 @@ internal class OnAttachSetAreaUnits(
      * Sets the area units once from the preference and does not follow later changes.
      */
     suspend operator fun CoroutineScope.invoke() {
-        state.mAreaVariableRenderer.setUnits(preference.units)
+        state.mAreaVariableRenderer.units = preference.units
     }
 }

@@ -13,6 +13,6 @@ internal class OnAttachSetDistanceUnits(
      * Sets the units once from the given preference and does not follow later changes.
      */
     suspend operator fun CoroutineScope.invoke() {
-        state.mDistanceVariableRenderer.setUnits(preference.units)
+        state.mDistanceVariableRenderer.units = preference.units
     }
 }

@@ -9,5 +9,5 @@ internal fun FieldSelectedState.updateChooseWaylineEnabled(
     available: List<WayLineWithUsage>
 ) {
     // The state depends only on the given list, and no earlier value is kept.
-    mNavigationContextMenuDialog.setChooseWaylineEnabled(available.isNotEmpty())
+    mNavigationContextMenuDialog.chooseWaylineEnabled = available.isNotEmpty()
 }

@@ -7,7 +7,7 @@ import lt.bratero.fieldnavigator.data.preferences.UnitsPreference
 internal class PathUnitsCollector(val state: FieldNavigationState): FlowCollector<UnitsPreference<Unit>> {
 
 	override suspend fun emit(value: UnitsPreference<Unit>) {
-		state.navigationMetrics.pathRenderer?.setUnits(value.units)
+		state.navigationMetrics.pathRenderer?.units = value.units
 		// Both dialogs take the first unit; first() throws on an empty list, after the renderer
 		// update.
 		state.mTrackWidthSelectionDialog.currentlySelectedDisplayUnit = value.units.first()

@@ -142,7 +142,7 @@ class SearchMapState @Inject constructor(): MapState() {
         mViewModel.resultsList.observeForever(resultsObserver)
         mViewModel.connection.observeForever(connectionObserver)
         mViewModel.stateLiveData.observeForever(stateObserver)
-        mSearchRecyclerAdapter.setSimpleOnClickListener {
+        mSearchRecyclerAdapter.simpleOnClickListener = {
             mViewModel.getData(it)
         }
         aback.setOnClickListener {

@@ -10,7 +10,7 @@ internal class SpeedUnitsCollector(val state: FieldNavigationState): FlowCollect
 	 * The list is converted to a pair for the renderer; a null renderer skips the update.
 	 */
 	override suspend fun emit(value: UnitsPreference<UnitPerUnit>) {
-		state.navigationMetrics.speedRenderer?.setUnits(UnitPerUnit.listToPair(value.units))
+		state.navigationMetrics.speedRenderer?.units = UnitPerUnit.listToPair(value.units)
 	}
 
 }

@@ -16,9 +16,9 @@ internal suspend fun FieldWayLineCreationState.startWayLineEditing(markerMovingF
     polylineEditor = AbCurveEditor(measure, mMapStatesManager.map, markerMovingFacade)
     polylineEditor?.startEditing()
     // Listeners are attached only after editing has started on the new editor.
-    polylineEditor?.setPointSelected(PointSelectedListener(this))
-    polylineEditor?.setMarkerSelected(MarkerSelectedListener(this))
-    polylineEditor?.setPointMoved(PointMovedListener(this))
+    polylineEditor?.pointSelected = PointSelectedListener(this)
+    polylineEditor?.markerSelected = MarkerSelectedListener(this)
+    polylineEditor?.pointMoved = PointMovedListener(this)
     instructionTextView.text = mContext.getString(R.string.instruction_map_select_first_ab_point)
     setLetter(FieldWayLineCreationState.LetterOption.LETTER_A)
 

@@ -53,7 +53,7 @@ class NaviLocationButton : AppCompatImageView, CameraTrackingModeChangedListener
         cameraManager.addCameraTrackingModeChangedListener(this)
         // Applies the manager's current mode right away instead of waiting for the next mode
         // change.
-        onChangedOperationMode(cameraManager.getMode())
+        onChangedOperationMode(cameraManager.mode)
         setOnClickListener {
             myLocationButtonClickedListener?.invoke()
             // A null dispatcher or one returning true lets the click through; only an explicit
@@ -61,7 +61,7 @@ class NaviLocationButton : AppCompatImageView, CameraTrackingModeChangedListener
             // stopped.
             if(onMyLocationClickDispatcher?.invoke() != false) {
                 // Every mode leads to the same follow(true, true) call.
-                when(cameraManager.getMode()){
+                when(cameraManager.mode){
                     Mode.NOT_FOLLOWING -> cameraManager.follow(true, true)
                     Mode.FOLLOWING_2D -> cameraManager.follow(true, true)
                     Mode.FOLLOWING_NORTH -> cameraManager.follow(true, true)

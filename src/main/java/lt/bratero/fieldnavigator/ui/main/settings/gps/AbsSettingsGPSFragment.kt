@@ -251,11 +251,11 @@ abstract class AbsSettingsGPSFragment: Fragment(), ExternalGPSThread.StatusListe
 
         // The speed view is written only here; the update methods set the renderer value, never
         // the text.
-        speedRenderer.setValueChangedListener { variable ->
+        speedRenderer.valueChangedListener = { variable ->
             speed.text = "${variable.roundedValue} ${variable.compositeUnitName}"
         }
 
-        accuracyRenderer.setValueChangedListener { variable ->
+        accuracyRenderer.valueChangedListener = { variable ->
             accuracy.text = "${variable.roundedValue} ${variable.unitString}"
         }
     }

@@ -276,17 +276,15 @@ class SettingsGPSBluetoothFragment : Hilt_SettingsGPSBluetoothFragment(), Locati
 
         mViewModel.speedUnits.observe(viewLifecycleOwner){
             // Each UnitPerUnit is reduced to its unit1/unit2 pair before it reaches the renderer.
-            mUnitPerUnitVariableRenderer.setUnits(
-                MyGeoUtils.transform(it.units) { unit: UnitPerUnit ->
+            mUnitPerUnitVariableRenderer.units = MyGeoUtils.transform(it.units) { unit: UnitPerUnit ->
                     Pair( // Reducing abstraction for data class part creation
                         unit.unit1,
                         unit.unit2
                     )
                 }
-            )
         }
         mViewModel.navigationUnits.observe(viewLifecycleOwner) {
-            mUnitVariableRenderer.setUnits(it.units)
+            mUnitVariableRenderer.units = it.units
         }
     }
 
@@ -348,7 +346,7 @@ class SettingsGPSBluetoothFragment : Hilt_SettingsGPSBluetoothFragment(), Locati
     }
 
     private fun subscribeToBluetoothConnectionState() {
-        val liveData = mViewModel.getBluetoothConnectionState()
+        val liveData = mViewModel.bluetoothConnectionState
 
         liveData.observe(viewLifecycleOwner) { state ->
 
@@ -393,7 +391,7 @@ class SettingsGPSBluetoothFragment : Hilt_SettingsGPSBluetoothFragment(), Locati
     }
 
     private fun subscribeToBluetoothDiscoverStateLiveData() {
-        val liveData = mViewModel.getBluetoothDiscoverStateLiveData()
+        val liveData = mViewModel.bluetoothDiscoverStateLiveData
 
         liveData.observe(viewLifecycleOwner) { state ->
             when (state) {
@@ -410,7 +408,7 @@ class SettingsGPSBluetoothFragment : Hilt_SettingsGPSBluetoothFragment(), Locati
     }
 
     private fun subscribeToBluetoothDiscoveredDevices() {
-        val liveData = mViewModel.getBluetoothDiscoveredDevices()
+        val liveData = mViewModel.bluetoothDiscoveredDevices
 
         liveData.observe(viewLifecycleOwner) { devices->
             spinnerAdapter.clear()
@@ -428,7 +426,7 @@ class SettingsGPSBluetoothFragment : Hilt_SettingsGPSBluetoothFragment(), Locati
     }
 
     private fun subscribeToBluetoothLocation() {
-        val mediatorLiveData = mViewModel.getBluetoothLocation()
+        val mediatorLiveData = mViewModel.bluetoothLocation
         mediatorLiveData.observe(viewLifecycleOwner) { location : GPSLocation? ->
             onLocationUpdate(location!!)
         }

@@ -145,14 +145,14 @@ class SettingsGPSInternalFragment : Hilt_SettingsGPSInternalFragment()
         }
 
         mViewModel.navigationUnits.observe(viewLifecycleOwner) {
-            mAccuracyUnitRenderer.setUnits(it.units)
+            mAccuracyUnitRenderer.units = it.units
         }
 
         mViewModel.speedUnits.observe(viewLifecycleOwner) {
             // Each unitPerUnit becomes a (unit1, unit2) pair for the renderer.
-            mSpeedUnitRenderer.setUnits(it.units.map { unitPerUnit ->
+            mSpeedUnitRenderer.units = it.units.map { unitPerUnit ->
                 return@map Pair(unitPerUnit.unit1, unitPerUnit.unit2)
-            })
+            }
         }
 
         if(checkLocationPermission()){

@@ -278,10 +278,10 @@ class SettingsGPSUSBFragment : Hilt_SettingsGPSUSBFragment() {
         }
         // Without USB host support, confirming the dialog moves to the internal GPS screen.
         if (!requireContext().packageManager.hasSystemFeature(android.content.pm.PackageManager.FEATURE_USB_HOST)) {
-            dialog.setDialogTitle(getString(R.string.error))
-            dialog.setDialogMessage(getString(R.string.device_not_support_usb))
-            dialog.setDialogOkOverride(getString(R.string.g_ok_btn))
-            dialog.setOnOkClicked {
+            dialog.dialogTitle = getString(R.string.error)
+            dialog.dialogMessage = getString(R.string.device_not_support_usb)
+            dialog.dialogOkOverride = getString(R.string.g_ok_btn)
+            dialog.onOkClicked = {
                 findNavController().navigate(SettingsGPSUSBFragmentDirections.actionGpsInternal())
             }
             dialog.show()

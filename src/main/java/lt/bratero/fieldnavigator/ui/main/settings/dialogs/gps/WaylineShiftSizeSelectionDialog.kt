@@ -19,6 +19,6 @@ class WaylineShiftSizeSelectionDialog(context: Context, decimalFormat: DecimalFo
 
     override fun refreshMessageText() {
         // Adds the unit of the displayed distance in brackets after the shift label.
-        message.text = context.getString(R.string.track_shift) + " (${displayedDistance.getUnitString()})"
+        message.text = context.getString(R.string.track_shift) + " (${displayedDistance.unitString})"
     }
 }

@@ -39,7 +39,7 @@ class LanguageSelectionDialog(context: Context, val availableLocales: List<Local
     init {
         // Single-selection mode: Done always passes on just the first selected item.
         adapter.setNewDataset(availableLocales)
-        adapter.setSelectionMode(true)
+        adapter.selectionMode = true
     }
 
     override fun getLayout(): Int = R.layout.dialog_select_language
@@ -89,7 +89,7 @@ class LanguageSelectionDialog(context: Context, val availableLocales: List<Local
         unitsRecyclerview.adapter = adapter
 
         // Every click goes through selectOrEnsureSelected, whatever the item's current state.
-        adapter.setOnItemSelectedListener { item, isCurrentlySelected ->
+        adapter.onItemSelectedListener = { item, isCurrentlySelected ->
             adapter.selectOrEnsureSelected(item)
         }
 

@@ -35,7 +35,7 @@ class TimeFormatDialog(context: Context, val availableTimeFormats: List<GeneralU
      */
     var adapter = TimeFormatAdapter().apply {
         this.setNewDataset(availableTimeFormats)
-        this.setSelectionMode(true)
+        this.selectionMode = true
     }
 
 
@@ -76,7 +76,7 @@ class TimeFormatDialog(context: Context, val availableTimeFormats: List<GeneralU
             }
         }
 
-        adapter.setOnItemSelectedListener { items, selected ->
+        adapter.onItemSelectedListener = { items, selected ->
             if (selected) {
                 errorMessageLayout.visibility = View.GONE
             }

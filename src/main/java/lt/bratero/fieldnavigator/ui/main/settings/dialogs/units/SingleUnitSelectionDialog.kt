@@ -56,7 +56,7 @@ class SingleUnitSelectionDialog(
             adapters[system] = adapter
 
             // This can only fire after onDialogCreated has set errorMessageLayout.
-            adapter.setOnItemSelectedListener { _, isSelected ->
+            adapter.onItemSelectedListener = { _, isSelected ->
                 if (isSelected) {
                     errorMessageLayout.visibility = View.GONE
                 }

@@ -47,13 +47,13 @@ class SingleUnitSelectionRecyclerAdapter(
         var update = mutableMapOf<String, Any>()
         // The other selected keys are copied out before the clear below, or the rows to refresh
         // would be lost.
-        getSelectedItems().keys.forEach {
+        selectedItems.keys.forEach {
             if(key != it){
-                update.put(it, getSelectedItems()[it]!!)
+                update.put(it, selectedItems[it]!!)
             }
         }
-        getSelectedItems().clear()
-        getSelectedItems()[key] = item
+        selectedItems.clear()
+        selectedItems[key] = item
         // Only rows whose key was selected before, other than this item's, are notified here.
         getDisplayableData().forEachIndexed { index, unit -> if(update[getItemKey(unit)] != null) notifyItemChanged(index) }
 
@@ -64,7 +64,7 @@ class SingleUnitSelectionRecyclerAdapter(
 
     class SingleUnitSelectionViewHolder(viewParent: ViewGroup, config: Configs) : SingleSelectionViewHolder<Unit>(viewParent, config){
         override fun getOptionName(item: Unit): String {
-            val name = config.getUnitNames().getFullUnitName(title.context, item)
+            val name = config.unitNames.getFullUnitName(title.context, item)
             val unitShortName = item.name
             // Falls back to the short name alone when there is no full name. A full name "X" with
             // short name "x" shows as "X (x)".

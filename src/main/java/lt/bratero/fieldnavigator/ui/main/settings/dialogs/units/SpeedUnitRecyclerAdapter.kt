@@ -48,13 +48,13 @@ open class SpeedUnitRecyclerAdapter(val config: Configs) :
         var update = mutableMapOf<String, Any>()
         // The other selected keys are copied out before the clear below, or the rows to refresh
         // would be lost.
-        getSelectedItems().keys.forEach {
+        selectedItems.keys.forEach {
             if(key != it){
-                update.put(it, getSelectedItems()[it]!!)
+                update.put(it, selectedItems[it]!!)
             }
         }
-        getSelectedItems().clear()
-        getSelectedItems()[key] = item
+        selectedItems.clear()
+        selectedItems[key] = item
         // Only rows of previously selected keys other than this one are notified. The call always
         // returns true.
         getDisplayableData().forEachIndexed { index, unit -> if(update[getItemKey(unit)] != null) notifyItemChanged(index) }

@@ -45,10 +45,10 @@ class SpeedUnitSelectionDialog(context: Context,
         for (system in availableUnits.keys) {
             adapters[system] = SpeedUnitRecyclerAdapter(config).apply {
                 this.setNewDataset(availableUnits[system]!!)
-                this.setSelectionMode(true)
+                this.selectionMode = true
             }.also {
                 // Picking any unit hides the "nothing selected" error that Done shows.
-                it.setOnItemSelectedListener { unit, selected ->
+                it.onItemSelectedListener = { unit, selected ->
                     if (selected) {
                         errorMessageLayout.visibility = View.GONE
                     }
