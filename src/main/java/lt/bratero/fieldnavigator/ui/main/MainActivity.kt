@@ -145,8 +145,8 @@ class MainActivity : Hilt_MainActivity(), NavController.OnDestinationChangedList
     override fun attachBaseContext(base: Context) {
         val newBase = base.applicationContext
         // Throws if no preference manager is returned.
-        val isImperialMeasurement = NavigatorApp.getPreferenceManager(newBase)!!.localeBlockingUi
-        val baseWithLocale = LocaleHelper.updateBaseContextLocale(this, base, isImperialMeasurement)
+        val isImperialMeasurement = with(NavigatorApp) { newBase.preferenceManager }!!.getLocaleBlockingUi()
+        val baseWithLocale = with(LocaleHelper) { updateBaseContextLocale(base, isImperialMeasurement) }
         super.attachBaseContext(
             baseWithLocale,
         )
@@ -168,7 +168,7 @@ class MainActivity : Hilt_MainActivity(), NavController.OnDestinationChangedList
         setContentView(activitybinding.root)
         // Maps must exist before they are handed to the thumbnail manager.
         activitybinding.generatorView.initMaps(5)
-        mMapThumbGenerationManager.attach(activitybinding.generatorView.maps)
+        mMapThumbGenerationManager.attach(activitybinding.generatorView.getMaps())
         val navHostFragment =
             supportFragmentManager
                 .findFragmentById(R.id.main_host_fragment) as NavHostFragment
@@ -195,7 +195,7 @@ class MainActivity : Hilt_MainActivity(), NavController.OnDestinationChangedList
 
         if (BuildConfig.cheater) {
             lifecycleScope.launch {
-                val tracksAllowed = mFeatureManager.availableTrackCount.first()
+                val tracksAllowed = mFeatureManager.getAvailableTrackCount().first()
                 // Tops the count up to 5 and does nothing at 5 or more. For example, 2 allowed
                 // adds 3.
                 if (tracksAllowed < 5) {

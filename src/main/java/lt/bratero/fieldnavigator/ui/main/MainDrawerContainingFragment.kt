@@ -46,7 +46,7 @@ abstract class MainDrawerContainingFragment : Fragment() {
         navigationDrawerView = drawerLayout.findViewById<MainDrawerView>(R.id.navigationDrawerView)
 
         // The drawer closes for every item, even ones that then return early.
-        navigationDrawerView.navigationItemClickedListener = { id ->
+        navigationDrawerView.navigationItemClickedListener = setNavigationItemClickedListener@{ id ->
             drawerLayout.closeDrawer(GravityCompat.START)
             val navController = Navigation.findNavController(view)
             when (id) {
@@ -103,7 +103,7 @@ abstract class MainDrawerContainingFragment : Fragment() {
             }
         }
 
-        navigationDrawerView.purchaseButtonClickedListener = {
+        navigationDrawerView.purchaseButtonClickedListener = setPurchaseButtonClickedListener@{
             val navController = Navigation.findNavController(view)
             if (navController.currentDestination?.id == R.id.billingFragment) return@setPurchaseButtonClickedListener
 

@@ -109,7 +109,7 @@ class EquipmentListFragment @Inject constructor() : Hilt_EquipmentListFragment()
         }
         // Sets the initial count, and the selectionChange observer keeps it current.
         mViewBinding.actionToolbar.title =
-            "${adapter.selection.size} ${getString(R.string.selected)}"
+            "${adapter.getSelection().size} ${getString(R.string.selected)}"
 
         fieldsRecyclerLinearLayoutManager = LinearLayoutManager(requireContext())
 
@@ -269,7 +269,7 @@ class EquipmentListFragment @Inject constructor() : Hilt_EquipmentListFragment()
                 }
             }
             mViewBinding.actionToolbar.title =
-                "${adapter.selection.size} ${getString(R.string.selected)}"
+                "${adapter.getSelection().size} ${getString(R.string.selected)}"
             changeActionMenuSelectAllState(adapter.isAllDisplayedSelected())
         }
         adapter.onItemSelectedListener = { equipment, state ->

@@ -394,7 +394,7 @@ class FieldInfoFragment @Inject constructor() : Hilt_FieldInfoFragment() {
         lifecycleScope.launch(Dispatchers.IO) {
             val availableFreeTracks = mViewModel.availableFreeTracks.first()
             val nextFreeTracksInSeconds = mViewModel.nextFreeTracksIn.first()
-            val products = mViewModel.products.first()
+            val products = mViewModel.getProducts().first()
             // A null activity, for example after the fragment is detached, skips the block.
             launch(Dispatchers.Main){
                 (activity as UserMessageDialogView?)?.startNavigationBlock(

@@ -179,7 +179,7 @@ class FieldTrackInfoFragment @Inject constructor() : Hilt_FieldTrackInfoFragment
             // navigation itself is then started on Main.
             val ridesLeft = mViewModel.availableFreeTracks.first()
             val active = mViewModel.nextFreeTracksIn.first()
-            val iab = mViewModel.products.first()
+            val iab = mViewModel.getProducts().first()
             launch(Dispatchers.Main) {
                 this@FieldTrackInfoFragment.navigateWithoutTrack(ridesLeft, this@FieldTrackInfoFragment, iab, active)
             }
@@ -445,7 +445,7 @@ class FieldTrackInfoFragment @Inject constructor() : Hilt_FieldTrackInfoFragment
                 if (it.wayline != null) {
                     // Navigation lines are drawn only when the track has a wayline.
                     navigationLinesRenderer.replaceNavigation(
-                        it.wayline!!.baseLine,
+                        it.wayline!!.getBaseLine(),
                         it.wayline!!.wayLine.points,
                         it.field.polygonGeometryCoordinates,
                         it.track.implementWidth,

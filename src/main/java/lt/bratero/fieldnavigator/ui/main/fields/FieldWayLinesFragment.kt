@@ -200,7 +200,7 @@ open class FieldWayLinesFragment : Hilt_FieldWayLinesFragment(), WaylinesImportM
             if (value != null && mMeasure.bounds != null) {
                 mViewBinding.navigateButton.visibility = View.VISIBLE
                 navigationLinesRenderer.replaceNavigation(
-                    value.wayline.baseLine,
+                    value.wayline.getBaseLine(),
                     value.wayline.wayLine.points,
                     mMeasure.polygonGeometryCoordinates,
                     10.0,
@@ -224,13 +224,13 @@ open class FieldWayLinesFragment : Hilt_FieldWayLinesFragment(), WaylinesImportM
      */
     var observer: Observer<List<WayLineWithUsage>> = Observer { list ->
         adapter.setNewDataset(list)
-        if (adapter.selectedItemsList.isEmpty()) {
+        if (adapter.getSelectedItemsList().isEmpty()) {
             list.firstOrNull()?.let {
                 adapter.selectOrEnsureSelected(it)
             }
             focusedWayLine = list.firstOrNull()
         }else{
-            focusedWayLine = adapter.selectedItemsList.first()
+            focusedWayLine = adapter.getSelectedItemsList().first()
         }
         if (list.isEmpty()) {
             mViewBinding.layersButton.visibility = View.GONE

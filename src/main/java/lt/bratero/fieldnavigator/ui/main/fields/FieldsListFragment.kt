@@ -333,7 +333,7 @@ constructor() : Hilt_FieldsListFragment(), FieldsImportManager.OnFileSelectedLis
             // The title counts the adapter's selection, which may include fields hidden by the
             // current filter.
             mViewBinding!!.actionToolbar.title =
-                adapter.selection.size.toString() + " " + getString(R.string.selected)
+                adapter.getSelection().size.toString() + " " + getString(R.string.selected)
             changeActionMenuSelectAllState(adapter.isAllDisplayedSelected)
         }
         adapter!!.onItemSelectedListener = { item: FieldWithGroup, isSelected: Boolean ->
@@ -434,7 +434,7 @@ constructor() : Hilt_FieldsListFragment(), FieldsImportManager.OnFileSelectedLis
         // Bound to the fragment's scope, not the view's.
         mFieldsShareUi!!.attachScope(lifecycleScope)
         mViewBinding!!.actionToolbar.title =
-            adapter!!.selection.size.toString() + " " + getString(R.string.selected)
+            adapter!!.getSelection().size.toString() + " " + getString(R.string.selected)
         fieldsRecyclerLinearLayoutManager = LinearLayoutManager(requireContext())
         EmptyStateAnimateView.setup(
             mViewBinding.fieldRecyclerEmptyState,

@@ -110,7 +110,7 @@ class FieldImportListFragment @Inject constructor(): Hilt_FieldImportListFragmen
         super.onViewCreated(view, savedInstanceState)
 
         adapter.selectionMode = true
-        mViewBinding.actionToolbar.title = "${adapter.selection.size} ${getString(R.string.selected)}"
+        mViewBinding.actionToolbar.title = "${adapter.getSelection().size} ${getString(R.string.selected)}"
 
         EmptyStateAnimateView.setup(mViewBinding.fieldRecyclerListEmptyState, EmptyStateAnimateView.EmptyStateType.IMPORT_FIELDS)
         mViewBinding.fieldRecycler.setAnimateView(mViewBinding.fieldRecyclerListEmptyState)
@@ -244,7 +244,7 @@ class FieldImportListFragment @Inject constructor(): Hilt_FieldImportListFragmen
             // import button, which is visible only with a non-empty selection. For example, three
             // selected fields give "3" plus the selected label, and a button label built from the
             // count 3.
-            val selection = adapter.selection
+            val selection = adapter.getSelection()
             mViewBinding.actionToolbar.title = "${selection.size} ${getString(R.string.selected)}"
             changeActionMenuSelectAllState(adapter.isAllDisplayedSelected())
             mViewBinding.importButton.isVisible = selection.isNotEmpty()
@@ -310,7 +310,7 @@ class FieldImportListFragment @Inject constructor(): Hilt_FieldImportListFragmen
                     // Selecting every item runs on the IO dispatcher; the adapter learns of the
                     // result only through the selectionChange observer.
                     lifecycleScope.launch(Dispatchers.IO) {
-                        mViewModel.forceSelectMultiple(adapter.allItems)
+                        mViewModel.forceSelectMultiple(adapter.getAllItems())
                     }
 
                 }

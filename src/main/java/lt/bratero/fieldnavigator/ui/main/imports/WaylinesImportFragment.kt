@@ -68,7 +68,7 @@ class WaylinesImportFragment @Inject constructor() : Hilt_WaylinesImportFragment
                 mViewBinding.layersButton.visibility = View.VISIBLE
                 mViewBinding.zoomToMeasure.visibility = View.VISIBLE
                 mViewBinding.fieldMapView.visibility = View.VISIBLE
-                navigationLinesRenderer.replaceNavigation(value.baseLine, value.points, mMeasure.polygonGeometryCoordinates, 10.0, null, null)
+                navigationLinesRenderer.replaceNavigation(value.getBaseLine(), value.points, mMeasure.polygonGeometryCoordinates, 10.0, null, null)
                 // The map view may have just turned visible and has no size yet. The bounds-based
                 // camera move is therefore deferred to a layout pass where the height is non-zero.
                 mViewBinding.fieldMapView.viewTreeObserver.addOnGlobalLayoutListener(cameraFocusRequest)

@@ -70,7 +70,7 @@ class WayLinesShareUi @Inject constructor() {
         this.scope = scope
 
         scope.launch {
-            preferencesManager.userLanguage.collect {
+            preferencesManager.getUserLanguage().collect {
                 locale = it
             }
         }

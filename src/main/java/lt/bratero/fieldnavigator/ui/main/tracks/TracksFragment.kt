@@ -146,7 +146,7 @@ class TracksFragment @Inject constructor() : Hilt_TracksFragment() {
 
         // The title is the selection count followed by the "selected" text; it is refreshed on
         // each selection change.
-        mViewBinding.actionToolbar.title = "${adapter.selection.size} ${getString(R.string.selected)}"
+        mViewBinding.actionToolbar.title = "${adapter.getSelection().size} ${getString(R.string.selected)}"
 
 
         search = mViewBinding.toolbar.menu.findItem(R.id.bar_search)
@@ -232,7 +232,7 @@ class TracksFragment @Inject constructor() : Hilt_TracksFragment() {
             findNavController().navigate(action)
         }
 
-        adapter.onItemLongClicked = {
+        adapter.onItemLongClicked = setOnItemLongClicked@{
             mUIAnalytics.logUiEvent(TrackList.TRACK_LONG_CLICK, null)
             // Long click only enters SELECT state and selects the pressed track. When already
             // selecting, it returns false so the click is not consumed.
@@ -274,7 +274,7 @@ class TracksFragment @Inject constructor() : Hilt_TracksFragment() {
                 }
             }
 
-            mViewBinding.actionToolbar.title = "${adapter.selection.size} ${getString(R.string.selected)}"
+            mViewBinding.actionToolbar.title = "${adapter.getSelection().size} ${getString(R.string.selected)}"
             changeActionMenuSelectAllState(adapter.isAllDisplayedSelected())
         }
 
@@ -370,7 +370,7 @@ class TracksFragment @Inject constructor() : Hilt_TracksFragment() {
                 if (adapter.isAllDisplayedSelected()) {
                     mViewModel.clearSelection()
                 } else {
-                    mViewModel.forceSelectMultiple(adapter.allItems)
+                    mViewModel.forceSelectMultiple(adapter.getAllItems())
                 }
             }
         }

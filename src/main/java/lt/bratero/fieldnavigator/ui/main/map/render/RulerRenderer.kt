@@ -28,14 +28,14 @@ class RulerRenderer(var unitsRenderersFactory: UnitsRenderersFactory,
     fun attach(scope: CoroutineScope) {
         // Load the current units synchronously before following later changes
         runBlocking {
-            renderer.units = preferencesManager.distanceUnits.first().units
-            areaRenderer.units = preferencesManager.areaUnits.first().units
+            renderer.units = preferencesManager.getDistanceUnits().first().units
+            areaRenderer.units = preferencesManager.getAreaUnits().first().units
         }
 
         // Each preference flow gets its own coroutine; an error is only printed and ends that
         // flow's updates, leaving the other running.
         scope.launch(Dispatchers.IO) {
-            preferencesManager.distanceUnits
+            preferencesManager.getDistanceUnits()
                 .onEach {
                     renderer.units = it.units
                 }
@@ -43,7 +43,7 @@ class RulerRenderer(var unitsRenderersFactory: UnitsRenderersFactory,
                 .collect()
         }
         scope.launch(Dispatchers.IO) {
-            preferencesManager.areaUnits
+            preferencesManager.getAreaUnits()
                 .onEach {
                     areaRenderer.units = it.units
                 }

@@ -216,7 +216,7 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
         }
 
         // The layer list is built with the current map type preselected.
-        initializeLayersButton(layersListProvider.mapTypeToKey(mMapStatesManager.mapType))
+        initializeLayersButton(layersListProvider.mapTypeToKey(mMapStatesManager.getMapType()))
 
         // The marker is placed before the camera is moved, so it is already visible when the
         // camera arrives.
@@ -227,7 +227,7 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
         addressDetailsText.text = searchEntity.description
         // Seeds the compass with the current bearing and tilt, since no camera move event may
         // arrive before it is first drawn.
-        mMapStatesManager.map.cameraPosition.let { cameraPosition ->
+        mMapStatesManager.getMap().cameraPosition.let { cameraPosition ->
             compass.setInitial(cameraPosition.bearing, cameraPosition.tilt)
         }
     }
@@ -249,7 +249,7 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
             // must change together.
             snippet("NONE") // Marks the search marker
         }
-        marker = mMapStatesManager.map.addMarker(markerOpts)
+        marker = mMapStatesManager.getMap().addMarker(markerOpts)
     }
 
     fun copyCoordinatesToClipboard(latLng: LatLng) {
@@ -292,7 +292,7 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
         super.onGlobalLayout()
         // Top padding equals the card height so the map's usable area starts below the card. The
         // height is only known after layout, so it is reapplied on every global layout.
-        mMapStatesManager.map.setPadding(
+        mMapStatesManager.getMap().setPadding(
             0,
             addressDetails.height,
             0,
@@ -305,7 +305,7 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
     }
 
     override fun onMapCameraMoved(): Boolean {
-        val position = mMapStatesManager.map.cameraPosition
+        val position = mMapStatesManager.getMap().cameraPosition
         // Camera events can arrive before onAttach has bound the compass.
         if (this::compass.isInitialized) {
             compass.onCameraChanged(position.bearing, position.tilt)

@@ -13,7 +13,7 @@ internal fun FieldEditState.applyCutField(subtract: FieldEntity) {
     )
     mMeasure.field.coordinates = subtract.coordinates
     fieldEditor?.mHistory?.addToHistory(item)
-    fieldEditor?.mMeasure?.render(mMapStatesManager.map, true)
+    fieldEditor?.mMeasure?.render(mMapStatesManager.getMap(), true)
     fieldEditor?.invalidateEditorMarkers()
     // Without an editor both counts are reported as 0.
     onHistoryChanged(fieldEditor?.mHistory?.undoList?.size ?: 0, fieldEditor?.mHistory?.redoList?.size ?: 0)

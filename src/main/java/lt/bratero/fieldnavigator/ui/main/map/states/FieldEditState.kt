@@ -172,7 +172,7 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
     override fun onGlobalLayout() {
         super.onGlobalLayout()
         val mapStatesManager = mMapStatesManager
-        val googleMap = mapStatesManager.map
+        val googleMap = mapStatesManager.getMap()
         // Top padding covers the toolbar plus the area/perimeter strip, and bottom padding covers
         // the measuring menu, so camera moves and focus avoid map area hidden behind them.
         googleMap.setPadding(0, mStateToolbar.height + mAreaPerimeterLayout.height, 0, mMeassuringMenu.height)
@@ -356,7 +356,7 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
         // An id of exactly 0 marks a field that has never been stored. The same check decides in
         // onPreDetachFromView whether the polygon is removed.
         mMore.newField = mMeasure.field.id == 0L
-        val cameraPosition = mMapStatesManager.map.cameraPosition
+        val cameraPosition = mMapStatesManager.getMap().cameraPosition
         compass.setInitial(cameraPosition.bearing, cameraPosition.tilt)
 
         // Keep tilt locked while editing
@@ -393,7 +393,7 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
 
     override fun onMapCameraMoved(): Boolean {
         fieldEditor?.onCameraIdle()
-        val cameraPosition = mMapStatesManager.map.cameraPosition
+        val cameraPosition = mMapStatesManager.getMap().cameraPosition
         // Camera callbacks can arrive before onAttach has found the compass view.
         if(::compass.isInitialized) {
             compass.onCameraChanged(cameraPosition.bearing, cameraPosition.tilt)
@@ -631,7 +631,7 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
             } else {
                 mDoneOrNext.text = mContext.getString(R.string.save)
             }
-            val googleMap = mapStateManager.map
+            val googleMap = mapStateManager.getMap()
             // If the map already shows this field, its model replaces mMeasure so the editor works
             // on the visible polygon. Otherwise tempPoly is edited.
             val displayedFieldMeasure = mapStateManager.getDisplayedMeasure(mMeasure)
@@ -640,7 +640,7 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
             }
             val helper = MarkerMovingFacade(googleMap)
             helper.mMapScroller = CenterLocationBasedMapScroller(
-                mapStateManager.map,
+                mapStateManager.getMap(),
                 helper.mCalculationsHelper
             )
             // tempPoly is built after mMeasure may have been replaced, and it is created even when
@@ -682,7 +682,7 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
 
             mMapUiEnterLocation.setOnClickListener {
                 getUIAnalyticsLog(UIAnalytics.MapFieldEditState.EDIT_COORDINATE_CLICK)
-                fieldEditor?.selectedMarkerLocation?.let { location ->
+                fieldEditor?.getSelectedMarkerLocation()?.let { location ->
                     coordinatesEnterDialog.initialCoordinates = location
                     coordinatesEnterDialog.onCoordinatesChanged = { coordinates ->
                         fieldEditor?.moveSelectedMarkerToLocation(coordinates)
@@ -737,7 +737,7 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
         // Existing hole polygons are cleared first, so repeated calls replace the holes instead of
         // stacking them.
         clearHolePolygons()
-        val googleMap = mMapStatesManager.map
+        val googleMap = mMapStatesManager.getMap()
         holesPolygons.mapIndexed { index, holePolygon ->
             val polygonMeasure = PolygonMeasure(holePolygon)
             polygonMeasure.render(googleMap, true)
@@ -785,7 +785,7 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
                     // first() takes one snapshot of all fields. Fields with fewer than three outer
                     // points are skipped.
                     fieldsRepository.getAllFields().first().forEach {
-                        val list = it.coordinates.outerBoundary.takeIf { it.size > 2 } ?: return@forEach
+                        val list = it.coordinates.getOuterBoundary().takeIf { it.size > 2 } ?: return@forEach
                         val bounds =
                             LatLngBounds.Builder()
                                 .apply {
@@ -838,7 +838,7 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
                 scope.launch(Dispatchers.IO) {
                     val surroundingAreas = mutableListOf<FieldEntity>()
                     fieldsRepository.getAllFields().first().forEach {
-                        val list = it.coordinates.outerBoundary.takeIf { it.size > 2 } ?: return@forEach
+                        val list = it.coordinates.getOuterBoundary().takeIf { it.size > 2 } ?: return@forEach
                         val bounds =
                             LatLngBounds.Builder()
                                 .apply {

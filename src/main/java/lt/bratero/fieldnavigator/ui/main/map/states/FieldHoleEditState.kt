@@ -143,12 +143,12 @@ class FieldHoleEditState @Inject constructor() : MapState(), MapPolygonEditorRul
         }
 
         scope.launch(Dispatchers.IO) {
-            mPreferencesManager.distanceUnits.collect {
+            mPreferencesManager.getDistanceUnits().collect {
                 mDistanceVariableRenderer.applyNewConfiguration(it, mPreferencesManager.distanceDecimals)
             }
         }
         scope.launch(Dispatchers.IO) {
-            mPreferencesManager.areaUnits.collect {
+            mPreferencesManager.getAreaUnits().collect {
                 mAreaVariableRenderer.applyNewConfiguration(it, mPreferencesManager.areaDecimals)
             }
         }
@@ -207,7 +207,7 @@ class FieldHoleEditState @Inject constructor() : MapState(), MapPolygonEditorRul
         editMeasure(mMeasure, mHoleIndex)
         // The compass starts from the camera position read after tilt is locked.
         mMapStatesManager.lockTilt()
-        val camPos = mMapStatesManager.map.cameraPosition
+        val camPos = mMapStatesManager.getMap().cameraPosition
         compass.setInitial(camPos.bearing, camPos.tilt)
     }
 
@@ -280,11 +280,11 @@ class FieldHoleEditState @Inject constructor() : MapState(), MapPolygonEditorRul
         mMeasure: FieldWithGroup,
         holeindex: Int,
     ) {
-        val map = mMapStatesManager.map
+        val map = mMapStatesManager.getMap()
         val editingMeasure = mMapStatesManager.getDisplayedMeasure(mMeasure)
 
         val moveFacade = MarkerMovingFacade(map).apply {
-            mMapScroller = CenterLocationBasedMapScroller(mMapStatesManager.map, mCalculationsHelper)
+            mMapScroller = CenterLocationBasedMapScroller(mMapStatesManager.getMap(), mCalculationsHelper)
         }
 
         // The measure already displayed on the map is reused when it is a PolygonMeasure.
@@ -338,7 +338,7 @@ class FieldHoleEditState @Inject constructor() : MapState(), MapPolygonEditorRul
             )
         }
         mMapUiEnterLocation.setOnClickListener {
-            (holeEditor?.selectedMarkerLocation)?.also { it ->
+            (holeEditor?.getSelectedMarkerLocation())?.also { it ->
                 coordinatesEnterDialog.initialCoordinates = it
                 coordinatesEnterDialog.onCoordinatesChanged = {
                     holeEditor?.moveSelectedMarkerToLocation(it)
@@ -569,7 +569,7 @@ class FieldHoleEditState @Inject constructor() : MapState(), MapPolygonEditorRul
     override fun onMapCameraMoved(): Boolean {
         holeEditor?.onCameraIdle()
 
-        val camPos = mMapStatesManager.map.cameraPosition
+        val camPos = mMapStatesManager.getMap().cameraPosition
         // The camera can move before onAttach has looked up the compass view.
         if (this::compass.isInitialized) {
             compass.onCameraChanged(camPos.bearing, camPos.tilt)

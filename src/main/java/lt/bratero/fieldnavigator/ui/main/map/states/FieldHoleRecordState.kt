@@ -129,7 +129,7 @@ class FieldHoleRecordState @Inject constructor() : MapState(), FieldGPSBottomBar
     // The measure is drawn here only when the field id is 0, and onPreDetachFromView removes it
     // under the same test. Measures with other ids are left on the map.
     if (mMeasure.field.id == 0L){
-      mapMeasure.render(mMapStatesManager.map, true)
+      mapMeasure.render(mMapStatesManager.getMap(), true)
     }
 
 
@@ -199,7 +199,7 @@ class FieldHoleRecordState @Inject constructor() : MapState(), FieldGPSBottomBar
 
     // The preference flow is collected on IO, and the renderer is touched only on Main.
     scope.launch(Dispatchers.IO) {
-      mPreferencesManager.distanceUnits
+      mPreferencesManager.getDistanceUnits()
               .collect { preference ->
                 withContext(Dispatchers.Main) {
                   mDistanceVariableRenderer.units = preference.units
@@ -302,7 +302,7 @@ class FieldHoleRecordState @Inject constructor() : MapState(), FieldGPSBottomBar
       }.collect()
     }
 
-    mMapStatesManager.map.let { map ->
+    mMapStatesManager.getMap().let { map ->
       compass.setInitial(map.cameraPosition.bearing, map.cameraPosition.tilt)
     }
   }
@@ -413,7 +413,7 @@ class FieldHoleRecordState @Inject constructor() : MapState(), FieldGPSBottomBar
       if (isRendered){
         mPolyline?.points = mMapModel.polylineCoordinates
       } else {
-        render(mMapStatesManager.map, true)
+        render(mMapStatesManager.getMap(), true)
       }
       // Every new point set is pushed to the metrics updater. Its area callback refreshes the
       // perimeter text.
@@ -454,7 +454,7 @@ class FieldHoleRecordState @Inject constructor() : MapState(), FieldGPSBottomBar
   }
 
   override fun onMapCameraMoved(): Boolean {
-    mMapStatesManager.map.let { map ->
+    mMapStatesManager.getMap().let { map ->
       if (::compass.isInitialized){
         compass.onCameraChanged(map.cameraPosition.bearing, map.cameraPosition.tilt)
       }

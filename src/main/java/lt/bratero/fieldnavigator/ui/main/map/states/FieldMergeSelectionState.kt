@@ -173,10 +173,10 @@ class FieldMergeSelectionState @Inject constructor(
             mCameraManager.focusCoordinateBounds(getCameraSizeConstraint(), points)
         }
 
-        val movingFacade = MarkerMovingFacade(mMapStatesManager.map)
+        val movingFacade = MarkerMovingFacade(mMapStatesManager.getMap())
         movingFacade.mMapScroller =
             CenterLocationBasedMapScroller(
-                mMapStatesManager.map,
+                mMapStatesManager.getMap(),
                 movingFacade.mCalculationsHelper
             )
         // The button stays hidden until a tap leaves more than one field selected, since merging
@@ -217,7 +217,7 @@ class FieldMergeSelectionState @Inject constructor(
 
         nextButton.setOnClickListener { onNextButtonClicked() }
 
-        val initialPosition = mMapStatesManager.map.cameraPosition
+        val initialPosition = mMapStatesManager.getMap().cameraPosition
         compass.setInitial(initialPosition.bearing, initialPosition.tilt)
         invalidateState()
     }
@@ -276,7 +276,7 @@ class FieldMergeSelectionState @Inject constructor(
         super.onGlobalLayout()
         // Top and bottom padding both use the card height, which keeps the map's visual centre
         // between the card and the button.
-        mMapStatesManager.map.setPadding(
+        mMapStatesManager.getMap().setPadding(
             0,
             infoCard.height,
             0,
@@ -319,7 +319,7 @@ class FieldMergeSelectionState @Inject constructor(
     }
 
     override fun onMapCameraMoved(): Boolean {
-        val camera: CameraPosition = mMapStatesManager.map.cameraPosition
+        val camera: CameraPosition = mMapStatesManager.getMap().cameraPosition
         // Camera callbacks can arrive before onAttach has assigned compass.
         if (this::compass.isInitialized) {
             compass.onCameraChanged(camera.bearing, camera.tilt)
@@ -424,7 +424,7 @@ class FieldMergeSelectionState @Inject constructor(
                 // A z-index of 800 draws the preview above polygons with a lower z-index.
                 polygonOptions.zIndex(800F)
                 polygon?.remove()
-                polygon = mMapStatesManager.map.addPolygon(polygonOptions)
+                polygon = mMapStatesManager.getMap().addPolygon(polygonOptions)
             }
 
             // change next button title

@@ -245,7 +245,7 @@ class FieldMergeState @Inject constructor() : MapState(), FieldManualBottomBarVi
             // Nothing happens unless the active editor has a selected marker.
             val marker = activeEditor?.mMarkerMovingFacade?.selectedMarker ?: return@setOnClickListener
             coordinatesEnterDialog.initialCoordinates = marker.position
-            coordinatesEnterDialog.onCoordinatesChanged = { result ->
+            coordinatesEnterDialog.onCoordinatesChanged = setOnCoordinatesChanged@{ result ->
                 marker.position = result
                 // The marker is moved first, then the editor is told, so the line follows the new
                 // point. The camera refocuses only when the line has points.

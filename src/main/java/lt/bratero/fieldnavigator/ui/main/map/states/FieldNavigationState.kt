@@ -248,7 +248,7 @@ class FieldNavigationState : MapState,
         val marker = MarkerOptions()
         marker.icon(BitmapDescriptorFactory.fromResource(icon))
         marker.position(location)
-        return mMapStatesManager.map.addMarker(marker)
+        return mMapStatesManager.getMap().addMarker(marker)
     }
 
     override fun mapZoomedByUserGesture() {
@@ -568,7 +568,7 @@ class FieldNavigationState : MapState,
                 }
                 .collect()
         }
-        val camerapos = mMapStatesManager.map.cameraPosition
+        val camerapos = mMapStatesManager.getMap().cameraPosition
         compass.setInitial(camerapos.bearing, camerapos.tilt)
         mCameraManager.follow(true, true)
     }
@@ -629,7 +629,7 @@ class FieldNavigationState : MapState,
         if(locationMarker == null){
             // The raw-location dot is created lazily on the first fix and only moved afterwards.
             // It uses zIndex 10, so it draws above the tractor marker.
-            locationMarker = mMapStatesManager.map.addMarker(MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.mipmap.location_dot))
+            locationMarker = mMapStatesManager.getMap().addMarker(MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.mipmap.location_dot))
                     .position(latLng)
                     .zIndex(10.0f))
         }else{
@@ -643,7 +643,7 @@ class FieldNavigationState : MapState,
             // The tractor marker is created lazily on the first offset fix. It is anchored at
             // bottom centre, flat and rotated by the fix's bearing. It uses zIndex 9, below the
             // raw-location dot at 10.
-            tractorMarker = mMapStatesManager.map.addMarker(MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.mipmap.nav_tractor_direction))
+            tractorMarker = mMapStatesManager.getMap().addMarker(MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.mipmap.nav_tractor_direction))
                     .position(latLng)
                     .rotation(loc.bearing)
                     .flat(true)
@@ -760,7 +760,7 @@ class FieldNavigationState : MapState,
                 mTrackWidthSelectionDialog.currentlySelectedDistance = mNavigationStateViewModel.mActivityTrackEntity.implementWidth
                 mHeadlandSelectionDialog.currentlySelectedDistance = mNavigationStateViewModel.mActivityTrackEntity.implementWidth
                 mNavigationManager.replaceNavigation(
-                    mNavigationStateViewModel.mWayLineEntity.baseLine,
+                    mNavigationStateViewModel.mWayLineEntity.getBaseLine(),
                     emptyList(),
                     mNavigationStateViewModel.mFieldWithGroup.polygonGeometryCoordinates,
                     mNavigationStateViewModel.mActivityTrackEntity.implementWidth,
@@ -980,7 +980,7 @@ class FieldNavigationState : MapState,
         super.onGlobalLayout()
         // The map's top padding follows the message bar height, so map content and controls are
         // laid out below the bar.
-        mMapStatesManager.map.setPadding(0, navigationMessageBar.height, 0, 0)
+        mMapStatesManager.getMap().setPadding(0, navigationMessageBar.height, 0, 0)
     }
 
     override fun onUpdate(added: Map<String, MapModelInterface>,
@@ -1051,7 +1051,7 @@ class FieldNavigationState : MapState,
 
     override fun onMapCameraMoved(): Boolean {
         if(cameraMoving){
-            var verticalBounds = mMapStatesManager.map.projection.visibleRegion.latLngBounds
+            var verticalBounds = mMapStatesManager.getMap().projection.visibleRegion.latLngBounds
             // This runs only while a user-started camera move is in progress. Following is
             // cancelled when the field has no bounds or the visible centre leaves them. Panning
             // inside the field keeps following.
@@ -1059,7 +1059,7 @@ class FieldNavigationState : MapState,
                 mCameraManager.cancelFollowing()
             }
         }
-        val position = mMapStatesManager.map.cameraPosition
+        val position = mMapStatesManager.getMap().cameraPosition
         // Camera callbacks can arrive before onAttach has bound the compass.
         if (this::compass.isInitialized) {
             compass.onCameraChanged(position.bearing, position.tilt)
@@ -1179,7 +1179,7 @@ class FieldNavigationState : MapState,
                 mNavigationStateViewModel.sprayState.value == NavigationStateViewModel.SprayState.PAUSED){
             recordedPointsJob?.cancel()
             mNavigationManager.replaceNavigation(
-                    mNavigationStateViewModel.mWayLineEntity.baseLine,
+                    mNavigationStateViewModel.mWayLineEntity.getBaseLine(),
                     emptyList(),
                     mNavigationStateViewModel.mFieldWithGroup.polygonGeometryCoordinates,
                     mNavigationStateViewModel.mActivityTrackEntity.implementWidth,
@@ -1215,7 +1215,7 @@ class FieldNavigationState : MapState,
             // A unit preference change keeps the displayed number and swaps only the unit. Speed
             // always keeps SECONDS as its denominator.
             preferencesManager
-                .speedUnits
+                .getSpeedUnits()
                 .collect { newUnitVariable ->
                     navigationMetrics.speedRenderer?.let { renderer ->
                         renderer.value = UnitPerUnitVariable(
@@ -1229,7 +1229,7 @@ class FieldNavigationState : MapState,
 
         scope.launch {
             preferencesManager
-                .distanceUnits
+                .getDistanceUnits()
                 .collect { newUnitVariable ->
                     navigationMetrics.pathRenderer?.let { renderer ->
                         renderer.value = UnitVariable(
@@ -1253,7 +1253,7 @@ class FieldNavigationState : MapState,
 
         scope.launch {
             preferencesManager
-                .areaUnits
+                .getAreaUnits()
                 .collect { newUnitVariable ->
                     navigationMetrics.areaRenderer?.let { renderer ->
                         renderer.value = UnitVariable(
@@ -1267,7 +1267,7 @@ class FieldNavigationState : MapState,
 
         scope.launch {
             preferencesManager
-                    .navigationUnits
+                    .getNavigationUnits()
                     .collect { newUnitVariable ->
                         navigationMessageBar.deflectionRenderer?.let { renderer ->
                             renderer.value = UnitVariable(

@@ -232,7 +232,7 @@ class FieldRecordState @Inject constructor() : MapState(), FieldGPSBottomBarView
         // Preferences are collected off the main thread, but the renderer update switches to Main
         // because its listener sets a TextView.
         scope.launch(Dispatchers.IO) {
-            mPreferencesManager.distanceUnits.collect {
+            mPreferencesManager.getDistanceUnits().collect {
                 withContext(Dispatchers.Main) {
                     mDistanceVariableRenderer.units = it.units
                 }

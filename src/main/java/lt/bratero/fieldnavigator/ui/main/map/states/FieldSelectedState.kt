@@ -329,7 +329,7 @@ class FieldSelectedState @Inject constructor() : MapState() {
 
         // Render only when the polygon is not already on the map, so it is never drawn twice.
         if (mPolygonMeasure != null && !mPolygonMeasure!!.isRendered()) {
-            mPolygonMeasure?.render(mMapStatesManager.map, true)
+            mPolygonMeasure?.render(mMapStatesManager.getMap(), true)
         }
         mPolygonMeasure?.setSelected(true)
 
@@ -378,7 +378,7 @@ class FieldSelectedState @Inject constructor() : MapState() {
             }
         }
 
-        val cameraPosition = mMapStatesManager.map.cameraPosition
+        val cameraPosition = mMapStatesManager.getMap().cameraPosition
         // The compass starts from the current camera. Later changes arrive through
         // onMapCameraMoved.
         compass.setInitial(cameraPosition.bearing, cameraPosition.tilt)
@@ -397,7 +397,7 @@ class FieldSelectedState @Inject constructor() : MapState() {
         super.onGlobalLayout()
         // Top padding equals the card height, so map content and controls are not placed under the
         // field card.
-        this.mMapStatesManager.map.setPadding(0, fieldInfoCard.height, 0, 0)
+        this.mMapStatesManager.getMap().setPadding(0, fieldInfoCard.height, 0, 0)
     }
 
     fun loadTracksInfo() {
@@ -614,7 +614,7 @@ class FieldSelectedState @Inject constructor() : MapState() {
     }
 
     override fun onMapCameraMoved(): Boolean {
-        val position = mMapStatesManager.map.cameraPosition
+        val position = mMapStatesManager.getMap().cameraPosition
         if (this::compass.isInitialized) {
             compass.onCameraChanged(position.bearing, position.tilt)
         }

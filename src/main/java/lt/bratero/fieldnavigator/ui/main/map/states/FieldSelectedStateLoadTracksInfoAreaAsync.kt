@@ -9,4 +9,4 @@ import lt.bratero.fieldnavigator.data.preferences.UnitsPreference
  * Suspends until the area units preference emits once, then stops collecting.
  */
 internal suspend fun FieldSelectedState.areaUnitsFirst(): UnitsPreference<Unit> =
-	mPreferencesManager.areaUnits.first()
+	mPreferencesManager.getAreaUnits().first()

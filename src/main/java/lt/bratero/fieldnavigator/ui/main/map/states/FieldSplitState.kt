@@ -232,9 +232,9 @@ class FieldSplitState @Inject constructor(
         mPolygonMeasure.isSelected = true
         mPolygonMeasure.setActive(true)
         mMapStatesManager.centerMeasure(mPolygonMeasure.mMapModel)
-        val markerMovingFacade = MarkerMovingFacade(mMapStatesManager.map)
+        val markerMovingFacade = MarkerMovingFacade(mMapStatesManager.getMap())
         markerMovingFacade.mMapScroller = CenterLocationBasedMapScroller(
-            mMapStatesManager.map,
+            mMapStatesManager.getMap(),
             markerMovingFacade.mCalculationsHelper
         )
         nextButton.isGone = true
@@ -257,7 +257,7 @@ class FieldSplitState @Inject constructor(
                 val polylineMeasure = PolylineMeasure(mAbPolylineWayLine!!)
                 polylineEditor = MapPolylineEditor(
                     polylineMeasure,
-                    mMapStatesManager.map,
+                    mMapStatesManager.getMap(),
                     markerMovingFacade
                 )
 
@@ -330,7 +330,7 @@ class FieldSplitState @Inject constructor(
             }
         }
 
-        val currentPosition = mMapStatesManager.map.cameraPosition
+        val currentPosition = mMapStatesManager.getMap().cameraPosition
         compass.setInitial(currentPosition.bearing, currentPosition.tilt)
         // Sets the button text for the starting state, where there is no preview.
         invalidateState()
@@ -402,7 +402,7 @@ class FieldSplitState @Inject constructor(
      */
     override fun onGlobalLayout() {
         super.onGlobalLayout()
-        mMapStatesManager.map.setPadding(0, infoCard.height, 0, infoCard.height)
+        mMapStatesManager.getMap().setPadding(0, infoCard.height, 0, infoCard.height)
     }
 
     override fun onHistoryChanged(undoCount: Int, redoCount: Int) {
@@ -423,7 +423,7 @@ class FieldSplitState @Inject constructor(
     }
 
     override fun onMapCameraMoved(): Boolean {
-        val currentPosition = mMapStatesManager.map.cameraPosition
+        val currentPosition = mMapStatesManager.getMap().cameraPosition
         // Camera events can arrive before onAttach has bound the compass view.
         if (this::compass.isInitialized) {
             compass.onCameraChanged(currentPosition.bearing, currentPosition.tilt)
@@ -571,7 +571,7 @@ class FieldSplitState @Inject constructor(
                         // z-index.
                         zIndex(800f)
                     }
-                    val polygon = mMapStatesManager.map.addPolygon(options)
+                    val polygon = mMapStatesManager.getMap().addPolygon(options)
                     listOfPolys.add(polygon)
                 }
             }

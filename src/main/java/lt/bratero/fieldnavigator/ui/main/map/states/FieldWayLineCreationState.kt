@@ -277,15 +277,15 @@ class FieldWayLineCreationState @Inject constructor(
         // twice. The substitute is used only when nothing is displayed.
         mPolygonMeasure = mMapStatesManager.getDisplayedMeasure(mMeasure) as? PolygonMeasure ?: mPolygonMeasureSubstitute
         if (!mPolygonMeasure.isRendered()) {
-            mPolygonMeasure.render(mMapStatesManager.map, storeMapModel = true)
+            mPolygonMeasure.render(mMapStatesManager.getMap(), storeMapModel = true)
         }
         mPolygonMeasure.isSelected = true
 
         mMapStatesManager.centerMeasure(mPolygonMeasure.mMapModel)
 
-        val markerMovingFacade = MarkerMovingFacade(mMapStatesManager.map)
+        val markerMovingFacade = MarkerMovingFacade(mMapStatesManager.getMap())
         markerMovingFacade.mMapScroller = CenterLocationBasedMapScroller(
-            mMapStatesManager.map,
+            mMapStatesManager.getMap(),
             markerMovingFacade.mCalculationsHelper
         )
 
@@ -301,7 +301,7 @@ class FieldWayLineCreationState @Inject constructor(
             async(Dispatchers.Main) {
                 mAbPolylineWayLine = AbPolylineWayLine()
                 polylineEditor = AbCurveEditor(
-                    mMapStatesManager.map,
+                    mMapStatesManager.getMap(),
                     PolylineMeasure(mAbPolylineWayLine!!),
                     markerMovingFacade
                 ).apply {
@@ -364,7 +364,7 @@ class FieldWayLineCreationState @Inject constructor(
             // Refreshes the instruction, the badge and navigation for the new point count.
             navigationPointSelected()
         }
-        mMapStatesManager.map.cameraPosition.let {
+        mMapStatesManager.getMap().cameraPosition.let {
             compass.setInitial(
                 mapBearing = it.bearing,
                 mapTilt = it.tilt
@@ -574,7 +574,7 @@ class FieldWayLineCreationState @Inject constructor(
                     // of 5.
                     zIndex(100f)
                 }.let {
-                    mMapStatesManager.map.addPolygon(it)
+                    mMapStatesManager.getMap().addPolygon(it)
                 }?.let {
                     testMapEntities.add(it)
                 }
@@ -811,7 +811,7 @@ class FieldWayLineCreationState @Inject constructor(
     override fun onGlobalLayout() {
         super.onGlobalLayout()
         // Pads top and bottom by the card height so map centering avoids the card.
-        mMapStatesManager.map.setPadding(0, infoCard.height, 0, infoCard.height)
+        mMapStatesManager.getMap().setPadding(0, infoCard.height, 0, infoCard.height)
     }
 
     /**
@@ -823,7 +823,7 @@ class FieldWayLineCreationState @Inject constructor(
     }
 
     override fun onMapCameraMoved(): Boolean {
-        val cameraPosition = mMapStatesManager.map.cameraPosition
+        val cameraPosition = mMapStatesManager.getMap().cameraPosition
         // Camera callbacks can arrive before onAttach has bound the compass.
         if (this::compass.isInitialized)
             compass.onCameraChanged(
@@ -1026,7 +1026,7 @@ class FieldWayLineCreationState @Inject constructor(
                         .addAll(
                             toLonLat(geometry.exteriorRing.coordinates.asList())
                         )
-                    mMapStatesManager.map.let {
+                    mMapStatesManager.getMap().let {
                         // Appends a slot only when the index is missing. This works when
                         // settingsIndex equals polygons.size; a larger index throws at the next
                         // line. Indices must therefore be used in order 0, 1, 2…

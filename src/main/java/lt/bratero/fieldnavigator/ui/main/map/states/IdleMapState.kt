@@ -249,8 +249,8 @@ class IdleMapState @Inject constructor() : MapState() {
         mViewModel.isFirstLaunchDialogShown.observeForever(firstLaunchObserver)
 
         mMapStatesManager.changeFieldsActiveState(true)
-        initializeLayersButton(layersListProvider.mapTypeToKey(mMapStatesManager.mapType))
-        mMapStatesManager.map.cameraPosition.let { cameraPosition ->
+        initializeLayersButton(layersListProvider.mapTypeToKey(mMapStatesManager.getMapType()))
+        mMapStatesManager.getMap().cameraPosition.let { cameraPosition ->
             compass.setInitial(cameraPosition.bearing, cameraPosition.tilt)
         }
     }
@@ -339,7 +339,7 @@ class IdleMapState @Inject constructor() : MapState() {
     }
 
     override fun onMapCameraMoved(): Boolean {
-        val position = mMapStatesManager.map.cameraPosition
+        val position = mMapStatesManager.getMap().cameraPosition
         // Camera events can arrive before onAttach has bound the compass.
         if (this::compass.isInitialized) {
             compass.onCameraChanged(position.bearing, position.tilt)

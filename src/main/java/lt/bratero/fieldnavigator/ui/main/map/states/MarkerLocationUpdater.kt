@@ -19,7 +19,7 @@ internal class MarkerLocationUpdater(private val marker: Marker, private val sta
             val points = state.polylineEditor?.mMeasure?.mMapModel?.polylineCoordinates
             // The camera is refit only when the polyline has at least one point.
             if (!points.isNullOrEmpty()) {
-                state.mCameraManager.focusCoordinateBounds(state.cameraSizeConstraint, points)
+                state.mCameraManager.focusCoordinateBounds(state.getCameraSizeConstraint(), points)
             }
         }
     }

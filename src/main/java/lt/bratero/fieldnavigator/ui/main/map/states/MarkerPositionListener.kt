@@ -15,7 +15,7 @@ internal class MarkerPositionListener(private val marker: Marker, private val st
         val points = state.polylineEditor?.mMeasure?.mMapModel?.polylineCoordinates
         // The camera is refit only when there is at least one point.
         if (!points.isNullOrEmpty()) {
-            state.mCameraManager.focusCoordinateBounds(state.cameraSizeConstraint, points)
+            state.mCameraManager.focusCoordinateBounds(state.getCameraSizeConstraint(), points)
         }
     }
 }

@@ -159,7 +159,7 @@ class SearchMapState @Inject constructor(): MapState() {
         super.onGlobalLayout()
         // The top map padding equals the toolbar height, so map controls and the camera center
         // stay clear of the toolbar.
-        mMapStatesManager.map.setPadding(0, toolbar.height, 0,0)
+        mMapStatesManager.getMap().setPadding(0, toolbar.height, 0,0)
     }
 
     var resultsObserver: Observer<List<SearchEntity>> = Observer {

@@ -13,7 +13,7 @@ internal suspend fun FieldWayLineCreationState.startWayLineEditing(markerMovingF
     // This is assigned before the listeners are registered, because they read its entity.
     mAbPolylineWayLine = AbPolylineWayLine(wl)
     val measure = PolylineMeasure(mAbPolylineWayLine!!)
-    polylineEditor = AbCurveEditor(measure, mMapStatesManager.map, markerMovingFacade)
+    polylineEditor = AbCurveEditor(measure, mMapStatesManager.getMap(), markerMovingFacade)
     polylineEditor?.startEditing()
     // Listeners are attached only after editing has started on the new editor.
     polylineEditor?.pointSelected = PointSelectedListener(this)

@@ -232,11 +232,11 @@ class SettingsGPSUSBFragment : Hilt_SettingsGPSUSBFragment() {
         }
 
         // Adapters and any known selections are set before the selection listeners are attached.
-        setupSpinnerWithData(baud_rates, mViewModel.baudRateList, selectedBaudRate)
-        setupSpinnerWithData(data_bits, mViewModel.dataBitsList, selectedDataBit)
-        setupSpinnerWithData(stop_bits, mViewModel.stopBitsList, selectedStopBit)
-        setupSpinnerWithData(parity, mViewModel.paritiesList, selectedParity)
-        setupSpinnerWithData(flowControl, mViewModel.flowControlList, selectedFlowControl)
+        setupSpinnerWithData(baud_rates, mViewModel.getBaudRateList(), selectedBaudRate)
+        setupSpinnerWithData(data_bits, mViewModel.getDataBitsList(), selectedDataBit)
+        setupSpinnerWithData(stop_bits, mViewModel.getStopBitsList(), selectedStopBit)
+        setupSpinnerWithData(parity, mViewModel.getParitiesList(), selectedParity)
+        setupSpinnerWithData(flowControl, mViewModel.getFlowControlList(), selectedFlowControl)
 
         SelectionListener(baud_rates, selectedBaudRate)
         SelectionListener(data_bits, selectedDataBit)

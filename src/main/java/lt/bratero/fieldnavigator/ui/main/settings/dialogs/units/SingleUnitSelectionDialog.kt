@@ -114,7 +114,7 @@ class SingleUnitSelectionDialog(
         doneButton.setOnClickListener {
             // The key must be in availableUnits, or this throws. The sort works on a copy, so the
             // adapter's own list keeps its order.
-            val selected = adapters[selectedMeasurementSystem]!!.selectedItemsList.toMutableList()
+            val selected = adapters[selectedMeasurementSystem]!!.getSelectedItemsList().toMutableList()
             selected.sortBy { it.value }
             // Captured before the dismiss animation, so the listener gets the system that was
             // active when Done was pressed.
