@@ -68,7 +68,7 @@ class FreeRidesPromoDialog(context: Context,
         if (::shareFarmers.isInitialized) {
             shareFarmers.tag = it
 
-            shareFarmers.isVisible = !it.isFinished
+            shareFarmers.isVisible = !it.isFinished()
             shareFarmers.count(it.progress, 5)
             // reward still left over the five shares
             shareFarmers.setActiveText((it.reward * 5 - it.progress * it.reward).toString())
@@ -80,7 +80,7 @@ class FreeRidesPromoDialog(context: Context,
             tweetAboutUs.tag = it
 
             // shown only while unfinished and the app is available
-            tweetAboutUs.isVisible = !it.isFinished && promoShareManager.isAvailable(PromoShareManager.TWITTER)
+            tweetAboutUs.isVisible = !it.isFinished() && promoShareManager.isAvailable(PromoShareManager.TWITTER)
             tweetAboutUs.setActiveText(it.reward.toString())
         }
     }
@@ -90,7 +90,7 @@ class FreeRidesPromoDialog(context: Context,
             postOnfacebook.tag = it
 
             // shown only while unfinished and the app is available
-            postOnfacebook.isVisible = !it.isFinished && promoShareManager.isAvailable(PromoShareManager.FACEBOOK)
+            postOnfacebook.isVisible = !it.isFinished() && promoShareManager.isAvailable(PromoShareManager.FACEBOOK)
             postOnfacebook.setActiveText(it.reward.toString())
         }
     }
@@ -98,7 +98,7 @@ class FreeRidesPromoDialog(context: Context,
         if (::postInFarmingCommunity.isInitialized) {
             postInFarmingCommunity.tag = it
 
-            postInFarmingCommunity.isVisible = !it.isFinished
+            postInFarmingCommunity.isVisible = !it.isFinished()
             postInFarmingCommunity.setActiveText(it.reward.toString())
         }
     }

@@ -60,7 +60,7 @@ abstract class MainDrawerContainingFragment : Fragment() {
                         request = MainMapFragment.RequestType.NO_REQUEST
                         // A fresh UUID per map navigation makes each request distinct even when
                         // the type repeats.
-                        requestUUID = UUID.randomUUID().toString()
+                        setRequestUUID(UUID.randomUUID().toString())
                     })
                 }
                 R.id.action_go_to_equipment -> {

@@ -191,7 +191,7 @@ class FieldTrackInfoFragment @Inject constructor() : Hilt_FieldTrackInfoFragment
             FieldTrackInfoFragmentDirections.actionGlobalMap().also {
                 // A new random id is generated on every call, so repeated requests for the same
                 // track never share one.
-                it.requestUUID = UUID.randomUUID().toString()
+                it.setRequestUUID(UUID.randomUUID().toString())
                 it.field = track.field.field.id
                 it.request = MainMapFragment.RequestType.NAVIGATE
                 it.wayLine = track.wayline

@@ -332,7 +332,7 @@ open class FieldWayLinesFragment : Hilt_FieldWayLinesFragment(), WaylinesImportM
             // random request id, the field id and the request type.
             if (mMeasure.bounds != null) {
                 val action = FieldWayLinesFragmentDirections.actionGlobalMap()
-                action.requestUUID = UUID.randomUUID().toString()
+                action.setRequestUUID(UUID.randomUUID().toString())
                 action.field = mMeasure.field.id
                 action.request = MainMapFragment.RequestType.CREATE_NAVLINE
                 findNavController().navigate(action)

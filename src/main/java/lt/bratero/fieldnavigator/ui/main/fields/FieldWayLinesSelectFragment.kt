@@ -32,7 +32,7 @@ class FieldWayLinesSelectFragment : Hilt_FieldWayLinesSelectFragment() {
                         FieldWayLinesFragmentDirections.actionGlobalMap().apply {
                             // A new random id is made on every click, so two navigate requests
                             // never share one.
-                            requestUUID = UUID.randomUUID().toString()
+                            setRequestUUID(UUID.randomUUID().toString())
                             field = mMeasure.field.id
                             request = MainMapFragment.RequestType.NAVIGATE
                             wayLine = usage.wayline

@@ -334,7 +334,7 @@ constructor() : Hilt_FieldsListFragment(), FieldsImportManager.OnFileSelectedLis
             // current filter.
             mViewBinding!!.actionToolbar.title =
                 adapter.getSelection().size.toString() + " " + getString(R.string.selected)
-            changeActionMenuSelectAllState(adapter.isAllDisplayedSelected)
+            changeActionMenuSelectAllState(adapter.isAllDisplayedSelected())
         }
         adapter!!.onItemSelectedListener = { item: FieldWithGroup, isSelected: Boolean ->
             mViewModel.selectField(item, isSelected)
@@ -347,7 +347,7 @@ constructor() : Hilt_FieldsListFragment(), FieldsImportManager.OnFileSelectedLis
      * @param allSelected
      */
     fun changeActionMenuSelectAllState(allSelected: Boolean): Boolean {
-        if (adapter!!.isAllDisplayedSelected) {
+        if (adapter!!.isAllDisplayedSelected()) {
             menuItemSelectAll!!.setIcon(R.drawable.ict_deselect_all)
         } else {
             menuItemSelectAll!!.setIcon(R.drawable.ict_select_all)
@@ -381,7 +381,7 @@ constructor() : Hilt_FieldsListFragment(), FieldsImportManager.OnFileSelectedLis
             R.id.select_all -> {
                 // Works as a toggle. When every displayed item is already selected, the whole
                 // selection is cleared; otherwise all adapter items are force-selected.
-                if (adapter!!.isAllDisplayedSelected) {
+                if (adapter!!.isAllDisplayedSelected()) {
                     mViewModel.clearSelection()
                 } else {
                     mViewModel.forceSelectMultiple(adapter!!.allItems)
@@ -563,7 +563,7 @@ constructor() : Hilt_FieldsListFragment(), FieldsImportManager.OnFileSelectedLis
         // Search or group filtering changes which rows are displayed, so the select-all icon is
         // recomputed against the new visible set.
         adapter.onDisplayableItemsChanged = {
-            changeActionMenuSelectAllState(adapter.isAllDisplayedSelected)
+            changeActionMenuSelectAllState(adapter.isAllDisplayedSelected())
         }
         // Swaps which toolbar is visible. The full rebind makes every row pick up or drop the
         // selection UI.

@@ -307,7 +307,7 @@ class WaylinesImportFragment @Inject constructor() : Hilt_WaylinesImportFragment
                     if (!findNavController().popBackStack()){
                         findNavController().navigate(
                             FieldImportListFragmentDirections.actionGlobalMap().also { action ->
-                                action.requestUUID = UUID.randomUUID().toString()
+                                action.setRequestUUID(UUID.randomUUID().toString())
                             }
                         )
                     }

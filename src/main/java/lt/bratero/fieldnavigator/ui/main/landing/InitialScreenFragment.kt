@@ -43,7 +43,7 @@ class InitialScreenFragment : Hilt_InitialScreenFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val initTime = System.currentTimeMillis()
-        mViewModel.isLandingPageShouldBeShown().observe(viewLifecycleOwner) {
+        mViewModel.isLandingPageShouldBeShown.observe(viewLifecycleOwner) {
             lifecycleScope.launch(Dispatchers.Main) {
                 val nav = findNavController()
                 val updateEnforcement = mViewModel.getAppUpdateForce.first()

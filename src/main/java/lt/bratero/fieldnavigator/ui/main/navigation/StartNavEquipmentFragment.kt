@@ -360,7 +360,7 @@ class StartNavEquipmentFragment @Inject constructor() : Hilt_StartNavEquipmentFr
                         val mapNavDirection =
                             StartNavWaylineFragmentDirections.actionGlobalMap().apply {
                                 // A fresh UUID per navigation makes every map request distinct.
-                                requestUUID = UUID.randomUUID().toString()
+                                setRequestUUID(UUID.randomUUID().toString())
                                 field = args.field.field.id
                                 wayLine = args.wayline
                                 this.track = track
@@ -410,7 +410,7 @@ class StartNavEquipmentFragment @Inject constructor() : Hilt_StartNavEquipmentFr
 
     fun navigateGPSWayline(track: ActivityTrackEntity, subMode: Int) {
         val mapNavDirection = StartNavWaylineFragmentDirections.actionGlobalMap().apply {
-            requestUUID = UUID.randomUUID().toString()
+            setRequestUUID(UUID.randomUUID().toString())
             field = args.field.field.id
             this.track = track
             request = MainMapFragment.RequestType.NAVIGATE
@@ -423,7 +423,7 @@ class StartNavEquipmentFragment @Inject constructor() : Hilt_StartNavEquipmentFr
 
     fun navigateManualWayline(track: ActivityTrackEntity) {
         val mapNavDirection = StartNavWaylineFragmentDirections.actionGlobalMap().apply {
-            requestUUID = UUID.randomUUID().toString()
+            setRequestUUID(UUID.randomUUID().toString())
             field = args.field.field.id
             this.track = track
             request = MainMapFragment.RequestType.CREATE_NAVLINE

@@ -95,7 +95,7 @@ class StartNavWaylineFragment @Inject constructor(
         mViewBinding.createManually.setOnClickListener {
             val action = StartNavWaylineFragmentDirections.actionGlobalMap()
             // A new random id is made on every tap, so two requests never share one.
-            action.requestUUID = UUID.randomUUID().toString()
+            action.setRequestUUID(UUID.randomUUID().toString())
             action.field = args.fieldId
             action.track = args.track
             action.request = MainMapFragment.RequestType.CREATE_NAVLINE
@@ -105,7 +105,7 @@ class StartNavWaylineFragment @Inject constructor(
         mViewBinding.createWhileDriving.setOnClickListener {
             val action = StartNavWaylineFragmentDirections.actionGlobalMap()
             // Same arguments as createManually, except the request type.
-            action.requestUUID = UUID.randomUUID().toString()
+            action.setRequestUUID(UUID.randomUUID().toString())
             action.field = args.fieldId
             action.track = args.track
             action.request = MainMapFragment.RequestType.NAVIGATE

@@ -642,7 +642,7 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
             lifecycleScope.launch {
                 mViewModel.fields.collect { fields ->
                     if (adapterInitialDone) {
-                        mMapFieldsAdapter.items = fields
+                        mMapFieldsAdapter.setItems(fields)
                     } else {
                         adapterPendingUpdate = fields
                     }

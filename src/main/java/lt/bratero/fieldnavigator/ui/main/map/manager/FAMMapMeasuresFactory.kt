@@ -17,7 +17,7 @@ class FAMMapMeasuresFactory: DefaultMapMeasuresFactory() {
             // selected anchor matches so the marker does not shift when selected. Other measures
             // keep defaults.
             if (this is POIMeasure<*> ) {
-                anchor = PointF(0.5f, 1f)
+                setAnchor(PointF(0.5f, 1f))
                 anchorSelected = PointF(0.5f, 1f)
             }
         }

@@ -19,7 +19,7 @@ class MapStatesFactory @Inject constructor() {
                 ?: throw IllegalArgumentException("unknonw model class $modelClass")
         try {
             val result = creator.get()
-            result.argument = argument
+            result.setArgument(argument)
             return result
         } catch (e: Exception) {
             throw IllegalArgumentException(e)

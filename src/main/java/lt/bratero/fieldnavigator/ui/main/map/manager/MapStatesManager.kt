@@ -91,7 +91,7 @@ class MapStatesManager @Inject constructor(): LifecycleObserver, MapEventListene
 	 */
 	fun attachedState(): MapState?{
 		val currentMapState = this.currentMapState
-		if(currentMapState?.isAttachedToHost() == true){
+		if(currentMapState?.isAttachedToHost == true){
 			return currentMapState
 		}
 		return null
@@ -390,7 +390,7 @@ class MapStatesManager @Inject constructor(): LifecycleObserver, MapEventListene
 
 		val currentMapState = this.currentMapState
 
-		if(currentMapState?.isAttachedToHost() == true){
+		if(currentMapState?.isAttachedToHost == true){
 			currentMapState.setMapStateManager(this)
 			currentMapState.onPreDetachFromView()
 		}
@@ -471,7 +471,7 @@ class MapStatesManager @Inject constructor(): LifecycleObserver, MapEventListene
 	 */
 	fun onActivityResult(result: ActivityResult){
 		val currentMapState = this.currentMapState
-		if(currentMapState?.isAttachedToHost() == true){
+		if(currentMapState?.isAttachedToHost == true){
 			currentMapState.onActivityResult(result)
 		}else{
 			//cache results until map state is resumed
@@ -498,7 +498,7 @@ class MapStatesManager @Inject constructor(): LifecycleObserver, MapEventListene
 
 		// The full detach sequence runs only for an attached state. An unattached one is just
 		// dropped.
-		if(currentMapState?.isAttachedToHost() == true){
+		if(currentMapState?.isAttachedToHost == true){
 			currentMapState.onPreDetachFromView()
 			currentMapState.onDetachedFromView()
 			currentMapState.onDetach()

@@ -131,7 +131,7 @@ open class PathTilesTrackJTSDisplayManager(val provider: SprayTilePathProvider) 
         return map!!.addCircle(circleOptions)
     }
 
-    override fun addPolygon(polyOptions: PolygonOptions?): Polygon {
+    override fun addPolygon(polyOptions: PolygonOptions): Polygon {
         polyOptions!!.zIndex(11f)
         return map!!.addPolygon(polyOptions)
     }

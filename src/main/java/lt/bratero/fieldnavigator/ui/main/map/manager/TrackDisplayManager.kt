@@ -114,9 +114,9 @@ abstract class TrackDisplayManager {
         scope: CoroutineScope
     )
 
-    abstract val area: Double
-    abstract val length: Double
-    abstract val track: TrackWithWayLines?
+    abstract fun getArea(): Double
+    abstract fun getLength(): Double
+    abstract fun getTrack(): TrackWithWayLines?
     open fun onDestroy() {
         actionHandlerJob?.cancel("Job is being destroyed by parent lifecycle")
         map = null

@@ -8,7 +8,7 @@ import lt.aldeto.libraries.externalgps.transport.Status
  */
 internal fun FieldSelectedState.updateBluetoothState(pair: Pair<Boolean?, String>) {
     mGPSReceiverDialog.dialogTitle = pair.second
-    mGPSReceiverDialog.bluetooth = pair.first ?: true
+    mGPSReceiverDialog.isBluetooth = pair.first ?: true
     if(pair.first == null) {
         bluetoothIndicator.setState(
             0,

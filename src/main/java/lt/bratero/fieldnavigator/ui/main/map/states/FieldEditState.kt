@@ -331,7 +331,7 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
             validateIfFieldIsCutableToSurroundings()
         }
 
-        if (isLocationPermissionGiven) {
+        if (isLocationPermissionGiven()) {
             mMapStatesManager.locationPermissionGiven()
             try {
                 mLocationProvider.startFree()
@@ -667,7 +667,7 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
 
             fieldEditor?.mHistory?.let {
                 if(cachedForFieldHistoryItem != null) {
-                    it.original = cachedForFieldHistoryItem.toPolygonHistoryItem()
+                    it.setOriginal(cachedForFieldHistoryItem.toPolygonHistoryItem())
                 } else {
                     it.original =
                         PolygonHistoryItem(mMeasure.boundryCoordinates, mMeasure.holes)

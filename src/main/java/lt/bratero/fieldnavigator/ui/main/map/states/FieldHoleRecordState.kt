@@ -294,7 +294,7 @@ class FieldHoleRecordState @Inject constructor() : MapState(), FieldGPSBottomBar
       mPreferenceManager.lastConnectedExternalGPS.onEach { pair ->
         launch(Dispatchers.Main) {
           mGPSReceiverDialog.dialogTitle = pair.second
-          mGPSReceiverDialog.bluetooth = pair.first ?: true
+          mGPSReceiverDialog.isBluetooth = pair.first ?: true
           if (pair.first == null){
             bluetoothIndicator.setState(0, Status.INDETERMINE)
           }
@@ -410,7 +410,7 @@ class FieldHoleRecordState @Inject constructor() : MapState(), FieldGPSBottomBar
       coordinatesRecordingHelper.addCoordinateToList(mMapModel.polylineCoordinates, coordinate)
       // The first point renders the polyline. Later points only replace its point list instead of
       // drawing it again.
-      if (isRendered){
+      if (isRendered()){
         mPolyline?.points = mMapModel.polylineCoordinates
       } else {
         render(mMapStatesManager.getMap(), true)

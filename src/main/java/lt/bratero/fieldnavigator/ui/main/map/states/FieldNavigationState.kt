@@ -1021,7 +1021,7 @@ class FieldNavigationState : MapState,
         // Tapping the tractor or raw-location marker resumes following. The second argument is
         // true only when the camera is in FOLLOWING_2D mode.
         marker?.takeIf{it == tractorMarker || it == locationMarker}?.let {
-            if(mCameraManager.mode == BaseCameraManager.Mode.FOLLOWING_2D){
+            if(mCameraManager.getMode() == BaseCameraManager.Mode.FOLLOWING_2D){
                 mCameraManager.followIgnoreZoom(true, true)
             }else{
                 mCameraManager.followIgnoreZoom(true, false)

@@ -147,7 +147,7 @@ class FieldRecordState @Inject constructor() : MapState(), FieldGPSBottomBarView
                 coordinatesRecordingHelper.addCoordinateToList(model.polylineCoordinates, coordinate)
                 // The first added point renders the polyline onto the map; after that only its
                 // point list is replaced.
-                if (polyline.isRendered) {
+                if (polyline.isRendered()) {
                     polyline.mPolyline?.points = model.polylineCoordinates
                 } else {
                     polyline.render(mMapStatesManager.getMap(), true)
@@ -312,7 +312,7 @@ class FieldRecordState @Inject constructor() : MapState(), FieldGPSBottomBarView
                     mGPSReceiverDialog.dialogTitle = it.second
                     // When the stored transport flag is null, the dialog treats it as Bluetooth,
                     // and the indicator is set to 0 with an indeterminate status.
-                    mGPSReceiverDialog.bluetooth = it.first ?: true
+                    mGPSReceiverDialog.isBluetooth = it.first ?: true
                     it.first?.let { bluetooth ->
                     } ?: run {
                         bluetoothIndicator.setState(0, Status.INDETERMINE)

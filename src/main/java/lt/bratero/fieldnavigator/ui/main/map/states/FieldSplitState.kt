@@ -272,7 +272,7 @@ class FieldSplitState @Inject constructor(
             }
         }
 
-        if (isLocationPermissionGiven) {
+        if (isLocationPermissionGiven()) {
             mMapStatesManager.locationPermissionGiven()
             // A failure to start location updates is only logged, so the state still opens.
             try {
@@ -406,8 +406,8 @@ class FieldSplitState @Inject constructor(
     }
 
     override fun onHistoryChanged(undoCount: Int, redoCount: Int) {
-        bottomBar.isUndoAvailable = undoCount > 0
-        bottomBar.isRedoAvailable = redoCount > 0
+        bottomBar.setUndoAvailable(undoCount > 0)
+        bottomBar.setRedoAvailable(redoCount > 0)
         val markerCount = polylineEditor?.mMeasure?.mMapModel?.polylineCoordinates?.size ?: 0
         // Undo and redo change the point count without going through onShapeChanged, so the
         // button's visibility is checked here as well.

@@ -11,7 +11,7 @@ internal class GpsStatusHandler(private val scope: CoroutineScope, private val s
 		// Runs on the main dispatcher; handle returns before the dialog changes.
 		scope.launch(Dispatchers.Main) {
 			state.mGPSReceiverDialog.dialogTitle = gpsStatus.second
-			state.mGPSReceiverDialog.bluetooth = gpsStatus.first ?: true
+			state.mGPSReceiverDialog.isBluetooth = gpsStatus.first ?: true
 			// Null still selects Bluetooth, but also marks the indicator indeterminate.
 			if (gpsStatus.first == null) {
 				state.bluetoothIndicator.setState(0, Status.INDETERMINE)

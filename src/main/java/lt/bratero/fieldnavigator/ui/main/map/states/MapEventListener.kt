@@ -23,7 +23,7 @@ interface MapEventListener {
     fun onMapCameraMoved(): Boolean
     fun onMapCameraIdle(): Boolean
 
-    fun onMapMarkerClick(marker: Marker): Boolean
+    fun onMapMarkerClick(marker: Marker?): Boolean
 
     fun onMapPolylineClick(polyline: Polyline): Boolean
 

@@ -142,7 +142,7 @@ abstract class MapState: MapStateInterface, ViewTreeObserver.OnGlobalLayoutListe
         }
     }
 
-    fun onLocationPermissionsResult(given: Boolean) {
+    open fun onLocationPermissionsResult(given: Boolean) {
         // A denial does nothing here. Only a grant is passed on to the manager.
         if(given){
             mMapStatesManager.locationPermissionGiven()
@@ -245,7 +245,7 @@ abstract class MapState: MapStateInterface, ViewTreeObserver.OnGlobalLayoutListe
         }
     }
 
-    fun onExternalGpsStatusChanged(status: Status, isBluetooth: Boolean) {
+    open fun onExternalGpsStatusChanged(status: Status, isBluetooth: Boolean) {
         externalGPsState = Pair(isBluetooth, status)
     }
 }

@@ -48,7 +48,7 @@ class BasicMyLocationButton : AppCompatImageView, BaseCameraManager.CameraTracki
         cameraManager.addCameraTrackingModeChangedListener(this)
         // Registering reports only later changes, so the current mode is applied now to avoid a
         // stale icon.
-        onChangedOperationMode(cameraManager.mode)
+        onChangedOperationMode(cameraManager.getMode())
         setOnClickListener {
             // Called on every click, even when the dispatcher vetoes the camera handling.
             myLocationButtonClickedListener?.invoke()
@@ -56,7 +56,7 @@ class BasicMyLocationButton : AppCompatImageView, BaseCameraManager.CameraTracki
             if (onMyLocationClickDispatcher?.invoke() != false) {
                 // The mode is read at click time, so the step follows the manager's state rather
                 // than the icon shown.
-                when (cameraManager.mode) {
+                when (cameraManager.getMode()) {
                     BaseCameraManager.Mode.NOT_FOLLOWING -> {
                         cameraManager.follow(false, false)
                     }

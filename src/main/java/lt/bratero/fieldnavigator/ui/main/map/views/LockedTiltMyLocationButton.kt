@@ -65,7 +65,7 @@ class LockedTiltMyLocationButton : AppCompatImageView, BaseCameraManager.CameraT
     fun attachToCameraManager(cameraManager: CameraManager) {
         cameraManager.addCameraTrackingModeChangedListener(this)
         // Applies the manager's current mode right away instead of waiting for a change.
-        onChangedOperationMode(cameraManager.mode)
+        onChangedOperationMode(cameraManager.getMode())
 
         setOnClickListener {
             // This fires on every click, even when the dispatcher then vetoes the camera change.
@@ -75,7 +75,7 @@ class LockedTiltMyLocationButton : AppCompatImageView, BaseCameraManager.CameraT
                 return@setOnClickListener
             }
 
-            val mode = cameraManager.mode
+            val mode = cameraManager.getMode()
             when (mode) {
                 // Leaving any following mode also resets bearing and tilt.
                 BaseCameraManager.Mode.FOLLOWING_NORTH, BaseCameraManager.Mode.FOLLOWING_3D, BaseCameraManager.Mode.FOLLOWING_2D -> {

@@ -83,7 +83,7 @@ class MyLocationButton : AppCompatImageView,
      */
     fun attachToCameraManager(cameraManager: CameraManager) {
         cameraManager.addCameraTrackingModeChangedListener(this)
-        onChangedOperationMode(cameraManager.mode)
+        onChangedOperationMode(cameraManager.getMode())
 
         setOnClickListener {
             // Runs on every click, even when the dispatcher below cancels the action.
@@ -91,7 +91,7 @@ class MyLocationButton : AppCompatImageView,
 
             // A missing dispatcher counts as allowing the action. Only an explicit false stops it.
             if (onMyLocationClickDispatcher?.invoke() != false) {
-                when (cameraManager.mode) {
+                when (cameraManager.getMode()) {
                     BaseCameraManager.Mode.NOT_FOLLOWING -> {
                         // Starts following while keeping the current bearing and tilt.
                         cameraManager.follow(animate = true, resetBearingTilt = false)
@@ -99,7 +99,7 @@ class MyLocationButton : AppCompatImageView,
                     BaseCameraManager.Mode.FOLLOWING_2D -> {
                         // Already following in 2D, so a further tap follows again with bearing and
                         // tilt reset.
-                        cameraManager.follow(animate = true, resetBearingTilt = true)
+                        cameraManager.follow(withBearing = false, tilt = false)
                     }
                     BaseCameraManager.Mode.FOLLOWING_3D -> {
                         // Tapping in 3D stops following and flattens the camera, returning to the
@@ -108,7 +108,7 @@ class MyLocationButton : AppCompatImageView,
                         cameraManager.resetBearingAndTilt()
                     }
                     BaseCameraManager.Mode.FOLLOWING_NORTH -> {
-                        cameraManager.follow(animate = true, resetBearingTilt = true)
+                        cameraManager.follow(withBearing = false, tilt = false)
                     }
                 }
             }

@@ -80,30 +80,30 @@ class NaviLocation2D3DButton : AppCompatImageView,
      */
     fun attachToCameraManager(cameraManager: CameraManagerInterface) {
         cameraManager.addCameraTrackingModeChangedListener(this)
-        onChangedOperationMode(cameraManager.mode)
+        onChangedOperationMode(cameraManager.getMode())
 
         setOnClickListener {
             myLocationButtonClickedListener?.invoke()
 
             // A missing dispatcher counts as allowing the action. Only an explicit false stops it.
             if (onMyLocationClickDispatcher?.invoke() != false) {
-                when (cameraManager.mode) {
+                when (cameraManager.getMode()) {
                     BaseCameraManager.Mode.NOT_FOLLOWING -> {
                         // Every mode gets the same call. This case is reached only if a click
                         // arrives while the view is hidden.
-                        cameraManager.follow(animate = true, resetBearingTilt = true)
+                        cameraManager.follow(withBearing = false, tilt = false)
                     }
 
                     BaseCameraManager.Mode.FOLLOWING_2D -> {
-                        cameraManager.follow(animate = true, resetBearingTilt = true)
+                        cameraManager.follow(withBearing = false, tilt = false)
                     }
 
                     BaseCameraManager.Mode.FOLLOWING_3D -> {
-                        cameraManager.follow(animate = true, resetBearingTilt = true)
+                        cameraManager.follow(withBearing = false, tilt = false)
                     }
 
                     BaseCameraManager.Mode.FOLLOWING_NORTH -> {
-                        cameraManager.follow(animate = true, resetBearingTilt = true)
+                        cameraManager.follow(withBearing = false, tilt = false)
                     }
                 }
             }

@@ -53,7 +53,7 @@ class NaviLocationButton : AppCompatImageView, CameraTrackingModeChangedListener
         cameraManager.addCameraTrackingModeChangedListener(this)
         // Applies the manager's current mode right away instead of waiting for the next mode
         // change.
-        onChangedOperationMode(cameraManager.mode)
+        onChangedOperationMode(cameraManager.getMode())
         setOnClickListener {
             myLocationButtonClickedListener?.invoke()
             // A null dispatcher or one returning true lets the click through; only an explicit
@@ -61,12 +61,12 @@ class NaviLocationButton : AppCompatImageView, CameraTrackingModeChangedListener
             // stopped.
             if(onMyLocationClickDispatcher?.invoke() != false) {
                 // Every mode leads to the same follow(true, true) call.
-                when(cameraManager.mode){
+                when(cameraManager.getMode()){
                     Mode.NOT_FOLLOWING -> cameraManager.follow(true, true)
                     Mode.FOLLOWING_2D -> cameraManager.follow(true, true)
                     Mode.FOLLOWING_NORTH -> cameraManager.follow(true, true)
                     Mode.FOLLOWING_3D -> cameraManager.follow(true, true)
-                }.dl()
+                }
             }
         }
     }
@@ -85,7 +85,7 @@ class NaviLocationButton : AppCompatImageView, CameraTrackingModeChangedListener
             Mode.FOLLOWING_2D -> this.visibility = View.GONE
             Mode.FOLLOWING_NORTH -> this.visibility = View.GONE
             Mode.FOLLOWING_3D -> this.visibility = View.GONE
-        }.dl()
+        }
     }
 
 }

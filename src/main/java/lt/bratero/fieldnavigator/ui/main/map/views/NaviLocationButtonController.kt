@@ -41,7 +41,7 @@ class NaviLocationButtonController : CameraTrackingModeChangedListener{
                     Mode.FOLLOWING_NORTH -> cameraManager.switchTilt(true)
                     Mode.FOLLOWING_2D -> cameraManager.switchTilt(true)
                     Mode.FOLLOWING_3D -> cameraManager.switchTilt(false)
-                }.dl()
+                }
             }
 
         }
@@ -55,7 +55,7 @@ class NaviLocationButtonController : CameraTrackingModeChangedListener{
                         Mode.FOLLOWING_NORTH -> cameraManager.follow(true, false)
                         Mode.FOLLOWING_2D -> cameraManager.follow(true, false)
                         Mode.FOLLOWING_3D -> cameraManager.follow(true, true)
-                    }.dl()
+                    }
                 }
             }
         }

@@ -107,7 +107,7 @@ class SettingsGPSInternalFragment : Hilt_SettingsGPSInternalFragment()
             ||"fused".equals(location.provider,true)) {
             onLocationUpdate(location)
         } else {
-               if(mViewModel.mAppLocationProvider.isExternalConnected){
+               if(mViewModel.mAppLocationProvider.isExternalConnected()){
                 onStatusChanged(Status.DISCONNECTED)
             } else {
                 onLocationUpdate(location)

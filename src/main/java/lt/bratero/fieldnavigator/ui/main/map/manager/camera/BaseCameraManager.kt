@@ -320,7 +320,7 @@ open class BaseCameraManager(
     fun moveAnimateCamera(cameraUpdate: MapCameraUpdate) {
         if (mMap == null) return
         val newCurrentPosition: CameraPosition = mMap!!.cameraPosition
-        if (!cameraUpdate.isInstant()) {
+        if (!cameraUpdate.isInstant) {
             mMap!!.animateCamera(
                 cameraUpdate.modifyCameraUpdate(
                     newCurrentPosition,
@@ -507,7 +507,7 @@ open class BaseCameraManager(
          * Called when the camera tracking mode changes
          * @param mode [Mode]
          */
-        fun onChangedOperationMode(mode: Mode?)
+        fun onChangedOperationMode(mode: Mode)
     }
 
     /**
@@ -523,7 +523,7 @@ open class BaseCameraManager(
                 val beforeUpdatePos: CameraPosition
                 if (mMap != null) {
                     beforeUpdatePos = mMap!!.cameraPosition
-                    if (!cameraUpdate.isInstant()) {
+                    if (!cameraUpdate.isInstant) {
                         mMap!!.animateCamera(
                             cameraUpdate.modifyCameraUpdate(beforeUpdatePos, lastRelevantCoordinates, tiltAllowed),
                             150,

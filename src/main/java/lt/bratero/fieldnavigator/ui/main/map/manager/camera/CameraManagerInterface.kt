@@ -23,7 +23,7 @@ interface CameraManagerInterface {
 
     fun mapZoomOut()
 
-    val mode: BaseCameraManager.Mode
+    fun getMode(): BaseCameraManager.Mode
 
     fun switchTilt(tilted: Boolean)
 

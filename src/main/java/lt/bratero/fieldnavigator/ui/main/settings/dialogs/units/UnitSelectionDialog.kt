@@ -52,7 +52,7 @@ class UnitSelectionDialog(
 
         availableUnits.keys.forEach { type ->
             val adapter = UnitRecyclerAdapter(configs).apply {
-                newDataset = availableUnits[type]!!
+                setNewDataset(availableUnits[type]!!)
                 selectionMode = true
             }
 
