@@ -57,7 +57,7 @@ abstract class MainDrawerContainingFragment : Fragment() {
 
                     getAnalytics().logUiEvent(UIAnalytics.Drawer.MAP_CLICK, null)
                     navigate(navController, MainNavigationDirections.actionGlobalMap().apply {
-                        request = MainMapFragment.RequestType.NO_REQUEST
+                        setRequest(MainMapFragment.RequestType.NO_REQUEST)
                         // A fresh UUID per map navigation makes each request distinct even when
                         // the type repeats.
                         setRequestUUID(UUID.randomUUID().toString())

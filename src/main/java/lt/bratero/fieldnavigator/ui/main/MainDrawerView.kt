@@ -30,7 +30,7 @@ class MainDrawerView : LinearLayoutCompat {
         // Lookups must follow addView, because findViewById only searches attached descendants.
         navigationViewHolder = findViewById(R.id.navigationViewHolder)
         navigationView = findViewById(R.id.navigationView)
-        bottomLayout = findViewById(androidx.browser.R.id.bottom)
+        bottomLayout = findViewById(R.id.bottom)
         removeAds = findViewById(R.id.removeAds)
         premiumIcon = findViewById(R.id.premiumIcon)
         premiumTitle = findViewById(R.id.premiumTitle)
@@ -51,7 +51,7 @@ class MainDrawerView : LinearLayoutCompat {
 
         navigationViewHolder = findViewById(R.id.navigationViewHolder)
         navigationView = findViewById(R.id.navigationView)
-        bottomLayout = findViewById(androidx.browser.R.id.bottom)
+        bottomLayout = findViewById(R.id.bottom)
         removeAds = findViewById(R.id.removeAds)
         premiumIcon = findViewById(R.id.premiumIcon)
         premiumTitle = findViewById(R.id.premiumTitle)
@@ -71,7 +71,7 @@ class MainDrawerView : LinearLayoutCompat {
 
         navigationViewHolder = findViewById(R.id.navigationViewHolder)
         navigationView = findViewById(R.id.navigationView)
-        bottomLayout = findViewById(androidx.browser.R.id.bottom)
+        bottomLayout = findViewById(R.id.bottom)
         removeAds = findViewById(R.id.removeAds)
         premiumIcon = findViewById(R.id.premiumIcon)
         premiumTitle = findViewById(R.id.premiumTitle)

@@ -56,8 +56,8 @@ class CoolDownPeriodFragment : Hilt_CoolDownPeriodFragment() {
                 // and wayline this screen received.
                 findNavController().navigate(
                     CoolDownPeriodFragmentDirections.actionGlobalStartNavigation(args.field).apply {
-                        track = args.track
-                        wayline = args.wayline
+                        setTrack(args.track)
+                        setWayline(args.wayline)
                     })
             }
         }

@@ -65,7 +65,7 @@ class EquipmentInfoFragment : Hilt_EquipmentInfoFragment() {
         mViewBinding.toolbar.menu.findItem(R.id.equipmentEditButton)?.setOnMenuItemClickListener {
             relevantEquipment?.let {
                 val action = EquipmentInfoFragmentDirections.actionEquipmentInfoFragmentToEquipmentEditFragment().also { action ->
-                    action.equipment = it
+                    action.setEquipment(it)
                 }
 
                 // The illustration is animated into the edit screen under this transition name.

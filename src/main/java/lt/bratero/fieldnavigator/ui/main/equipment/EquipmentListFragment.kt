@@ -205,7 +205,7 @@ class EquipmentListFragment @Inject constructor() : Hilt_EquipmentListFragment()
         adapter.onEditClicked = {
             findNavController().navigate(
                 EquipmentListFragmentDirections.actionEquipmentListFragmentToEquipmentEditFragment().apply {
-                    equipment = it
+                    setEquipment(it)
                 }
             )
         }

@@ -309,10 +309,10 @@ class FieldTrackInfoFragment @Inject constructor() : Hilt_FieldTrackInfoFragment
         // The listener receives the language set from value1 and the start and end dates set from
         // value2 and value3.
         durationRenderer.listener = { userLanguage, startDate, endDate ->
-            val start = Calendar.getInstance(toLocale(userLanguage)).also {
+            val start = Calendar.getInstance(userLanguage.toLocale()).also {
                 it.time = startDate
             }
-            val end = Calendar.getInstance(toLocale(userLanguage)).also {
+            val end = Calendar.getInstance(userLanguage.toLocale()).also {
                 it.time = endDate
             }
             // Start and end on the same calendar day (same year and day of year) share one line,
@@ -320,12 +320,12 @@ class FieldTrackInfoFragment @Inject constructor() : Hilt_FieldTrackInfoFragment
             // the full format.
             if (start.get(Calendar.YEAR) == end.get(Calendar.YEAR)
                 && start.get(Calendar.DAY_OF_YEAR) == end.get(Calendar.DAY_OF_YEAR)) {
-                mViewBinding.dateLine.setValue("${SimpleDateFormat(userLanguage.timeFormat.full, toLocale(userLanguage)).format(startDate)} - ${SimpleDateFormat(userLanguage.timeFormat.hours, toLocale(userLanguage)).format(endDate)}")
+                mViewBinding.dateLine.setValue("${SimpleDateFormat(userLanguage.timeFormat.full, userLanguage.toLocale()).format(startDate)} - ${SimpleDateFormat(userLanguage.timeFormat.hours, userLanguage.toLocale()).format(endDate)}")
                 mViewBinding.dateLine2.setValue("")
                 mViewBinding.dateLine2.visibility = View.GONE
             } else {
-                mViewBinding.dateLine.setValue("${SimpleDateFormat(userLanguage.timeFormat.full, toLocale(userLanguage)).format(startDate)}")
-                mViewBinding.dateLine2.setValue("${SimpleDateFormat(userLanguage.timeFormat.full, toLocale(userLanguage)).format(endDate)}")
+                mViewBinding.dateLine.setValue("${SimpleDateFormat(userLanguage.timeFormat.full, userLanguage.toLocale()).format(startDate)}")
+                mViewBinding.dateLine2.setValue("${SimpleDateFormat(userLanguage.timeFormat.full, userLanguage.toLocale()).format(endDate)}")
                 mViewBinding.dateLine2.visibility = View.VISIBLE
             }
         }

@@ -268,7 +268,7 @@ open class FieldWayLinesFragment : Hilt_FieldWayLinesFragment(), WaylinesImportM
         mViewBinding.fieldMapView.getMapAsync { googleMap ->
             this.googleMap = googleMap
             navigationLinesRenderer.attachCoroutinesContextMenu(lifecycleScope, googleMap)
-            lifecycleScope.launch { onViewCreatedFieldCoroutine() }
+            lifecycleScope.launch { loadMapType() }
             mViewModel.observeField(arguments.fieldId).observe(viewLifecycleOwner, { dbMeasure: FieldWithGroup? ->
                 if (dbMeasure == null) return@observe
                 mMeasure = dbMeasure
@@ -333,8 +333,8 @@ open class FieldWayLinesFragment : Hilt_FieldWayLinesFragment(), WaylinesImportM
             if (mMeasure.bounds != null) {
                 val action = FieldWayLinesFragmentDirections.actionGlobalMap()
                 action.setRequestUUID(UUID.randomUUID().toString())
-                action.field = mMeasure.field.id
-                action.request = MainMapFragment.RequestType.CREATE_NAVLINE
+                action.setField(mMeasure.field.id)
+                action.setRequest(MainMapFragment.RequestType.CREATE_NAVLINE)
                 findNavController().navigate(action)
             } else {
                 Toast.makeText(
@@ -387,7 +387,7 @@ open class FieldWayLinesFragment : Hilt_FieldWayLinesFragment(), WaylinesImportM
         }
         val searchView = mViewBinding.toolbar.menu.findItem(R.id.bar_search).actionView as SearchView
         searchView.setOnQueryTextListener(QueryTextListener {
-            adapter.applyFilter(QueryFilter(it))
+            adapter.applyFilter(FieldWayLinesFragmentFilter(it))
         })
         mViewBinding.toolbar.setNavigationOnClickListener {
             findNavController().popBackStack()
@@ -536,7 +536,7 @@ open class FieldWayLinesFragment : Hilt_FieldWayLinesFragment(), WaylinesImportM
             val nextTrackAvailableIn = mViewModel.nextFreeTracksIn.first()
             val products = mViewModel.products.first()
             launch(Dispatchers.Main) {
-                onNavigateClickWithoutTrackResult(nextTrackAvailableAt, this@FieldWayLinesFragment, products, nextTrackAvailableIn, waylineWithUsage)
+                navigateClickWithoutTrack(nextTrackAvailableAt, products, nextTrackAvailableIn, waylineWithUsage)
             }
         }
     }

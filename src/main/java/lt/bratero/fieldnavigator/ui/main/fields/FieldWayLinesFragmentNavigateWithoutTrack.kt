@@ -33,7 +33,7 @@ internal fun FieldWayLinesFragment.navigateClickWithoutTrack(
     } else if (availableCount == Int.MAX_VALUE) {
         val direction =
             MainNavigationDirections.actionGlobalStartNavigation(mMeasure)
-        direction.wayline = usage.wayline
+        direction.setWayline(usage.wayline)
         findNavController().navigate(direction)
     } else { //Limited navigation count left, display warring message
         mTrackLimitWarringDialog.freeNavigationCount = availableCount
@@ -44,7 +44,7 @@ internal fun FieldWayLinesFragment.navigateClickWithoutTrack(
         // Navigation starts only if the user taps next in the warning dialog.
         mTrackLimitWarringDialog.nextClicked = {
             val direction = MainNavigationDirections.actionGlobalStartNavigation(mMeasure)
-            direction.wayline = usage.wayline
+            direction.setWayline(usage.wayline)
             findNavController().navigate(direction)
         }
         mTrackLimitWarringDialog.show()

@@ -33,10 +33,10 @@ class FieldWayLinesSelectFragment : Hilt_FieldWayLinesSelectFragment() {
                             // A new random id is made on every click, so two navigate requests
                             // never share one.
                             setRequestUUID(UUID.randomUUID().toString())
-                            field = mMeasure.field.id
-                            request = MainMapFragment.RequestType.NAVIGATE
-                            wayLine = usage.wayline
-                            track = args.track
+                            setField(mMeasure.field.id)
+                            setRequest(MainMapFragment.RequestType.NAVIGATE)
+                            setWayLine(usage.wayline)
+                            setTrack(args.track)
                         }
                     )
                 } else {
@@ -90,7 +90,7 @@ class FieldWayLinesSelectFragment : Hilt_FieldWayLinesSelectFragment() {
                         mUIAnalytics.logUiEvent(UIAnalytics.FieldWaylines.NAVIGATE_CLICK, null)
                         findNavController().navigate(
                             MainNavigationDirections.actionGlobalStartNavigation(mMeasure).apply {
-                                wayline = waylineWithUsage.wayline
+                                setWayline(waylineWithUsage.wayline)
                             }
                         )
                     }
@@ -110,7 +110,7 @@ class FieldWayLinesSelectFragment : Hilt_FieldWayLinesSelectFragment() {
                                     MainNavigationDirections.actionGlobalStartNavigation(
                                         mMeasure
                                     ).apply {
-                                        wayline = waylineWithUsage.wayline
+                                        setWayline(waylineWithUsage.wayline)
                                     }
                                 )
                             }

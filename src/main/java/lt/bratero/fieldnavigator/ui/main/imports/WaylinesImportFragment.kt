@@ -139,7 +139,7 @@ class WaylinesImportFragment @Inject constructor() : Hilt_WaylinesImportFragment
                 // they cannot carry over into the new list.
                 adapter.deselectAll()
                 mViewModel.clearSelection()
-                mViewModel.setNewUri(nullableUri, args.field)
+                mViewModel.setNewUri(nullableUri, args.field!!)
                 mViewBinding.fileName.text = getFileName(requireContext().contentResolver, nullableUri)
             }
 
@@ -172,7 +172,7 @@ class WaylinesImportFragment @Inject constructor() : Hilt_WaylinesImportFragment
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        mMeasure = args.field
+        mMeasure = args.field!!
         adapter.selectionMode = true
         // Runs the setter's null branch, which hides the map, the layers button and the zoom
         // button and removes any drawn navigation. It needs mViewBinding, so it must come after
@@ -189,8 +189,8 @@ class WaylinesImportFragment @Inject constructor() : Hilt_WaylinesImportFragment
         (actionSearch.actionView as SearchView).setOnQueryTextListener(searchViewListener)
         mViewBinding.importButton.visibility = View.GONE
 
-        mViewModel.onFragmentCreated(args.fileUri, args.field)
-        mViewBinding.fileName.text = getFileName(requireContext().contentResolver, args.fileUri)
+        mViewModel.onFragmentCreated(args.fileUri!!, args.field!!)
+        mViewBinding.fileName.text = getFileName(requireContext().contentResolver, args.fileUri!!)
         mViewBinding.fieldMapView.onCreate(savedInstanceState)
         mViewBinding.fieldMapView.getMapAsync { googleMap ->
             this.googleMap = googleMap
@@ -301,7 +301,7 @@ class WaylinesImportFragment @Inject constructor() : Hilt_WaylinesImportFragment
         }
         mViewBinding.importButton.setOnClickListener {
             validateFieldsSelectionCount({
-                mViewModel.saveSelectedWaylines(args.field) {
+                mViewModel.saveSelectedWaylines(args.field!!) {
                     // When there is nothing to pop, the map is opened instead. A fresh random
                     // requestUUID makes each such navigation request distinct.
                     if (!findNavController().popBackStack()){

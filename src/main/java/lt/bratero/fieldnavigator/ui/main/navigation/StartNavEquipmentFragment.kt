@@ -226,7 +226,7 @@ class StartNavEquipmentFragment @Inject constructor() : Hilt_StartNavEquipmentFr
         adapter.onEditClicked = { selectedEquipment ->
             StartNavEquipmentFragmentDirections.actionTrackWidthEquipmentSelectFragmentToEquipmentEditFragment()
                 .apply {
-                    equipment = selectedEquipment
+                    setEquipment(selectedEquipment)
                     findNavController().navigate(this)
                 }
         }
@@ -290,7 +290,7 @@ class StartNavEquipmentFragment @Inject constructor() : Hilt_StartNavEquipmentFr
 
         mCurvePremiumErrorDialog.purchaseClicked = { details, offerToken, tags ->
             mViewModel.mFeatureManager.billingManager.purchase(
-                requireActivity(), details, offerToken, tags
+                requireActivity(), details, offerToken, tags ?: emptyArray()
             )
         }
 
@@ -361,10 +361,10 @@ class StartNavEquipmentFragment @Inject constructor() : Hilt_StartNavEquipmentFr
                             StartNavWaylineFragmentDirections.actionGlobalMap().apply {
                                 // A fresh UUID per navigation makes every map request distinct.
                                 setRequestUUID(UUID.randomUUID().toString())
-                                field = args.field.field.id
-                                wayLine = args.wayline
+                                setField(args.field.field.id)
+                                setWayLine(args.wayline)
                                 this.track = track
-                                request = MainMapFragment.RequestType.NAVIGATE
+                                setRequest(MainMapFragment.RequestType.NAVIGATE)
                             }
 
                         findNavController().navigate(mapNavDirection)
@@ -411,11 +411,11 @@ class StartNavEquipmentFragment @Inject constructor() : Hilt_StartNavEquipmentFr
     fun navigateGPSWayline(track: ActivityTrackEntity, subMode: Int) {
         val mapNavDirection = StartNavWaylineFragmentDirections.actionGlobalMap().apply {
             setRequestUUID(UUID.randomUUID().toString())
-            field = args.field.field.id
+            setField(args.field.field.id)
             this.track = track
-            request = MainMapFragment.RequestType.NAVIGATE
+            setRequest(MainMapFragment.RequestType.NAVIGATE)
             // The sub-selector value (1 line, 2 curve) is passed on as the wayline mode.
-            waylineMode = subMode
+            setWaylineMode(subMode)
         }
 
         findNavController().navigate(mapNavDirection)
@@ -424,9 +424,9 @@ class StartNavEquipmentFragment @Inject constructor() : Hilt_StartNavEquipmentFr
     fun navigateManualWayline(track: ActivityTrackEntity) {
         val mapNavDirection = StartNavWaylineFragmentDirections.actionGlobalMap().apply {
             setRequestUUID(UUID.randomUUID().toString())
-            field = args.field.field.id
+            setField(args.field.field.id)
             this.track = track
-            request = MainMapFragment.RequestType.CREATE_NAVLINE
+            setRequest(MainMapFragment.RequestType.CREATE_NAVLINE)
         }
 
         findNavController().navigate(mapNavDirection)

@@ -76,7 +76,7 @@ class StartNavWaylineFragment @Inject constructor(
                     val action = StartNavWaylineFragmentDirections.actionStartNavWaylineFragmentToFieldWayLinesSelectFragment(
                         args.fieldId
                     )
-                    action.track = args.track
+                    action.setTrack(args.track)
                     findNavController().navigate(action)
                 }
             } else {
@@ -96,9 +96,9 @@ class StartNavWaylineFragment @Inject constructor(
             val action = StartNavWaylineFragmentDirections.actionGlobalMap()
             // A new random id is made on every tap, so two requests never share one.
             action.setRequestUUID(UUID.randomUUID().toString())
-            action.field = args.fieldId
-            action.track = args.track
-            action.request = MainMapFragment.RequestType.CREATE_NAVLINE
+            action.setField(args.fieldId)
+            action.setTrack(args.track)
+            action.setRequest(MainMapFragment.RequestType.CREATE_NAVLINE)
             findNavController().navigate(action)
         }
 
@@ -106,9 +106,9 @@ class StartNavWaylineFragment @Inject constructor(
             val action = StartNavWaylineFragmentDirections.actionGlobalMap()
             // Same arguments as createManually, except the request type.
             action.setRequestUUID(UUID.randomUUID().toString())
-            action.field = args.fieldId
-            action.track = args.track
-            action.request = MainMapFragment.RequestType.NAVIGATE
+            action.setField(args.fieldId)
+            action.setTrack(args.track)
+            action.setRequest(MainMapFragment.RequestType.NAVIGATE)
             findNavController().navigate(action)
         }
     }

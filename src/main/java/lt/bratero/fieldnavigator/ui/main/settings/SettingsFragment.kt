@@ -114,7 +114,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
                     // destroyed. The dialog is non-cancelable, so the user cannot back out while
                     // the backup is written.
                     lifecycleScope.launch(Dispatchers.IO) {
-                        databaseBackupManager.saveBackup(this@SettingsFragment, uri)
+                        writeBackup(this@SettingsFragment, uri)
                     }
                 }
             }
@@ -128,7 +128,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
                     mProgressDialog.show()
                     // Same flow as creating a backup, but reading from the chosen file.
                     lifecycleScope.launch(Dispatchers.IO) {
-                        databaseBackupManager.restoreBackup(this@SettingsFragment, uri)
+                        restoreBackup(this@SettingsFragment, uri)
                     }
                 }
             }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import lt.bratero.farmisfieldnavigator.free.R
 
-private suspend fun CoroutineScope.restoreBackup(fragment: SettingsFragment, resultUri: Uri) {
+internal suspend fun CoroutineScope.restoreBackup(fragment: SettingsFragment, resultUri: Uri) {
     val result = fragment.databaseBackupManager.restoreFromBackup(fragment.requireContext(), resultUri)
     // The dialog and toasts touch the UI, so they run on the main thread after the restore
     // returns.

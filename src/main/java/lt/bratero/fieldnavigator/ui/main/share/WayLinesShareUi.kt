@@ -267,7 +267,7 @@ class WayLinesShareUi @Inject constructor() {
     fun generateFileNameWithoutExtension(): String {
         // locale is assigned only by the collector started in attachScope, so calling this before
         // its first emission throws UninitializedPropertyAccessException.
-        val sdf = SimpleDateFormat(locale.timeFormat.full, toLocale(locale))
+        val sdf = SimpleDateFormat(locale.timeFormat.full, locale.toLocale())
         val currentDateAndTime = sdf.format(Date())
         // Slashes and colons from the time pattern become underscores, so the name stays a single
         // file name without path separators.
@@ -324,7 +324,7 @@ class WayLinesShareUi @Inject constructor() {
         return WaylineSingle(
             name = wayline.name,
             type = wayline.type,
-            pointList = wayline.wayLine.points,
+            points = wayline.wayLine.points,
         )
     }
 

@@ -42,21 +42,21 @@ class NavigationMetricsView : FrameLayout {
         set(value) {
             field = value
             value?.valueChangedListener = {
-                speedValue.text = "${it.getRoundedValue()} ${it.compositeUnitName}"
+                speedValue.text = "${it.roundedValue} ${it.compositeUnitName}"
             }
         }
     var areaRenderer: UnitVariableRenderer? = null
         set(value) {
             field = value
             value?.valueChangedListener = {
-                areaValue.text = "${it.getRoundedValue()} ${it.unitString}"
+                areaValue.text = "${it.roundedValue} ${it.unitString}"
             }
         }
     var pathRenderer: UnitVariableRenderer? = null
         set(value) {
             field = value
             value?.valueChangedListener = {
-                pathValue.text = "${it.getRoundedValue()} ${it.unitString}"
+                pathValue.text = "${it.roundedValue} ${it.unitString}"
             }
         }
     var accuracyRenderer: UnitVariableRenderer? = null
@@ -66,7 +66,7 @@ class NavigationMetricsView : FrameLayout {
                 // While an external receiver is active, the field shows dilution instead, so
                 // renderer updates are dropped and cannot overwrite it.
                 if (!externalGPS)
-                    accuracyValue.text = "${it.getRoundedValue()} ${it.unitString}"
+                    accuracyValue.text = "${it.roundedValue} ${it.unitString}"
             }
         }
 

@@ -64,7 +64,8 @@ class TracksRecyclerAdapter(
                 }
             }
         }
-        activeSortingRule = comparator
+        @Suppress("UNCHECKED_CAST")
+        activeSortingRule = comparator as Comparator<ActivityTrackWithField>
     }
 
     override fun getItemKey(item: ActivityTrackWithField): Long {

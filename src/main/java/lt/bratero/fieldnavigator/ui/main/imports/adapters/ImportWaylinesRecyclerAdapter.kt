@@ -32,7 +32,7 @@ class ImportWaylinesRecyclerAdapter(val units: Units) :
         return SingleWayLinesViewHolder.newInstance(parent)
     }
 
-    override fun getItemKey(item: WaylineSingle): String? {
+    override fun getItemKey(item: WaylineSingle): String {
         // The key is the item's hash code as text, so mapSelectedKey must hold a value produced by
         // this method to match.
         return item.hashCode().toString()

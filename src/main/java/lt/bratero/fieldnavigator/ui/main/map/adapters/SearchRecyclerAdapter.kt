@@ -8,7 +8,7 @@ import lt.bratero.fieldnavigator.data.database.entity.SearchEntity
 import lt.bratero.fieldnavigator.utils.adapters.BaseRecyclerAdapter
 import lt.bratero.fieldnavigator.utils.adapters.SimplifiedRecyclerAdapterDiff
 
-class SearchRecyclerAdapter : BaseRecyclerAdapter<SearchEntity, SearchItemViewHolder>() {
+class SearchRecyclerAdapter : BaseRecyclerAdapter<SearchItemViewHolder, SearchEntity>() {
 
     /**
      * Identity and content use the same check, so a changed description appears as a remove plus
@@ -17,10 +17,10 @@ class SearchRecyclerAdapter : BaseRecyclerAdapter<SearchEntity, SearchItemViewHo
     override fun getDifference(oldList: List<SearchEntity>, newList: List<SearchEntity>): DiffUtil.DiffResult {
         return DiffUtil.calculateDiff(
             SimplifiedRecyclerAdapterDiff(
-                oldItems = oldList,
-                newItems = newList,
-                isTheSameItem = { oldItem, newItem -> sameItems(oldItem, newItem) },
-                areTheSame = { oldItem, newItem -> sameItems(oldItem, newItem) }))
+                oldList = oldList,
+                newList = newList,
+                sameItems = { oldItem, newItem -> sameItems(oldItem, newItem) },
+                sameContentItems = { oldItem, newItem -> sameItems(oldItem, newItem) }))
     }
 
     /**

@@ -280,7 +280,7 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
     override fun requestShowNavLinesSelection(mMeasure: FieldWithGroup, mTrack: ActivityTrackEntity) {
         val fragment = MainMapFragmentDirections.actionMainMapFragmentToFieldWayLinesSelectFragment(mMeasure.field.id)
             .apply {
-                track = mTrack
+                setTrack(mTrack)
             }
         navigate(findNavController(), fragment)
     }
@@ -620,7 +620,7 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
             lifecycleScope.launch {
                 // This collects on the fragment's lifecycleScope rather than the view's, so it
                 // also runs while the view is gone. googleMap is assigned before this point.
-                mViewModel.getMapType().collect { type ->
+                mViewModel.mapType.collect { type ->
                     googleMap.mapType = type
                 }
             }
@@ -642,7 +642,7 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
             lifecycleScope.launch {
                 mViewModel.fields.collect { fields ->
                     if (adapterInitialDone) {
-                        mMapFieldsAdapter.setItems(fields)
+                        mMapFieldsAdapter.items = fields
                     } else {
                         adapterPendingUpdate = fields
                     }

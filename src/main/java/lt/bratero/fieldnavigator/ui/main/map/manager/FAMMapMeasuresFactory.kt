@@ -16,8 +16,8 @@ class FAMMapMeasuresFactory: DefaultMapMeasuresFactory() {
             // Anchor fractions of the icon (0.5, 1) put its bottom center on the point. The
             // selected anchor matches so the marker does not shift when selected. Other measures
             // keep defaults.
-            if (this is POIMeasure<*> ) {
-                setAnchor(PointF(0.5f, 1f))
+            if (this is POIMeasure) {
+                anchor = PointF(0.5f, 1f)
                 anchorSelected = PointF(0.5f, 1f)
             }
         }

@@ -176,7 +176,7 @@ class MapStatesManager @Inject constructor(): LifecycleObserver, MapEventListene
 	}
 
 	fun requestShareFields(fields: List<FieldWithGroup>) {
-		mMapStateHostInterface.requestShareFields(fields)
+		mMapStateHostInterface.requestShareFields(fields.toMutableList())
 	}
 
 	fun requestImportFields() {
@@ -367,19 +367,19 @@ class MapStatesManager @Inject constructor(): LifecycleObserver, MapEventListene
 		mMapStateHostInterface.requestKeepScreenOn(enable)
 	}
 
-	fun getMapMeasureFromAdapter(circle: Circle): CircleMeasure {
+	fun getMapMeasureFromAdapter(circle: Circle): CircleMeasure? {
 		return mMapStateHostInterface.getMapMeasureFromAdapter(circle)
 	}
 
-	fun getMapMeasureFromAdapter(marker: Marker): POIMeasure {
+	fun getMapMeasureFromAdapter(marker: Marker): POIMeasure? {
 		return mMapStateHostInterface.getMapMeasureFromAdapter(marker)
 	}
 
-	fun getMapMeasureFromAdapter(polygon: Polygon): PolygonMeasure {
+	fun getMapMeasureFromAdapter(polygon: Polygon): PolygonMeasure? {
 		return mMapStateHostInterface.getMapMeasureFromAdapter(polygon)
 	}
 
-	fun getMapMeasureFromAdapter(polyline: Polyline): PolylineMeasure {
+	fun getMapMeasureFromAdapter(polyline: Polyline): PolylineMeasure? {
 		return mMapStateHostInterface.getMapMeasureFromAdapter(polyline)
 	}
 	//endregion

@@ -377,7 +377,7 @@ class FieldMergeSelectionState @Inject constructor(
             // Leaving the state cancels this job through cancelChildren.
             scope.launch(Dispatchers.IO) {
                 val allFieldEntities =
-                    MyGeoUtils.transform(selectedMeasures) { it.field }
+                    with(MyGeoUtils) { selectedMeasures.transform { it.field } }
                 mFieldMergeSplitManager.mergeFields(
                     allFieldEntities,
                     calculatedMerged!!

@@ -365,7 +365,7 @@ class FieldMergeState @Inject constructor() : MapState(), FieldManualBottomBarVi
         val title = notificationRelated.getString(R.string.dialog_cancel_confirm_description)
         val positive = notificationRelated.getString(R.string.g_yes_btn)
         val negative = notificationRelated.getString(R.string.g_no_btn)
-        mDialog.prepareAndShow(title, positiveText = positive, negativeText = negative)
+        mDialog.prepareAndShow(title, dialogPositive = positive, dialogNegative = negative)
     }
 
     override fun onMapClicked(point: LatLng): Boolean {

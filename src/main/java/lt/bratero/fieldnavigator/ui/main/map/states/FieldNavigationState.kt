@@ -319,13 +319,13 @@ class FieldNavigationState : MapState,
         // example, an area of 1234.567 m² shows as 1234.57 and a length of 98.76 m as 98.8.
         mTracksDisplayer.onTrackReplaced = {
             navigationMetrics.areaRenderer?.value = UnitVariable(
-                    mTracksDisplayer.area,
+                    mTracksDisplayer.getArea(),
                     units.SQUARE_METERS,
                     "#.##"
             )
 
             navigationMetrics.pathRenderer?.value = UnitVariable(
-                    mTracksDisplayer.length,
+                    mTracksDisplayer.getLength(),
                     units.METER,
                     "#.#"
             )
@@ -813,13 +813,13 @@ class FieldNavigationState : MapState,
                         .onEach { record ->
                             mTracksDisplayer.addPoint(record)
                             navigationMetrics.areaRenderer?.value = UnitVariable(
-                                mTracksDisplayer.area,
+                                mTracksDisplayer.getArea(),
                                 units.SQUARE_METERS,
                                 "#.##"
                             )
 
                             navigationMetrics.pathRenderer?.value = UnitVariable(
-                                mTracksDisplayer.length,
+                                mTracksDisplayer.getLength(),
                                 units.METER,
                                 "#.#"
                             )
@@ -1195,13 +1195,13 @@ class FieldNavigationState : MapState,
                 .onEach { record ->
                     mTracksDisplayer.addPoint(record)
                     navigationMetrics.areaRenderer?.value = UnitVariable(
-                            mTracksDisplayer.area,
+                            mTracksDisplayer.getArea(),
                             units.SQUARE_METERS,
                             "#.##"
                     )
 
                     navigationMetrics.pathRenderer?.value = UnitVariable(
-                            mTracksDisplayer.length,
+                            mTracksDisplayer.getLength(),
                             units.METER,
                             "#.#"
                     )

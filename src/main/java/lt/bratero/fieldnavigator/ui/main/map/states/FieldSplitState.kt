@@ -385,7 +385,7 @@ class FieldSplitState @Inject constructor(
             }
         }.prepareAndShow(
             context.getString(R.string.dialog_cancel_confirm_description),
-            null,
+            "",
             context.getString(R.string.g_yes_btn),
             context.getString(R.string.g_no_btn),
         )
@@ -437,6 +437,9 @@ class FieldSplitState @Inject constructor(
     override fun onMapClicked(point: LatLng): Boolean {
         polylineEditor?.onMapClicked(point)
         return true
+    }
+
+    override fun mapZoomedByUserGesture() {
     }
 
     override fun onMapMarkerClick(marker: Marker?): Boolean {

@@ -583,10 +583,10 @@ class FieldWayLineCreationState @Inject constructor(
     }
 
     fun toLonLat(points: List<Coordinate>): List<LatLng> =
-        MyGeoUtils.transform(points) { toLonLat(it) }
+        with(MyGeoUtils) { points.transform { toLonLat(it) } }
 
     fun toMercator(points: List<LatLng>): List<Coordinate> =
-        MyGeoUtils.transform(points) { toMercator(it) }
+        with(MyGeoUtils) { points.transform { toMercator(it) } }
 
     fun onNextButtonClicked() {
         mAbPolylineWayLine?.let { abPolylineWayLine ->
@@ -618,7 +618,7 @@ class FieldWayLineCreationState @Inject constructor(
                         abPolylineWayLine.wayLineEntity?.let { wayLinesRepository.insertWayLine(it) }
                     }
                     titleInputDialog.onTitleSelected = { title ->
-                        abPolylineWayLine.wayLineEntity?.setTitle(title)
+                        abPolylineWayLine.wayLineEntity?.title = title
                         // Keeps the dialog busy while the save runs on IO. It is dismissed only
                         // after the update completes.
                         titleInputDialog.busy = true
@@ -661,8 +661,8 @@ class FieldWayLineCreationState @Inject constructor(
                 }
             }.prepareAndShow(
                 context.getString(R.string.dialog_cancel_confirm_description),
-                positiveTitle = context.getString(R.string.g_yes_btn),
-                negativeTitle = context.getString(R.string.g_no_btn)
+                dialogPositive = context.getString(R.string.g_yes_btn),
+                dialogNegative = context.getString(R.string.g_no_btn)
             )
         }
     }

@@ -68,7 +68,7 @@ interface MapStateHostInterface {
     fun requestShowFreeTrackCoolDownDialog(mMeasure: FieldWithGroup)
     fun requestShowNavLinesSelection(mMeasure: FieldWithGroup, mTrack: ActivityTrackEntity)
     fun requestNavigationLinesSelection(mMeasure: FieldWithGroup)
-    fun requestStartNavigation(mMeasure: FieldWithGroup, track: ActivityTrackEntity?, wayline: WayLineEntity, waylineMode : Int)
+    fun requestStartNavigation(mMeasure: FieldWithGroup, track: ActivityTrackEntity?, wayline: WayLineEntity?, waylineMode : Int)
     fun requestImportFields()
     fun requestShowFieldsList()
     /**

@@ -94,7 +94,7 @@ class MyLocationButton : AppCompatImageView,
                 when (cameraManager.getMode()) {
                     BaseCameraManager.Mode.NOT_FOLLOWING -> {
                         // Starts following while keeping the current bearing and tilt.
-                        cameraManager.follow(animate = true, resetBearingTilt = false)
+                        cameraManager.follow(withBearing = true, tilt = true)
                     }
                     BaseCameraManager.Mode.FOLLOWING_2D -> {
                         // Already following in 2D, so a further tap follows again with bearing and

@@ -115,7 +115,7 @@ abstract class AbsSettingsGPSFragment: Fragment(), ExternalGPSThread.StatusListe
     override fun onLocationUpdate(location: GPSLocation) {
         if (System.currentTimeMillis() - lastUpdate > 300) {
             speedRenderer.value =
-                UnitPerUnitVariable(location.velocity, units.METER, units.SECONDS)
+                UnitPerUnitVariable(location.velocity.toDouble(), units.METER, units.SECONDS)
             hdop.text = location.dilution.toString()
             latlon.text = "${location.lat} / ${location.lon}"
             satellites.text = "${location.sattelites}"

@@ -276,12 +276,12 @@ class SettingsGPSBluetoothFragment : Hilt_SettingsGPSBluetoothFragment(), Locati
 
         mViewModel.speedUnits.observe(viewLifecycleOwner){
             // Each UnitPerUnit is reduced to its unit1/unit2 pair before it reaches the renderer.
-            mUnitPerUnitVariableRenderer.units = MyGeoUtils.transform(it.units) { unit: UnitPerUnit ->
+            mUnitPerUnitVariableRenderer.units = with(MyGeoUtils) { it.units.transform { unit: UnitPerUnit ->
                     Pair( // Reducing abstraction for data class part creation
                         unit.unit1,
                         unit.unit2
                     )
-                }
+                } }
         }
         mViewModel.navigationUnits.observe(viewLifecycleOwner) {
             mUnitVariableRenderer.units = it.units

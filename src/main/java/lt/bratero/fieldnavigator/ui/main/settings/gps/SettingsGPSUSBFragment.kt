@@ -184,7 +184,7 @@ class SettingsGPSUSBFragment : Hilt_SettingsGPSUSBFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -274,7 +274,7 @@ class SettingsGPSUSBFragment : Hilt_SettingsGPSUSBFragment() {
             onStatusChanged(it)
         }
         mViewModel.usbLocation.observe(viewLifecycleOwner) {
-            onLocationUpdate(it)
+            it?.let { location -> onLocationUpdate(location) }
         }
         // Without USB host support, confirming the dialog moves to the internal GPS screen.
         if (!requireContext().packageManager.hasSystemFeature(android.content.pm.PackageManager.FEATURE_USB_HOST)) {

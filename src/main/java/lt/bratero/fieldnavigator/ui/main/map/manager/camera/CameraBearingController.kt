@@ -141,8 +141,8 @@ open class CameraBearingController
                         if (lastBearing != null) {
                             // A new bearing within 7 degrees of the last counts as noise, and the
                             // last one is kept.
-                            if (MyGeoUtils.getBearingDifference(lastBearing!!,
-                                    bearing) < 7.0)
+                            if (MyGeoUtils.getBearingDifference(lastBearing!!.toDouble(),
+                                    bearing.toDouble()) < 7.0)
                             {
                                 previouslyBearingAdjusted = location
                                 return@run lastBearing!!

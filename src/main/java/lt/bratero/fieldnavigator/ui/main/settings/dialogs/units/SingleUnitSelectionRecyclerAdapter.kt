@@ -9,7 +9,7 @@ import lt.bratero.fieldnavigator.utils.adapters.SingleSelectionViewHolder
 
 class SingleUnitSelectionRecyclerAdapter(
         val config: Configs
-) :  BaseSelectionRecyclerAdapter<String, SingleUnitSelectionViewHolder, Unit>(){
+) :  BaseSelectionRecyclerAdapter<String, SingleUnitSelectionRecyclerAdapter.SingleUnitSelectionViewHolder, Unit>(){
 
     override fun getItemKey(item: Unit): String {
         return item.id

@@ -35,8 +35,8 @@ class SpeedUnitSelectionViewHolder(
         super.bindItem(item, itemClicked)
 
         val unitName: String = config.unitNames.getFullUnitName(
-            contex = title.context,
-            units = Pair(item.unit1, item.unit2)
+            context = title.context,
+            unit = Pair(item.unit1, item.unit2)
         )
         // Fall back to the bare item.string when no full name resolves, so the row never shows an
         // empty name with only parentheses; otherwise it reads "<full name> (<item.string>)".
