@@ -151,7 +151,7 @@ object SettingsDialogsProvider {
                                          units: Units) = TrackWidthSelectionDialog(
             context = context,
             decimalFormat = decimalFormat,
-            units = units.METER)
+            baseUnit = units.METER)
 
 
     /**
@@ -163,7 +163,7 @@ object SettingsDialogsProvider {
                                                @Named(FormattersModule.DECIMAL_FORMATTER_FIXED_DECIMAL_SEPARATOR) decimalFormat: DecimalFormat,
                                                units: Units) = WaylineShiftSizeSelectionDialog(context = context,
         decimalFormat = decimalFormat,
-        units = units.METER)
+        baseUnit = units.METER)
 
     @Provides
     @Named(ANTENNA_OFFSET_DIALOG)
@@ -171,7 +171,7 @@ object SettingsDialogsProvider {
                                             @Named(FormattersModule.DECIMAL_FORMATTER_FIXED_DECIMAL_SEPARATOR) decimalFormat: DecimalFormat,
                                             units: Units) = AntennaOffsetSelectionDialog(context = context,
             decimalFormat = decimalFormat,
-            units = units.METER)
+            baseUnit = units.METER)
 
     @Provides
     @Named(DISTANCE_TO_IMPLEMENT_DIALOG)
@@ -179,7 +179,7 @@ object SettingsDialogsProvider {
                                                   @Named(FormattersModule.DECIMAL_FORMATTER_FIXED_DECIMAL_SEPARATOR) decimalFormat: DecimalFormat,
                                                   units: Units) = DistanceToImplementSelectionDialog(context = context,
         decimalFormat = decimalFormat,
-        units = units.METER)
+        baseUnit = units.METER)
 
     /**
      * This is the only GPS dialog that takes no Units argument.

@@ -35,10 +35,10 @@ class FirstLaunchDialog(context: Context, val analytics: UIAnalytics) : AbsRound
         dismissOnTouchOutside = false
 
         // These lateinit views are set only here and throw if read before onDialogCreated.
-        illustration = findViewById(R.id.illustration)
-        purchaseTitle = findViewById(R.id.purchaseTitle)
-        limitInfo = findViewById(R.id.limitInfo)
-        done = findViewById(R.id.done)
+        illustration = findViewById(R.id.illustration)!!
+        purchaseTitle = findViewById(R.id.purchaseTitle)!!
+        limitInfo = findViewById(R.id.limitInfo)!!
+        done = findViewById(R.id.done)!!
 
         done.setOnClickListener {
             dismissAnimation {

@@ -110,14 +110,14 @@ class FreeRidesPromoDialog(context: Context,
     override fun onDialogCreated() {
         super.onDialogCreated()
 
-        closeBtn = findViewById(R.id.closeBtn)
+        closeBtn = findViewById(R.id.closeBtn)!!
         title = findViewById(androidx.media.R.id.title)
-        limitInfo = findViewById(R.id.limitInfo)
-        shareFarmers = findViewById(R.id.shareFarmers)
-        tweetAboutUs = findViewById(R.id.tweetAboutUs)
-        postOnfacebook = findViewById(R.id.postOnfacebook)
-        postInFarmingCommunity = findViewById(R.id.postInFarmingCommunity)
-        purchase = findViewById(R.id.purchase)
+        limitInfo = findViewById(R.id.limitInfo)!!
+        shareFarmers = findViewById(R.id.shareFarmers)!!
+        tweetAboutUs = findViewById(R.id.tweetAboutUs)!!
+        postOnfacebook = findViewById(R.id.postOnfacebook)!!
+        postInFarmingCommunity = findViewById(R.id.postInFarmingCommunity)!!
+        purchase = findViewById(R.id.purchase)!!
 
         // Only the farmer share has several steps, so the other items hide their counter.
         tweetAboutUs.setCountVisibility(false)

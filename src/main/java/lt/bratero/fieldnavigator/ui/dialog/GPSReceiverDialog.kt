@@ -18,12 +18,12 @@ class GPSReceiverDialog(context: Context) : MultiOptionalDialog(context) {
         super.onDialogCreated()
         val optionItems = ArrayList<OptionItem>()
         // Each callback is looked up at click time; a null one makes that option do nothing.
-        optionItems.add(OptionItem(title = context.getString(R.string.connect), icon = null,
-                onClick = { onConnect?.invoke() }))
-        optionItems.add(OptionItem(title = context.getString(R.string.settings), icon = null,
-                onClick = { onGpsReceiverSettingsClicked?.invoke( isBluetooth ) }))
-        optionItems.add(OptionItem(title = context.getString(R.string.g_forget_btn), icon = null, isRed = true,
-                onClick = { onDeleteClick?.invoke() }))
+        optionItems.add(OptionItem(name = context.getString(R.string.connect), icon = null,
+                onClicked = { onConnect?.invoke() }))
+        optionItems.add(OptionItem(name = context.getString(R.string.settings), icon = null,
+                onClicked = { onGpsReceiverSettingsClicked?.invoke( isBluetooth ) }))
+        optionItems.add(OptionItem(name = context.getString(R.string.g_forget_btn), icon = null, delete = true,
+                onClicked = { onDeleteClick?.invoke() }))
         optionsList = optionItems
 
     }

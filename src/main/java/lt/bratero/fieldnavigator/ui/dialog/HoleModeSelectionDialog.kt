@@ -17,15 +17,15 @@ class HoleModeSelectionDialog(context: Context) : MultiOptionalDialog(context) {
 
     override fun onDialogCreated() {
         val items = ArrayList<OptionItem>()
-        items.add(OptionItem(title = context.getString(R.string.manual_marking), icon = R.drawable.ict_action_manual,
-            onClick = { manualClicked?.invoke() }))
-        items.add(OptionItem(title = context.getString(R.string.gps_marking), icon = R.drawable.ict_my_location,
-            onClick = { gpsClicked?.invoke() }))
+        items.add(OptionItem(name = context.getString(R.string.manual_marking), icon = R.drawable.ict_action_manual,
+            onClicked = { manualClicked?.invoke() }))
+        items.add(OptionItem(name = context.getString(R.string.gps_marking), icon = R.drawable.ict_my_location,
+            onClicked = { gpsClicked?.invoke() }))
         // When false, only the manual and GPS options are listed and importClicked is never
         // called.
         if (importFieldsVisible) {
-            items.add(OptionItem(title = context.getString(R.string.import_fields), icon = R.drawable.ict_import,
-                onClick = { importClicked?.invoke() }))
+            items.add(OptionItem(name = context.getString(R.string.import_fields), icon = R.drawable.ict_import,
+                onClicked = { importClicked?.invoke() }))
         }
         optionsList = items
         dialogTitle = context.getString(R.string.create_hole)

@@ -34,10 +34,10 @@ open class MultiOptionalDialog(context: Context) : AbsRoundedDialog(context) {
         super.onDialogCreated()
 
         // Find views
-        dialogTitleTextView = findViewById(R.id.dialogTitleTextView)
-        listItemHolder = findViewById(R.id.listItemHolder)
-        cancel = findViewById(R.id.cancel)
-        cancelTxtView = findViewById(R.id.cancelTxtView)
+        dialogTitleTextView = findViewById(R.id.dialogTitleTextView)!!
+        listItemHolder = findViewById(R.id.listItemHolder)!!
+        cancel = findViewById(R.id.cancel)!!
+        cancelTxtView = findViewById(R.id.cancelTxtView)!!
 
         // Setup view listeners
         cancel.setOnClickListener {

@@ -28,10 +28,10 @@ class NavigationContextMenuDialog(context: Context) : AbsEmptyDialog(context) {
     override fun onDialogCreated() {
         super.onDialogCreated()
 
-        continueLastTrackButton = findViewById(R.id.continueLastTrackButton)
-        chooseWayline = findViewById(R.id.chooseWayline)
-        createNewWayline = findViewById(R.id.createNewWayline)
-        closeNavigationExpandable = findViewById(R.id.closeNavigationExpandable)
+        continueLastTrackButton = findViewById(R.id.continueLastTrackButton)!!
+        chooseWayline = findViewById(R.id.chooseWayline)!!
+        createNewWayline = findViewById(R.id.createNewWayline)!!
+        closeNavigationExpandable = findViewById(R.id.closeNavigationExpandable)!!
 
         closeNavigationExpandable.setOnClickListener {
             dismissAnimation { dismiss() }

@@ -35,13 +35,13 @@ class GoodReviewRateAppDialog(context: Context) : AbsRoundedDialog(context) {
      */
     override fun onDialogCreated() {
         super.onDialogCreated()
-        rateContent = findViewById(R.id.rateContent)
-        dialogTitleTextView = findViewById(R.id.dialogTitleTextView)
-        buttonsBottomBar = findViewById(R.id.buttonsBottomBar)
-        cancel = findViewById(R.id.cancel)
-        cancelTxtView = findViewById(R.id.cancelTxtView)
-        doneButton = findViewById(R.id.doneButton)
-        doneButtonTxtView = findViewById(R.id.doneButtonTxtView)
+        rateContent = findViewById(R.id.rateContent)!!
+        dialogTitleTextView = findViewById(R.id.dialogTitleTextView)!!
+        buttonsBottomBar = findViewById(R.id.buttonsBottomBar)!!
+        cancel = findViewById(R.id.cancel)!!
+        cancelTxtView = findViewById(R.id.cancelTxtView)!!
+        doneButton = findViewById(R.id.doneButton)!!
+        doneButtonTxtView = findViewById(R.id.doneButtonTxtView)!!
 
         cancel.setOnClickListener {
             dismissAnimation {

@@ -38,14 +38,14 @@ class InitialRateAppDialog(context: Context) : AbsRoundedDialog(context) {
 
     override fun onDialogCreated() {
         super.onDialogCreated()
-        rateContent = findViewById(R.id.rateContent)
-        dialogTitleTextView = findViewById(R.id.dialogTitleTextView)
-        ratingBar = findViewById(R.id.ratingBar)
-        buttonsBottomBar = findViewById(R.id.buttonsBottomBar)
-        later = findViewById(R.id.later)
-        laterTxtView = findViewById(R.id.laterTxtView)
-        doneButton = findViewById(R.id.doneButton)
-        doneButtonTxtView = findViewById(R.id.doneButtonTxtView)
+        rateContent = findViewById(R.id.rateContent)!!
+        dialogTitleTextView = findViewById(R.id.dialogTitleTextView)!!
+        ratingBar = findViewById(R.id.ratingBar)!!
+        buttonsBottomBar = findViewById(R.id.buttonsBottomBar)!!
+        later = findViewById(R.id.later)!!
+        laterTxtView = findViewById(R.id.laterTxtView)!!
+        doneButton = findViewById(R.id.doneButton)!!
+        doneButtonTxtView = findViewById(R.id.doneButtonTxtView)!!
 
         // Each rating change restarts the delay; the dialog closes only once the rating settles
         ratingBar.setOnRatingBarChangeListener { _, rating, fromUser ->

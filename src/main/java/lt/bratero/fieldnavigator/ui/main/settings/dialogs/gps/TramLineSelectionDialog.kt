@@ -38,17 +38,17 @@ class TramLineSelectionDialog(context: Context) : AbsRoundedDialog(context) {
 
     override fun onDialogCreated() {
         super.onDialogCreated()
-        closeBtn = findViewById(R.id.closeBtn)
-        title = findViewById(R.id.title)
-        illustration = findViewById(R.id.illustration)
-        message = findViewById(R.id.message)
-        barrier1 = findViewById(R.id.barrier1)
-        widthLayout = findViewById(R.id.widthLayout)
-        widthDecrease = findViewById(R.id.widthDecrease)
-        widthTextInput = findViewById(R.id.widthTextInput)
-        widthIncrease = findViewById(R.id.widthIncrease)
-        next = findViewById(R.id.next)
-        deleteTramline = findViewById(R.id.deleteTramline)
+        closeBtn = findViewById(R.id.closeBtn)!!
+        title = findViewById(R.id.title)!!
+        illustration = findViewById(R.id.illustration)!!
+        message = findViewById(R.id.message)!!
+        barrier1 = findViewById(R.id.barrier1)!!
+        widthLayout = findViewById(R.id.widthLayout)!!
+        widthDecrease = findViewById(R.id.widthDecrease)!!
+        widthTextInput = findViewById(R.id.widthTextInput)!!
+        widthIncrease = findViewById(R.id.widthIncrease)!!
+        next = findViewById(R.id.next)!!
+        deleteTramline = findViewById(R.id.deleteTramline)!!
         // TYPE_NULL keeps the soft keyboard from typing here, so the value changes only through
         // the +/- buttons and setText.
         widthTextInput.inputType = EditorInfo.TYPE_NULL
