@@ -130,7 +130,7 @@ class MapStatesManager @Inject constructor(): LifecycleObserver, MapEventListene
 		return mMapStateHostInterface.checkPermissions(array)
 	}
 
-	fun changeStateTo(destination: MapStateType, argument: Bundle?){
+	fun changeStateTo(destination: MapStateType, argument: Bundle? = null){
 		navigateTo(destination, argument)
 	}
 

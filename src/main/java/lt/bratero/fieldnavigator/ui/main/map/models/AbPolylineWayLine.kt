@@ -15,13 +15,13 @@ import lt.bratero.fieldnavigator.data.database.types.MultiLineWktModel
  */
 class AbPolylineWayLine(val wayLineEntity: WayLineEntity) : PolylineModelInterface {
 
-    override fun getPolylineCoordinates(): MutableList<LatLng> {
+    override var polylineCoordinates: MutableList<LatLng>
+        get() {
         // Only the first line of the multi-line is drawn. If the multi-line has no lines, first()
         // throws.
         return wayLineEntity.wayLine.points.first()
     }
-
-    override fun setPolylineCoordinates(coordinates: MutableList<LatLng>) {
+        set(coordinates) {
         // Replaces the whole multi-line with this single line, so any other lines in the entity
         // are dropped.
         val array: MutableList<MutableList<LatLng>> = mutableListOf()
@@ -30,7 +30,9 @@ class AbPolylineWayLine(val wayLineEntity: WayLineEntity) : PolylineModelInterfa
         return
     }
 
-    override fun getBounds(): LatLngBounds? {
+
+    override val bounds: LatLngBounds?
+        get() {
         return wayLineEntity.calculateBounds()
     }
 
@@ -38,43 +40,53 @@ class AbPolylineWayLine(val wayLineEntity: WayLineEntity) : PolylineModelInterfa
         // Bounds are calculated from the entity on each request
     }
 
-    override fun getInactiveStrokeColor(): Int {
+    override val inactiveStrokeColor: Int
+        get() {
         return Color.GRAY
     }
 
-    override fun getStrokeWidth(): Float {
+    override val strokeWidth: Float
+        get() {
         return 10f
     }
 
-    override fun getStrokeColor(): Int {
+    override val strokeColor: Int
+        get() {
         return Color.RED
     }
 
-    override fun isClickable(): Boolean {
+    override val isClickable: Boolean
+        get() {
         return false
     }
 
-    override fun getIdKey(): String {
+    override val idKey: String
+        get() {
         return ""
     }
 
-    override fun getSummaryKey(): String {
+    override val summaryKey: String
+        get() {
         return ""
     }
 
-    override fun getSelectedStrokeWidth(): Float {
+    override val selectedStrokeWidth: Float
+        get() {
         return 10f
     }
 
-    override fun getSelectedStrokeColor(): Int {
+    override val selectedStrokeColor: Int
+        get() {
         return Color.RED
     }
 
-    override fun getLabelName(): String {
+    override val labelName: String
+        get() {
         return  ""
     }
 
-    override fun getDistance(): Double {
+    override val distance: Double
+        get() {
         return 0.0
     }
 }

@@ -44,28 +44,31 @@ class FieldHolePolygonModel(
         updateBounds()
     }
 
-    override fun getBoundryCoordinates(): MutableList<LatLng> {
+    override var boundryCoordinates: List<LatLng>
+        get() {
         return mBoundryCoordinates
     }
-
-    override fun setBoundryCoordinates(coordinates: MutableList<LatLng>) {
+        set(coordinates) {
         // Copied so later edits to the caller's list don't change the boundary. Bounds keep their
         // old value until updateBounds runs.
         mBoundryCoordinates = ArrayList<LatLng>().apply { addAll(coordinates) }
     }
 
-    override fun getHoles(): List<MutableList<LatLng>> {
+
+    override var holes: List<List<LatLng>>
+        get() {
         return ArrayList()
     }
-
-    override fun setHoles(coordinates: MutableList<MutableList<LatLng>>) {
+        set(coordinates) {
         // Only an empty list is accepted.
         if (!coordinates.isEmpty()) {
             throw IllegalArgumentException("Hole can't have inner holes")
         }
     }
 
-    override fun getBounds(): LatLngBounds? {
+
+    override val bounds: LatLngBounds?
+        get() {
         return currentBounds
     }
 
@@ -83,55 +86,68 @@ class FieldHolePolygonModel(
         }
     }
 
-    override fun getInactiveFillColor(): Int {
+    override val inactiveFillColor: Int
+        get() {
         return mFillColor
     }
 
-    override fun getInactiveStrokeColor(): Int {
+    override val inactiveStrokeColor: Int
+        get() {
         return mStrokeColor
     }
 
-    override fun getStrokeWidth(): Float {
+    override val strokeWidth: Float
+        get() {
         return 4f
     }
 
-    override fun getStrokeColor(): Int {
+    override val strokeColor: Int
+        get() {
         return mStrokeColor
     }
 
-    override fun getFillColor(): Int {
+    override val fillColor: Int
+        get() {
         return mFillColor
     }
 
-    override fun isClickable(): Boolean {
+    override val isClickable: Boolean
+        get() {
         return true
     }
 
-    override fun getIdKey(): String {
+    override val idKey: String
+        get() {
         return ""
     }
 
-    override fun getSummaryKey(): String {
+    override val summaryKey: String
+        get() {
         return ""
     }
 
-    override fun getSelectedFillColor(): Int {
+    override val selectedFillColor: Int
+        get() {
         return mSelectedFillColor
     }
 
-    override fun getSelectedStrokeColor(): Int {
+    override val selectedStrokeColor: Int
+        get() {
         return mSelectedStrokeColor
     }
 
-    override fun getSelectedStrokeWidth(): Float {
+    override val selectedStrokeWidth: Float
+        get() {
         return 8f
     }
 
-    override fun getLabelName(): String {
+    override val labelName: String
+        get() {
         return ""
     }
 
-    override fun getArea(): Double {
+    override val area: Double
+        get() {
         return 0.0
     }
 

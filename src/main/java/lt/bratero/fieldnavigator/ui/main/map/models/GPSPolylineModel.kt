@@ -23,7 +23,8 @@ class GPSPolylineModel(var coordinates: MutableList<LatLng>) : PolylineModelInte
         updateBounds()
     }
 
-    override fun getBounds(): LatLngBounds? {
+    override val bounds: LatLngBounds?
+        get() {
         return currentBounds
     }
 
@@ -40,53 +41,64 @@ class GPSPolylineModel(var coordinates: MutableList<LatLng>) : PolylineModelInte
         }
     }
 
-    override fun getInactiveStrokeColor(): Int {
+    override val inactiveStrokeColor: Int
+        get() {
         return Color.parseColor("#D8D8D8")
     }
 
-    override fun getStrokeWidth(): Float {
+    override val strokeWidth: Float
+        get() {
         return 4f
     }
 
-    override fun isClickable(): Boolean {
+    override val isClickable: Boolean
+        get() {
         return false
     }
 
-    override fun getIdKey(): String {
+    override val idKey: String
+        get() {
         return ""
     }
 
-    override fun getSummaryKey(): String {
+    override val summaryKey: String
+        get() {
         return ""
     }
 
-    override fun getSelectedStrokeWidth(): Float {
+    override val selectedStrokeWidth: Float
+        get() {
         return 8f
     }
 
-    override fun getSelectedStrokeColor(): Int {
+    override val selectedStrokeColor: Int
+        get() {
         return Color.parseColor("#FF38C9FF")
     }
 
-    override fun getPolylineCoordinates(): MutableList<LatLng> {
+    override var polylineCoordinates: MutableList<LatLng>
+        get() {
         return coordinates
     }
-
-    override fun setPolylineCoordinates(coordinates: MutableList<LatLng>) {
+        set(coordinates) {
         // Stores the caller's list itself, not a copy. Bounds keep their old value until
         // updateBounds runs.
         this.coordinates = coordinates
     }
 
-    override fun getStrokeColor(): Int {
+
+    override val strokeColor: Int
+        get() {
         return Color.parseColor("#FF38C953")
     }
 
-    override fun getLabelName(): String {
+    override val labelName: String
+        get() {
         return  ""
     }
 
-    override fun getDistance(): Double {
+    override val distance: Double
+        get() {
         return 0.0
     }
 
