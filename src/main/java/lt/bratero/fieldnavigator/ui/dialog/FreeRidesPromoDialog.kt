@@ -111,7 +111,7 @@ class FreeRidesPromoDialog(context: Context,
         super.onDialogCreated()
 
         closeBtn = findViewById(R.id.closeBtn)!!
-        title = findViewById(androidx.media.R.id.title)
+        title = findViewById(R.id.title)!!
         limitInfo = findViewById(R.id.limitInfo)!!
         shareFarmers = findViewById(R.id.shareFarmers)!!
         tweetAboutUs = findViewById(R.id.tweetAboutUs)!!
@@ -125,7 +125,7 @@ class FreeRidesPromoDialog(context: Context,
         postInFarmingCommunity.setCountVisibility(false)
 
         shareFarmers.setOnClickListener {
-            shareFarmers.tag?.let {
+            (shareFarmers.tag as? FreeRidesPromoEntity)?.let {
                 if (::shareFarmersLauncher.isInitialized) {
                     shareFarmersLauncher.launch(promoShareManager.getSendPromoToFarmerIntent())
                 } else {
@@ -137,7 +137,7 @@ class FreeRidesPromoDialog(context: Context,
         }
 
         tweetAboutUs.setOnClickListener {
-            tweetAboutUs.tag?.let {
+            (tweetAboutUs.tag as? FreeRidesPromoEntity)?.let {
                 promoShareManager.shareTwitter()
                 // Twitter and Facebook rewards are granted right after the share call, without
                 // waiting for any result.
@@ -147,7 +147,7 @@ class FreeRidesPromoDialog(context: Context,
         }
 
         postOnfacebook.setOnClickListener {
-            postOnfacebook.tag?.let {
+            (postOnfacebook.tag as? FreeRidesPromoEntity)?.let {
                 promoShareManager.shareFacebook()
                 promoTriggered(it, 1, it.reward)
             }
@@ -155,7 +155,7 @@ class FreeRidesPromoDialog(context: Context,
         }
 
         postInFarmingCommunity.setOnClickListener {
-            postInFarmingCommunity.tag?.let {
+            (postInFarmingCommunity.tag as? FreeRidesPromoEntity)?.let {
                 if (::shareArticlesLauncher.isInitialized) {
                     shareArticlesLauncher.launch(promoShareManager.getShareCommunityIntent())
                 } else {
@@ -234,7 +234,7 @@ class FreeRidesPromoDialog(context: Context,
         // as one share.
         shareFarmersLauncher = fragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (::shareFarmers.isInitialized) {
-                shareFarmers.tag?.let {
+                (shareFarmers.tag as? FreeRidesPromoEntity)?.let {
                     promoTriggered(it, 5, it.reward)
                 }
             }
@@ -242,7 +242,7 @@ class FreeRidesPromoDialog(context: Context,
 
         shareArticlesLauncher = fragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (::postInFarmingCommunity.isInitialized) {
-                postInFarmingCommunity.tag?.let {
+                (postInFarmingCommunity.tag as? FreeRidesPromoEntity)?.let {
                     promoTriggered(it, 1, it.reward)
                 }
             }
