@@ -187,7 +187,7 @@ class FieldsShareUi @Inject constructor(
             MultiOptionalDialog.OptionItem(
                 mContext.getString(R.string.field_share_save_to_device_btn),
                 R.drawable.ic_import_black_24,
-                callback = {
+                onClicked = {
                     viewModelInterface.saveSelectedOption(ExportOption.SAVE_TO_DEVICE)
                     showShareSelectFormatDialog(ExportOption.SAVE_TO_DEVICE)
                 }
@@ -198,7 +198,7 @@ class FieldsShareUi @Inject constructor(
             MultiOptionalDialog.OptionItem(
                 mContext.getString(R.string.g_share_btn),
                 R.drawable.ict_share,
-                callback = {
+                onClicked = {
                     viewModelInterface.saveSelectedOption(ExportOption.SEND_AS_ATTACHMENT)
                     showShareSelectFormatDialog(ExportOption.SEND_AS_ATTACHMENT)
                 }
@@ -222,7 +222,7 @@ class FieldsShareUi @Inject constructor(
             MultiOptionalDialog.OptionItem(
                 mContext.getString(R.string.g_kml_label),
                 null,
-                callback = {
+                onClicked = {
                     viewModelInterface.saveSelectedFormat(ExportType.KML)
                     onOptionAndFormatSelected()
                 }
@@ -232,7 +232,7 @@ class FieldsShareUi @Inject constructor(
             MultiOptionalDialog.OptionItem(
                 mContext.getString(R.string.g_kmz_label),
                 null,
-                callback = {
+                onClicked = {
                     viewModelInterface.saveSelectedFormat(ExportType.KMZ)
                     onOptionAndFormatSelected()
                 }
@@ -242,7 +242,7 @@ class FieldsShareUi @Inject constructor(
             MultiOptionalDialog.OptionItem(
                 mContext.getString(R.string.g_geo_json_label),
                 null,
-                callback = {
+                onClicked = {
                     viewModelInterface.saveSelectedFormat(ExportType.GEO_JSON)
                     onOptionAndFormatSelected()
                 }
@@ -252,7 +252,7 @@ class FieldsShareUi @Inject constructor(
             MultiOptionalDialog.OptionItem(
                 mContext.getString(R.string.g_shp_label),
                 null,
-                callback = {
+                onClicked = {
                     viewModelInterface.saveSelectedFormat(ExportType.ESRI_SHAPE)
                     onOptionAndFormatSelected()
                 }
@@ -264,7 +264,7 @@ class FieldsShareUi @Inject constructor(
                 MultiOptionalDialog.OptionItem(
                     mContext.getString(R.string.map_share_create_link_btn),
                     null,
-                    callback = {
+                    onClicked = {
                         viewModelInterface.saveSelectedFormat(ExportType.WEB_SHARE)
                         onOptionAndFormatSelected()
                     }
