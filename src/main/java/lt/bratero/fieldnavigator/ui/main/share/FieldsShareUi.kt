@@ -180,16 +180,14 @@ class FieldsShareUi @Inject constructor(
     }
 
     fun showShareSelectTypeDialog() {
-        mSelectShareTypeDialog.setDialogTitle(
-            mContext.getString(R.string.g_share_btn)
-        )
+        mSelectShareTypeDialog.dialogTitle = mContext.getString(R.string.g_share_btn)
 
         val items = ArrayList<MultiOptionalDialog.OptionItem>()
         items.add(
             MultiOptionalDialog.OptionItem(
                 mContext.getString(R.string.field_share_save_to_device_btn),
                 R.drawable.ic_import_black_24,
-                callback = {
+                onClicked = {
                     viewModelInterface.saveSelectedOption(ExportOption.SAVE_TO_DEVICE)
                     showShareSelectFormatDialog(ExportOption.SAVE_TO_DEVICE)
                 }
@@ -200,7 +198,7 @@ class FieldsShareUi @Inject constructor(
             MultiOptionalDialog.OptionItem(
                 mContext.getString(R.string.g_share_btn),
                 R.drawable.ict_share,
-                callback = {
+                onClicked = {
                     viewModelInterface.saveSelectedOption(ExportOption.SEND_AS_ATTACHMENT)
                     showShareSelectFormatDialog(ExportOption.SEND_AS_ATTACHMENT)
                 }
@@ -209,24 +207,22 @@ class FieldsShareUi @Inject constructor(
 
         // Dismissing either dialog clears the partial selection, so a later share starts from no
         // option and no format.
-        mSelectShareTypeDialog.setOnCancelled {
+        mSelectShareTypeDialog.onCancelled = {
             viewModelInterface.clearShareSelections()
         }
-        mSelectShareTypeDialog.setOptionsList(items)
+        mSelectShareTypeDialog.optionsList = items
         mSelectShareTypeDialog.show()
     }
 
     fun showShareSelectFormatDialog(type: ExportOption) {
-        mSelectShareFormatDialog.setDialogTitle(
-            mContext.getString(R.string.g_choose)
-        )
+        mSelectShareFormatDialog.dialogTitle = mContext.getString(R.string.g_choose)
 
         val items = ArrayList<MultiOptionalDialog.OptionItem>()
         items.add(
             MultiOptionalDialog.OptionItem(
                 mContext.getString(R.string.g_kml_label),
                 null,
-                callback = {
+                onClicked = {
                     viewModelInterface.saveSelectedFormat(ExportType.KML)
                     onOptionAndFormatSelected()
                 }
@@ -236,7 +232,7 @@ class FieldsShareUi @Inject constructor(
             MultiOptionalDialog.OptionItem(
                 mContext.getString(R.string.g_kmz_label),
                 null,
-                callback = {
+                onClicked = {
                     viewModelInterface.saveSelectedFormat(ExportType.KMZ)
                     onOptionAndFormatSelected()
                 }
@@ -246,7 +242,7 @@ class FieldsShareUi @Inject constructor(
             MultiOptionalDialog.OptionItem(
                 mContext.getString(R.string.g_geo_json_label),
                 null,
-                callback = {
+                onClicked = {
                     viewModelInterface.saveSelectedFormat(ExportType.GEO_JSON)
                     onOptionAndFormatSelected()
                 }
@@ -256,7 +252,7 @@ class FieldsShareUi @Inject constructor(
             MultiOptionalDialog.OptionItem(
                 mContext.getString(R.string.g_shp_label),
                 null,
-                callback = {
+                onClicked = {
                     viewModelInterface.saveSelectedFormat(ExportType.ESRI_SHAPE)
                     onOptionAndFormatSelected()
                 }
@@ -268,7 +264,7 @@ class FieldsShareUi @Inject constructor(
                 MultiOptionalDialog.OptionItem(
                     mContext.getString(R.string.map_share_create_link_btn),
                     null,
-                    callback = {
+                    onClicked = {
                         viewModelInterface.saveSelectedFormat(ExportType.WEB_SHARE)
                         onOptionAndFormatSelected()
                     }
@@ -276,8 +272,8 @@ class FieldsShareUi @Inject constructor(
             )
         }
 
-        mSelectShareFormatDialog.setOptionsList(items)
-        mSelectShareFormatDialog.setOnCancelled {
+        mSelectShareFormatDialog.optionsList = items
+        mSelectShareFormatDialog.onCancelled = {
             viewModelInterface.clearShareSelections()
         }
         mSelectShareFormatDialog.show()

@@ -70,7 +70,7 @@ class WayLinesShareUi @Inject constructor() {
         this.scope = scope
 
         scope.launch {
-            preferencesManager.userLanguage.collect {
+            preferencesManager.getUserLanguage().collect {
                 locale = it
             }
         }
@@ -123,7 +123,7 @@ class WayLinesShareUi @Inject constructor() {
     }
 
     fun showShareSelectTypeDialog() {
-        mSelectShareTypeDialog.setDialogTitle(mContext.getString(R.string.g_share_btn))
+        mSelectShareTypeDialog.dialogTitle = mContext.getString(R.string.g_share_btn)
         val optionsList = mutableListOf<MultiOptionalDialog.OptionItem>()
 
         optionsList.add(MultiOptionalDialog.OptionItem(
@@ -144,10 +144,10 @@ class WayLinesShareUi @Inject constructor() {
         })
 
         // Dismissing the dialog without a choice clears any stored option and selection.
-        mSelectShareTypeDialog.setOnCancelled {
+        mSelectShareTypeDialog.onCancelled = {
             viewModelInterface.clearShareSelections()
         }
-        mSelectShareTypeDialog.setOptionsList(optionsList)
+        mSelectShareTypeDialog.optionsList = optionsList
         mSelectShareTypeDialog.show()
     }
 
@@ -267,7 +267,7 @@ class WayLinesShareUi @Inject constructor() {
     fun generateFileNameWithoutExtension(): String {
         // locale is assigned only by the collector started in attachScope, so calling this before
         // its first emission throws UninitializedPropertyAccessException.
-        val sdf = SimpleDateFormat(locale.timeFormat.full, toLocale(locale))
+        val sdf = SimpleDateFormat(locale.timeFormat.full, locale.toLocale())
         val currentDateAndTime = sdf.format(Date())
         // Slashes and colons from the time pattern become underscores, so the name stays a single
         // file name without path separators.
@@ -324,7 +324,7 @@ class WayLinesShareUi @Inject constructor() {
         return WaylineSingle(
             name = wayline.name,
             type = wayline.type,
-            pointList = wayline.wayLine.points,
+            points = wayline.wayLine.points,
         )
     }
 

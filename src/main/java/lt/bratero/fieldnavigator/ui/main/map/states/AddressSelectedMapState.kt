@@ -127,14 +127,14 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
             zoomIn = mapUiZoomIn,
             zoomOut = mapUiZoomOut
         )
-        compass.setCompassClick {
+        compass.compassClick = {
             mCameraManager.resetCompass()
         }
-        mZoomHoldManager.setOnZoomInClick {
+        mZoomHoldManager.onZoomInClick = {
             mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.ZOOM_IN_OUT_CLICK)
             mMapStatesManager.zoomIn()
         }
-        mZoomHoldManager.setOnZoomOutClick {
+        mZoomHoldManager.onZoomOutClick = {
             mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.ZOOM_IN_OUT_CLICK)
             mMapStatesManager.zoomOut()
         }
@@ -142,7 +142,7 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
         // this state must pass one.
         searchEntity = getParcelableCompat(sceneArgument!!, EXTRA_SEARCH_OPTION, SearchEntity::class)!!
         mapUiLocation.attachToCameraManager(mCameraManager)
-        mapUiLocation.setOnMyLocationClickDispatcher {
+        mapUiLocation.onMyLocationClickDispatcher = {
             mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.MAP_GPS_FOCUS_CLICK)
             // The dispatcher returns whether permission was already given. When it was not, it
             // asks for permission and returns false.
@@ -216,7 +216,7 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
         }
 
         // The layer list is built with the current map type preselected.
-        initializeLayersButton(layersListProvider.mapTypeToKey(mMapStatesManager.mapType))
+        initializeLayersButton(layersListProvider.mapTypeToKey(mMapStatesManager.getMapType()))
 
         // The marker is placed before the camera is moved, so it is already visible when the
         // camera arrives.
@@ -227,7 +227,7 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
         addressDetailsText.text = searchEntity.description
         // Seeds the compass with the current bearing and tilt, since no camera move event may
         // arrive before it is first drawn.
-        mMapStatesManager.map.cameraPosition.let { cameraPosition ->
+        mMapStatesManager.getMap().cameraPosition.let { cameraPosition ->
             compass.setInitial(cameraPosition.bearing, cameraPosition.tilt)
         }
     }
@@ -249,7 +249,7 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
             // must change together.
             snippet("NONE") // Marks the search marker
         }
-        marker = mMapStatesManager.map.addMarker(markerOpts)
+        marker = mMapStatesManager.getMap().addMarker(markerOpts)
     }
 
     fun copyCoordinatesToClipboard(latLng: LatLng) {
@@ -292,7 +292,7 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
         super.onGlobalLayout()
         // Top padding equals the card height so the map's usable area starts below the card. The
         // height is only known after layout, so it is reapplied on every global layout.
-        mMapStatesManager.map.setPadding(
+        mMapStatesManager.getMap().setPadding(
             0,
             addressDetails.height,
             0,
@@ -305,7 +305,7 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
     }
 
     override fun onMapCameraMoved(): Boolean {
-        val position = mMapStatesManager.map.cameraPosition
+        val position = mMapStatesManager.getMap().cameraPosition
         // Camera events can arrive before onAttach has bound the compass.
         if (this::compass.isInitialized) {
             compass.onCameraChanged(position.bearing, position.tilt)
@@ -386,10 +386,10 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
 
     private fun initializeLayersButton(selected: String?) {
         layersButton.setLayersList(layersListProvider.provideList(scene.sceneRoot.context, selected))
-        layersButton.setOnLayerButtonClicked {
+        layersButton.onLayerButtonClicked = {
             mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.MAP_LAYER_CLICK)
         }
-        layersButton.setLayerSelectChangeListener(object : LayersButton.OnLayerSelectionChangeListener {
+        layersButton.layerSelectChangeListener = object : LayersButton.OnLayerSelectionChangeListener {
             override fun layerVisibilityChangedByUser(
                 item: LayersButton.LayerItem,
                 visible: Boolean
@@ -403,7 +403,7 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
                     mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.MAP_LAYER_CHANGE, bundle)
                 }
             }
-        })
+        }
     }
 
     override fun onMapTypeChangedFromDeveloper(type: Int) {
