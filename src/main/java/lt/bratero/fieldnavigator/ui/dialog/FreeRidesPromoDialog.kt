@@ -68,7 +68,7 @@ class FreeRidesPromoDialog(context: Context,
         if (::shareFarmers.isInitialized) {
             shareFarmers.tag = it
 
-            shareFarmers.isVisible = !it.isFinished
+            shareFarmers.isVisible = !it.isFinished()
             shareFarmers.count(it.progress, 5)
             // reward still left over the five shares
             shareFarmers.setActiveText((it.reward * 5 - it.progress * it.reward).toString())
@@ -80,7 +80,7 @@ class FreeRidesPromoDialog(context: Context,
             tweetAboutUs.tag = it
 
             // shown only while unfinished and the app is available
-            tweetAboutUs.isVisible = !it.isFinished && promoShareManager.isAvailable(PromoShareManager.TWITTER)
+            tweetAboutUs.isVisible = !it.isFinished() && promoShareManager.isAvailable(PromoShareManager.TWITTER)
             tweetAboutUs.setActiveText(it.reward.toString())
         }
     }
@@ -90,7 +90,7 @@ class FreeRidesPromoDialog(context: Context,
             postOnfacebook.tag = it
 
             // shown only while unfinished and the app is available
-            postOnfacebook.isVisible = !it.isFinished && promoShareManager.isAvailable(PromoShareManager.FACEBOOK)
+            postOnfacebook.isVisible = !it.isFinished() && promoShareManager.isAvailable(PromoShareManager.FACEBOOK)
             postOnfacebook.setActiveText(it.reward.toString())
         }
     }
@@ -98,7 +98,7 @@ class FreeRidesPromoDialog(context: Context,
         if (::postInFarmingCommunity.isInitialized) {
             postInFarmingCommunity.tag = it
 
-            postInFarmingCommunity.isVisible = !it.isFinished
+            postInFarmingCommunity.isVisible = !it.isFinished()
             postInFarmingCommunity.setActiveText(it.reward.toString())
         }
     }
@@ -110,14 +110,14 @@ class FreeRidesPromoDialog(context: Context,
     override fun onDialogCreated() {
         super.onDialogCreated()
 
-        closeBtn = findViewById(R.id.closeBtn)
-        title = findViewById(androidx.media.R.id.title)
-        limitInfo = findViewById(R.id.limitInfo)
-        shareFarmers = findViewById(R.id.shareFarmers)
-        tweetAboutUs = findViewById(R.id.tweetAboutUs)
-        postOnfacebook = findViewById(R.id.postOnfacebook)
-        postInFarmingCommunity = findViewById(R.id.postInFarmingCommunity)
-        purchase = findViewById(R.id.purchase)
+        closeBtn = findViewById(R.id.closeBtn)!!
+        title = findViewById(R.id.title)!!
+        limitInfo = findViewById(R.id.limitInfo)!!
+        shareFarmers = findViewById(R.id.shareFarmers)!!
+        tweetAboutUs = findViewById(R.id.tweetAboutUs)!!
+        postOnfacebook = findViewById(R.id.postOnfacebook)!!
+        postInFarmingCommunity = findViewById(R.id.postInFarmingCommunity)!!
+        purchase = findViewById(R.id.purchase)!!
 
         // Only the farmer share has several steps, so the other items hide their counter.
         tweetAboutUs.setCountVisibility(false)
@@ -125,7 +125,7 @@ class FreeRidesPromoDialog(context: Context,
         postInFarmingCommunity.setCountVisibility(false)
 
         shareFarmers.setOnClickListener {
-            shareFarmers.tag?.let {
+            (shareFarmers.tag as? FreeRidesPromoEntity)?.let {
                 if (::shareFarmersLauncher.isInitialized) {
                     shareFarmersLauncher.launch(promoShareManager.getSendPromoToFarmerIntent())
                 } else {
@@ -137,7 +137,7 @@ class FreeRidesPromoDialog(context: Context,
         }
 
         tweetAboutUs.setOnClickListener {
-            tweetAboutUs.tag?.let {
+            (tweetAboutUs.tag as? FreeRidesPromoEntity)?.let {
                 promoShareManager.shareTwitter()
                 // Twitter and Facebook rewards are granted right after the share call, without
                 // waiting for any result.
@@ -147,7 +147,7 @@ class FreeRidesPromoDialog(context: Context,
         }
 
         postOnfacebook.setOnClickListener {
-            postOnfacebook.tag?.let {
+            (postOnfacebook.tag as? FreeRidesPromoEntity)?.let {
                 promoShareManager.shareFacebook()
                 promoTriggered(it, 1, it.reward)
             }
@@ -155,7 +155,7 @@ class FreeRidesPromoDialog(context: Context,
         }
 
         postInFarmingCommunity.setOnClickListener {
-            postInFarmingCommunity.tag?.let {
+            (postInFarmingCommunity.tag as? FreeRidesPromoEntity)?.let {
                 if (::shareArticlesLauncher.isInitialized) {
                     shareArticlesLauncher.launch(promoShareManager.getShareCommunityIntent())
                 } else {
@@ -234,7 +234,7 @@ class FreeRidesPromoDialog(context: Context,
         // as one share.
         shareFarmersLauncher = fragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (::shareFarmers.isInitialized) {
-                shareFarmers.tag?.let {
+                (shareFarmers.tag as? FreeRidesPromoEntity)?.let {
                     promoTriggered(it, 5, it.reward)
                 }
             }
@@ -242,7 +242,7 @@ class FreeRidesPromoDialog(context: Context,
 
         shareArticlesLauncher = fragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (::postInFarmingCommunity.isInitialized) {
-                postInFarmingCommunity.tag?.let {
+                (postInFarmingCommunity.tag as? FreeRidesPromoEntity)?.let {
                     promoTriggered(it, 1, it.reward)
                 }
             }

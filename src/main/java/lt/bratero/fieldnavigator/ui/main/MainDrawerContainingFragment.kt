@@ -46,7 +46,7 @@ abstract class MainDrawerContainingFragment : Fragment() {
         navigationDrawerView = drawerLayout.findViewById<MainDrawerView>(R.id.navigationDrawerView)
 
         // The drawer closes for every item, even ones that then return early.
-        navigationDrawerView.setNavigationItemClickedListener { id ->
+        navigationDrawerView.navigationItemClickedListener = setNavigationItemClickedListener@{ id ->
             drawerLayout.closeDrawer(GravityCompat.START)
             val navController = Navigation.findNavController(view)
             when (id) {
@@ -57,10 +57,10 @@ abstract class MainDrawerContainingFragment : Fragment() {
 
                     getAnalytics().logUiEvent(UIAnalytics.Drawer.MAP_CLICK, null)
                     navigate(navController, MainNavigationDirections.actionGlobalMap().apply {
-                        request = MainMapFragment.RequestType.NO_REQUEST
+                        setRequest(MainMapFragment.RequestType.NO_REQUEST)
                         // A fresh UUID per map navigation makes each request distinct even when
                         // the type repeats.
-                        requestUUID = UUID.randomUUID().toString()
+                        setRequestUUID(UUID.randomUUID().toString())
                     })
                 }
                 R.id.action_go_to_equipment -> {
@@ -103,7 +103,7 @@ abstract class MainDrawerContainingFragment : Fragment() {
             }
         }
 
-        navigationDrawerView.setPurchaseButtonClickedListener {
+        navigationDrawerView.purchaseButtonClickedListener = setPurchaseButtonClickedListener@{
             val navController = Navigation.findNavController(view)
             if (navController.currentDestination?.id == R.id.billingFragment) return@setPurchaseButtonClickedListener
 

@@ -117,7 +117,7 @@ class StartNavEquipmentFragment @Inject constructor() : Hilt_StartNavEquipmentFr
 
         fieldsRecyclerLinearLayoutManager = LinearLayoutManager(requireContext())
 
-        adapter.setSelectionMode(false)
+        adapter.selectionMode = false
 
         widthInputTextWatcher = TextWatcherKt { str ->
             val width = str.toDoubleOrNull()
@@ -150,7 +150,7 @@ class StartNavEquipmentFragment @Inject constructor() : Hilt_StartNavEquipmentFr
         mViewBinding.widthTextInput.addTextChangedListener(widthInputTextWatcher)
 
         mViewModel.equipmmentUnits.observe(viewLifecycleOwner) { unit ->
-            adapter.setEquipmentUnits(unit.units)
+            adapter.equipmentUnits = unit.units
 
             // Preferred unit is the first in the list; `first()` throws if the list is empty.
             val prefferedUnit = unit.units.first()
@@ -220,20 +220,20 @@ class StartNavEquipmentFragment @Inject constructor() : Hilt_StartNavEquipmentFr
 
         mViewModel.subscriptionProducts.observe(viewLifecycleOwner) { each ->
             val product = (each.payload as BillingManager.BillingDetailsForPurchase?)
-            mCurvePremiumErrorDialog.setPromotionOptions(product)
+            mCurvePremiumErrorDialog.promotionOptions = product
         }
 
-        adapter.setOnEditClicked { selectedEquipment ->
+        adapter.onEditClicked = { selectedEquipment ->
             StartNavEquipmentFragmentDirections.actionTrackWidthEquipmentSelectFragmentToEquipmentEditFragment()
                 .apply {
-                    equipment = selectedEquipment
+                    setEquipment(selectedEquipment)
                     findNavController().navigate(this)
                 }
         }
-        adapter.setOnDeleteClicked { eq ->
+        adapter.onDeleteClicked = { eq ->
             showDeleteConfirmationDialog(eq)
         }
-        adapter.setOnItemClickedListener {
+        adapter.onItemClickedListener = {
             val ivar = UnitVariable(it.width, units.METER, "#.##")
             selectedUnit = ivar.unit
             selectedWidth = ivar.value
@@ -247,7 +247,7 @@ class StartNavEquipmentFragment @Inject constructor() : Hilt_StartNavEquipmentFr
             )
             mViewBinding.widthTextInput.error = null
         }
-        adapter.setOnItemLongClicked { _ ->
+        adapter.onItemLongClicked = { _ ->
             false
         }
 
@@ -276,25 +276,25 @@ class StartNavEquipmentFragment @Inject constructor() : Hilt_StartNavEquipmentFr
             mViewBinding.modeSubSelector.visibility = View.INVISIBLE
         }
 
-        mViewBinding.modeSelector.setOnModeChanged {
+        mViewBinding.modeSelector.onModeChanged = {
             subModeVisibility(
                 mViewBinding.modeSelector.getSelected(),
                 args.wayline != null
             )
         }
 
-        mCurvePremiumErrorDialog.setPurchaseOptionsClicked {
+        mCurvePremiumErrorDialog.purchaseOptionsClicked = {
             val action = FieldWayLinesFragmentDirections.actionGlobalBilling()
             findNavController().navigate(action)
         }
 
-        mCurvePremiumErrorDialog.setPurchaseClicked { details, offerToken, tags ->
+        mCurvePremiumErrorDialog.purchaseClicked = { details, offerToken, tags ->
             mViewModel.mFeatureManager.billingManager.purchase(
-                requireActivity(), details, offerToken, tags
+                requireActivity(), details, offerToken, tags ?: emptyArray()
             )
         }
 
-        mViewBinding.modeSubSelector.setOnABCurveClicked {
+        mViewBinding.modeSubSelector.onABCurveClicked = {
             // Non-subscribers are snapped back to sub-mode 1 (line) and shown the premium dialog.
             // The same check is repeated on Next.
             if (!subscribed && !BuildConfig.cheater) {
@@ -360,11 +360,11 @@ class StartNavEquipmentFragment @Inject constructor() : Hilt_StartNavEquipmentFr
                         val mapNavDirection =
                             StartNavWaylineFragmentDirections.actionGlobalMap().apply {
                                 // A fresh UUID per navigation makes every map request distinct.
-                                requestUUID = UUID.randomUUID().toString()
-                                field = args.field.field.id
-                                wayLine = args.wayline
+                                setRequestUUID(UUID.randomUUID().toString())
+                                setField(args.field.field.id)
+                                setWayLine(args.wayline)
                                 this.track = track
-                                request = MainMapFragment.RequestType.NAVIGATE
+                                setRequest(MainMapFragment.RequestType.NAVIGATE)
                             }
 
                         findNavController().navigate(mapNavDirection)
@@ -410,12 +410,12 @@ class StartNavEquipmentFragment @Inject constructor() : Hilt_StartNavEquipmentFr
 
     fun navigateGPSWayline(track: ActivityTrackEntity, subMode: Int) {
         val mapNavDirection = StartNavWaylineFragmentDirections.actionGlobalMap().apply {
-            requestUUID = UUID.randomUUID().toString()
-            field = args.field.field.id
+            setRequestUUID(UUID.randomUUID().toString())
+            setField(args.field.field.id)
             this.track = track
-            request = MainMapFragment.RequestType.NAVIGATE
+            setRequest(MainMapFragment.RequestType.NAVIGATE)
             // The sub-selector value (1 line, 2 curve) is passed on as the wayline mode.
-            waylineMode = subMode
+            setWaylineMode(subMode)
         }
 
         findNavController().navigate(mapNavDirection)
@@ -423,10 +423,10 @@ class StartNavEquipmentFragment @Inject constructor() : Hilt_StartNavEquipmentFr
 
     fun navigateManualWayline(track: ActivityTrackEntity) {
         val mapNavDirection = StartNavWaylineFragmentDirections.actionGlobalMap().apply {
-            requestUUID = UUID.randomUUID().toString()
-            field = args.field.field.id
+            setRequestUUID(UUID.randomUUID().toString())
+            setField(args.field.field.id)
             this.track = track
-            request = MainMapFragment.RequestType.CREATE_NAVLINE
+            setRequest(MainMapFragment.RequestType.CREATE_NAVLINE)
         }
 
         findNavController().navigate(mapNavDirection)
@@ -436,10 +436,10 @@ class StartNavEquipmentFragment @Inject constructor() : Hilt_StartNavEquipmentFr
      * Asks for confirmation and deletes the given equipment when approved.
      */
     fun showDeleteConfirmationDialog(it: EquipmentEntity) {
-        mDeleteApprovalDialog.setDialogTitle(getString(R.string.delete_equipment))
+        mDeleteApprovalDialog.dialogTitle = getString(R.string.delete_equipment)
         // The listener is replaced on every call, so approval deletes the equipment most recently
         // asked about.
-        mDeleteApprovalDialog.setOnYesClicked {
+        mDeleteApprovalDialog.onYesClicked = {
             mViewModel.deleteEquipment(it)
         }
         mDeleteApprovalDialog.show()

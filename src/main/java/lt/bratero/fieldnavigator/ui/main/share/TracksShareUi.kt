@@ -1,5 +1,6 @@
 package lt.bratero.fieldnavigator.ui.main.share
 
+import dagger.hilt.android.qualifiers.ActivityContext
 import android.content.ContentResolver
 import android.content.Context
 import android.content.Intent
@@ -47,6 +48,7 @@ class TracksShareUi @Inject constructor() {
     }
 
     @Inject
+    @ActivityContext
     lateinit var mContext : Context
 
     @Inject
@@ -152,7 +154,7 @@ class TracksShareUi @Inject constructor() {
     }
 
     fun showShareSelectTypeDialog() {
-        mSelectShareTypeDialog.setDialogTitle(mContext.getString(R.string.g_share_btn))
+        mSelectShareTypeDialog.dialogTitle = mContext.getString(R.string.g_share_btn)
 
         val options = mutableListOf<MultiOptionalDialog.OptionItem>()
 
@@ -176,9 +178,9 @@ class TracksShareUi @Inject constructor() {
             }
         )
 
-        mSelectShareTypeDialog.setOnCancelled { viewModelInterface.clearShareSelections() }
+        mSelectShareTypeDialog.onCancelled = { viewModelInterface.clearShareSelections() }
 
-        mSelectShareTypeDialog.setOptionsList(options)
+        mSelectShareTypeDialog.optionsList = options
         mSelectShareTypeDialog.show()
     }
 

@@ -1,5 +1,6 @@
 package lt.bratero.fieldnavigator.ui.main.share
 
+import dagger.hilt.android.qualifiers.ActivityContext
 import android.content.ContentResolver
 import android.content.Context
 import android.content.Intent
@@ -40,7 +41,7 @@ class WayLinesShareUi @Inject constructor() {
     lateinit var viewModelInterface: ViewModelInterface
     lateinit var scope: CoroutineScope
 
-    @Inject lateinit var mContext: Context
+    @Inject @ActivityContext lateinit var mContext: Context
     @Inject lateinit var mSelectShareFormatDialog: MultiOptionalDialog
     @Inject lateinit var mSelectShareTypeDialog: MultiOptionalDialog
     @Inject lateinit var preferencesManager: PreferencesManager
@@ -69,7 +70,7 @@ class WayLinesShareUi @Inject constructor() {
         this.scope = scope
 
         scope.launch {
-            preferencesManager.userLanguage.collect {
+            preferencesManager.getUserLanguage().collect {
                 locale = it
             }
         }
@@ -122,7 +123,7 @@ class WayLinesShareUi @Inject constructor() {
     }
 
     fun showShareSelectTypeDialog() {
-        mSelectShareTypeDialog.setDialogTitle(mContext.getString(R.string.g_share_btn))
+        mSelectShareTypeDialog.dialogTitle = mContext.getString(R.string.g_share_btn)
         val optionsList = mutableListOf<MultiOptionalDialog.OptionItem>()
 
         optionsList.add(MultiOptionalDialog.OptionItem(
@@ -143,10 +144,10 @@ class WayLinesShareUi @Inject constructor() {
         })
 
         // Dismissing the dialog without a choice clears any stored option and selection.
-        mSelectShareTypeDialog.setOnCancelled {
+        mSelectShareTypeDialog.onCancelled = {
             viewModelInterface.clearShareSelections()
         }
-        mSelectShareTypeDialog.setOptionsList(optionsList)
+        mSelectShareTypeDialog.optionsList = optionsList
         mSelectShareTypeDialog.show()
     }
 
@@ -266,7 +267,7 @@ class WayLinesShareUi @Inject constructor() {
     fun generateFileNameWithoutExtension(): String {
         // locale is assigned only by the collector started in attachScope, so calling this before
         // its first emission throws UninitializedPropertyAccessException.
-        val sdf = SimpleDateFormat(locale.timeFormat.full, toLocale(locale))
+        val sdf = SimpleDateFormat(locale.timeFormat.full, locale.toLocale())
         val currentDateAndTime = sdf.format(Date())
         // Slashes and colons from the time pattern become underscores, so the name stays a single
         // file name without path separators.
@@ -323,7 +324,7 @@ class WayLinesShareUi @Inject constructor() {
         return WaylineSingle(
             name = wayline.name,
             type = wayline.type,
-            pointList = wayline.wayLine.points,
+            points = wayline.wayLine.points,
         )
     }
 

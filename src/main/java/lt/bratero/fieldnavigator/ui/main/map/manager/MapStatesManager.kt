@@ -176,7 +176,7 @@ class MapStatesManager @Inject constructor(): LifecycleObserver, MapEventListene
 	}
 
 	fun requestShareFields(fields: List<FieldWithGroup>) {
-		mMapStateHostInterface.requestShareFields(fields)
+		mMapStateHostInterface.requestShareFields(fields.toMutableList())
 	}
 
 	fun requestImportFields() {

@@ -132,7 +132,7 @@ open class PathTilesTrackJTSDisplayManager(val provider: SprayTilePathProvider) 
     }
 
     override fun addPolygon(polyOptions: PolygonOptions): Polygon {
-        polyOptions.zIndex(11f)
+        polyOptions!!.zIndex(11f)
         return map!!.addPolygon(polyOptions)
     }
 

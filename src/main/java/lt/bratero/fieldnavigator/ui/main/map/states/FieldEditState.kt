@@ -175,7 +175,7 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
     override fun onGlobalLayout() {
         super.onGlobalLayout()
         val mapStatesManager = mMapStatesManager
-        val googleMap = mapStatesManager.map
+        val googleMap = mapStatesManager.getMap()
         // Top padding covers the toolbar plus the area/perimeter strip, and bottom padding covers
         // the measuring menu, so camera moves and focus avoid map area hidden behind them.
         googleMap.setPadding(0, mStateToolbar.height + mAreaPerimeterLayout.height, 0, mMeassuringMenu.height)
@@ -392,7 +392,7 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
 
     override fun onMapCameraMoved(): Boolean {
         fieldEditor?.onCameraIdle()
-        val cameraPosition = mMapStatesManager.map.cameraPosition
+        val cameraPosition = mMapStatesManager.getMap().cameraPosition
         // Camera callbacks can arrive before onAttach has found the compass view.
         if(::compass.isInitialized) {
             compass.onCameraChanged(cameraPosition.bearing, cameraPosition.tilt)
@@ -630,7 +630,7 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
             } else {
                 mDoneOrNext.text = mContext.getString(R.string.save)
             }
-            val googleMap = mapStateManager.map
+            val googleMap = mapStateManager.getMap()
             // If the map already shows this field, its model replaces mMeasure so the editor works
             // on the visible polygon. Otherwise tempPoly is edited.
             val displayedFieldMeasure = mapStateManager.getDisplayedMeasure(mMeasure)
@@ -639,7 +639,7 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
             }
             val helper = MarkerMovingFacade(googleMap)
             helper.mMapScroller = CenterLocationBasedMapScroller(
-                mapStateManager.map,
+                mapStateManager.getMap(),
                 helper.mCalculationsHelper
             )
             // tempPoly is built after mMeasure may have been replaced, and it is created even when
@@ -736,7 +736,7 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
         // Existing hole polygons are cleared first, so repeated calls replace the holes instead of
         // stacking them.
         clearHolePolygons()
-        val googleMap = mMapStatesManager.map
+        val googleMap = mMapStatesManager.getMap()
         holesPolygons.mapIndexed { index, holePolygon ->
             val polygonMeasure = PolygonMeasure(holePolygon)
             polygonMeasure.render(googleMap, true)

@@ -203,7 +203,7 @@ class FieldHoleEditState @Inject constructor() : MapState(), MapPolygonEditorRul
         editMeasure(mMeasure, mHoleIndex)
         // The compass starts from the camera position read after tilt is locked.
         mMapStatesManager.lockTilt()
-        val camPos = mMapStatesManager.map.cameraPosition
+        val camPos = mMapStatesManager.getMap().cameraPosition
         compass.setInitial(camPos.bearing, camPos.tilt)
     }
 
@@ -276,11 +276,11 @@ class FieldHoleEditState @Inject constructor() : MapState(), MapPolygonEditorRul
         mMeasure: FieldWithGroup,
         holeindex: Int,
     ) {
-        val map = mMapStatesManager.map
+        val map = mMapStatesManager.getMap()
         val editingMeasure = mMapStatesManager.getDisplayedMeasure(mMeasure)
 
         val moveFacade = MarkerMovingFacade(map).apply {
-            mMapScroller = CenterLocationBasedMapScroller(mMapStatesManager.map, mCalculationsHelper)
+            mMapScroller = CenterLocationBasedMapScroller(mMapStatesManager.getMap(), mCalculationsHelper)
         }
 
         // The measure already displayed on the map is reused when it is a PolygonMeasure.
@@ -565,7 +565,7 @@ class FieldHoleEditState @Inject constructor() : MapState(), MapPolygonEditorRul
     override fun onMapCameraMoved(): Boolean {
         holeEditor?.onCameraIdle()
 
-        val camPos = mMapStatesManager.map.cameraPosition
+        val camPos = mMapStatesManager.getMap().cameraPosition
         // The camera can move before onAttach has looked up the compass view.
         if (this::compass.isInitialized) {
             compass.onCameraChanged(camPos.bearing, camPos.tilt)

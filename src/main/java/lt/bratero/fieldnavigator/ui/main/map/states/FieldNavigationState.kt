@@ -248,7 +248,7 @@ class FieldNavigationState : MapState,
         val marker = MarkerOptions()
         marker.icon(BitmapDescriptorFactory.fromResource(icon))
         marker.position(location)
-        return mMapStatesManager.map.addMarker(marker)
+        return mMapStatesManager.getMap().addMarker(marker)
     }
 
     override fun mapZoomedByUserGesture() {
@@ -569,7 +569,7 @@ class FieldNavigationState : MapState,
                 }
                 .collect()
         }
-        val camerapos = mMapStatesManager.map.cameraPosition
+        val camerapos = mMapStatesManager.getMap().cameraPosition
         compass.setInitial(camerapos.bearing, camerapos.tilt)
         mCameraManager.follow(true, true)
     }
@@ -630,7 +630,7 @@ class FieldNavigationState : MapState,
         if(locationMarker == null){
             // The raw-location dot is created lazily on the first fix and only moved afterwards.
             // It uses zIndex 10, so it draws above the tractor marker.
-            locationMarker = mMapStatesManager.map.addMarker(MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.mipmap.location_dot))
+            locationMarker = mMapStatesManager.getMap().addMarker(MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.mipmap.location_dot))
                     .position(latLng)
                     .zIndex(10.0f))
         }else{
@@ -644,7 +644,7 @@ class FieldNavigationState : MapState,
             // The tractor marker is created lazily on the first offset fix. It is anchored at
             // bottom centre, flat and rotated by the fix's bearing. It uses zIndex 9, below the
             // raw-location dot at 10.
-            tractorMarker = mMapStatesManager.map.addMarker(MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.mipmap.nav_tractor_direction))
+            tractorMarker = mMapStatesManager.getMap().addMarker(MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.mipmap.nav_tractor_direction))
                     .position(latLng)
                     .rotation(loc.bearing)
                     .flat(true)
@@ -981,7 +981,7 @@ class FieldNavigationState : MapState,
         super.onGlobalLayout()
         // The map's top padding follows the message bar height, so map content and controls are
         // laid out below the bar.
-        mMapStatesManager.map.setPadding(0, navigationMessageBar.height, 0, 0)
+        mMapStatesManager.getMap().setPadding(0, navigationMessageBar.height, 0, 0)
     }
 
     override fun onUpdate(added: Map<String, MapModelInterface>,
@@ -1022,7 +1022,7 @@ class FieldNavigationState : MapState,
         // Tapping the tractor or raw-location marker resumes following. The second argument is
         // true only when the camera is in FOLLOWING_2D mode.
         marker?.takeIf{it == tractorMarker || it == locationMarker}?.let {
-            if(mCameraManager.mode == BaseCameraManager.Mode.FOLLOWING_2D){
+            if(mCameraManager.getMode() == BaseCameraManager.Mode.FOLLOWING_2D){
                 mCameraManager.followIgnoreZoom(true, true)
             }else{
                 mCameraManager.followIgnoreZoom(true, false)
@@ -1052,7 +1052,7 @@ class FieldNavigationState : MapState,
 
     override fun onMapCameraMoved(): Boolean {
         if(cameraMoving){
-            var verticalBounds = mMapStatesManager.map.projection.visibleRegion.latLngBounds
+            var verticalBounds = mMapStatesManager.getMap().projection.visibleRegion.latLngBounds
             // This runs only while a user-started camera move is in progress. Following is
             // cancelled when the field has no bounds or the visible centre leaves them. Panning
             // inside the field keeps following.
@@ -1060,7 +1060,7 @@ class FieldNavigationState : MapState,
                 mCameraManager.cancelFollowing()
             }
         }
-        val position = mMapStatesManager.map.cameraPosition
+        val position = mMapStatesManager.getMap().cameraPosition
         // Camera callbacks can arrive before onAttach has bound the compass.
         if (this::compass.isInitialized) {
             compass.onCameraChanged(position.bearing, position.tilt)

@@ -330,7 +330,7 @@ class FieldSelectedState @Inject constructor() : MapState() {
 
         // Render only when the polygon is not already on the map, so it is never drawn twice.
         if (mPolygonMeasure != null && !mPolygonMeasure!!.isRendered()) {
-            mPolygonMeasure?.render(mMapStatesManager.map, true)
+            mPolygonMeasure?.render(mMapStatesManager.getMap(), true)
         }
         mPolygonMeasure?.setSelected(true)
 
@@ -377,7 +377,7 @@ class FieldSelectedState @Inject constructor() : MapState() {
             }
         }
 
-        val cameraPosition = mMapStatesManager.map.cameraPosition
+        val cameraPosition = mMapStatesManager.getMap().cameraPosition
         // The compass starts from the current camera. Later changes arrive through
         // onMapCameraMoved.
         compass.setInitial(cameraPosition.bearing, cameraPosition.tilt)
@@ -396,7 +396,7 @@ class FieldSelectedState @Inject constructor() : MapState() {
         super.onGlobalLayout()
         // Top padding equals the card height, so map content and controls are not placed under the
         // field card.
-        this.mMapStatesManager.map.setPadding(0, fieldInfoCard.height, 0, 0)
+        this.mMapStatesManager.getMap().setPadding(0, fieldInfoCard.height, 0, 0)
     }
 
     fun loadTracksInfo() {
@@ -612,7 +612,7 @@ class FieldSelectedState @Inject constructor() : MapState() {
     }
 
     override fun onMapCameraMoved(): Boolean {
-        val position = mMapStatesManager.map.cameraPosition
+        val position = mMapStatesManager.getMap().cameraPosition
         if (this::compass.isInitialized) {
             compass.onCameraChanged(position.bearing, position.tilt)
         }

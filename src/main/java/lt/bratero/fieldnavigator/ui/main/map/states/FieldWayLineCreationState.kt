@@ -272,9 +272,9 @@ class FieldWayLineCreationState @Inject constructor(
 
         mMapStatesManager.centerMeasure(mPolygonMeasure.mMapModel)
 
-        val markerMovingFacade = MarkerMovingFacade(mMapStatesManager.map)
+        val markerMovingFacade = MarkerMovingFacade(mMapStatesManager.getMap())
         markerMovingFacade.mMapScroller = CenterLocationBasedMapScroller(
-            mMapStatesManager.map,
+            mMapStatesManager.getMap(),
             markerMovingFacade.mCalculationsHelper
         )
 
@@ -338,7 +338,7 @@ class FieldWayLineCreationState @Inject constructor(
             // Refreshes the instruction, the badge and navigation for the new point count.
             navigationPointSelected()
         }
-        mMapStatesManager.map.cameraPosition.let {
+        mMapStatesManager.getMap().cameraPosition.let {
             compass.setInitial(
                 argBearing = it.bearing,
                 tilt = it.tilt
@@ -548,7 +548,7 @@ class FieldWayLineCreationState @Inject constructor(
                     // of 5.
                     zIndex(100f)
                 }.let {
-                    mMapStatesManager.map.addPolygon(it)
+                    mMapStatesManager.getMap().addPolygon(it)
                 }?.let {
                     testMapEntities.add(it)
                 }
@@ -557,10 +557,10 @@ class FieldWayLineCreationState @Inject constructor(
     }
 
     fun toLonLat(points: List<Coordinate>): List<LatLng> =
-        MyGeoUtils.transform(points) { toLonLat(it) }
+        with(MyGeoUtils) { points.transform { toLonLat(it) } }
 
     fun toMercator(points: List<LatLng>): List<Coordinate> =
-        MyGeoUtils.transform(points) { toMercator(it) }
+        with(MyGeoUtils) { points.transform { toMercator(it) } }
 
     fun onNextButtonClicked() {
         mAbPolylineWayLine?.let { abPolylineWayLine ->
@@ -765,7 +765,7 @@ class FieldWayLineCreationState @Inject constructor(
     override fun onGlobalLayout() {
         super.onGlobalLayout()
         // Pads top and bottom by the card height so map centering avoids the card.
-        mMapStatesManager.map.setPadding(0, infoCard.height, 0, infoCard.height)
+        mMapStatesManager.getMap().setPadding(0, infoCard.height, 0, infoCard.height)
     }
 
     /**
@@ -777,7 +777,7 @@ class FieldWayLineCreationState @Inject constructor(
     }
 
     override fun onMapCameraMoved(): Boolean {
-        val cameraPosition = mMapStatesManager.map.cameraPosition
+        val cameraPosition = mMapStatesManager.getMap().cameraPosition
         // Camera callbacks can arrive before onAttach has bound the compass.
         if (this::compass.isInitialized)
             compass.onCameraChanged(
@@ -980,7 +980,7 @@ class FieldWayLineCreationState @Inject constructor(
                         .addAll(
                             toLonLat(geometry.exteriorRing.coordinates.asList())
                         )
-                    mMapStatesManager.map.let {
+                    mMapStatesManager.getMap().let {
                         // Appends a slot only when the index is missing. This works when
                         // settingsIndex equals polygons.size; a larger index throws at the next
                         // line. Indices must therefore be used in order 0, 1, 2…

@@ -66,7 +66,7 @@ class NaviLocationButton : AppCompatImageView, CameraTrackingModeChangedListener
                     Mode.FOLLOWING_2D -> cameraManager.follow(true, true)
                     Mode.FOLLOWING_NORTH -> cameraManager.follow(true, true)
                     Mode.FOLLOWING_3D -> cameraManager.follow(true, true)
-                }.dl()
+                }
             }
         }
     }
@@ -85,7 +85,7 @@ class NaviLocationButton : AppCompatImageView, CameraTrackingModeChangedListener
             Mode.FOLLOWING_2D -> this.visibility = View.GONE
             Mode.FOLLOWING_NORTH -> this.visibility = View.GONE
             Mode.FOLLOWING_3D -> this.visibility = View.GONE
-        }.dl()
+        }
     }
 
 }

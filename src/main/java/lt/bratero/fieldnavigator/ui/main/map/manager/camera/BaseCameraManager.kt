@@ -52,8 +52,8 @@ open class BaseCameraManager(
 
     var mMap: GoogleMap? = null
 
-    final override var mode: Mode = Mode.NOT_FOLLOWING
-        private set(operationMode) {
+    private var mode: Mode = Mode.NOT_FOLLOWING
+        set(operationMode) {
             field = operationMode
             // Listeners are notified on every assignment, including when the mode is unchanged.
             onModeChanged(operationMode)
@@ -489,6 +489,10 @@ open class BaseCameraManager(
             }
             })
         }
+    }
+
+    override fun getMode(): Mode {
+        return mode
     }
 
     /**
