@@ -54,7 +54,7 @@ class TiledCurvedTramNavigationManager(
         navOverlay = null
         polyline?.remove()
         polyline = null
-        setLastindx(0)
+        lastindx = 0
         super.onDestroy()
     }
 
@@ -63,7 +63,7 @@ class TiledCurvedTramNavigationManager(
        if(index != null && index>=0){
            selectedNavKLine = index
            navigationIndexChanged?.invoke(index)
-           getNavigationLines()?.let {
+           navigationLines?.let {
                if(polyline == null){
                    // The highlight polyline is created once, then its points are updated in place.
                    polyline = map?.addPolyline(PolylineOptions().addAll(it[index]).color(Color.RED).width(6f).zIndex(5f))
@@ -140,8 +140,8 @@ class TiledCurvedTramNavigationManager(
         scope: CoroutineScope
     ) {
         // Line data is cleared right away; map objects can only be removed on the main thread.
-        setNavigationLines(null)
-        setBaseLine(null)
+        navigationLines = null
+        baseLine = null
 
         jobsToCompleteAction.add(
             scope.async(Dispatchers.Main) {
@@ -151,7 +151,7 @@ class TiledCurvedTramNavigationManager(
                 headlandLine = null
                 polyline?.remove()
                 polyline = null
-                setLastindx(0)
+                lastindx = 0
             }
         )
     }
@@ -166,8 +166,8 @@ class TiledCurvedTramNavigationManager(
         if(action.actionArg.baseline!!.size>=2) {
 
             // Tech width is set before generating, because the generator reads techWidth.
-            setTechWidth(action.actionArg.techWidth)
-            setBaseLine(action.actionArg.baseline)
+            techWidth = action.actionArg.techWidth
+            baseLine = action.actionArg.baseline
 
             //Generate nav lines
             MyGeoUtils.computeBoundingBox(action.actionArg.boundary.first())
@@ -177,11 +177,10 @@ class TiledCurvedTramNavigationManager(
                 action.actionArg.boundary,
                 action.actionArg.tramLine
             )
-            setNavigationLines(
+            navigationLines =
                 MyGeoUtils.transform(
                     navLines
                 ) { it.lineString }
-            )
             // The tile provider takes the full line objects, while the base class only gets their
             // line strings.
             navProvider.setNavigationLines(navLines)
@@ -235,7 +234,7 @@ class TiledCurvedTramNavigationManager(
 
                     // Old indices refer to the replaced line set, so the selection is reset.
                     selectedNavKLine = null
-                    setLastindx(0)
+                    lastindx = 0
                     lastNavigationAction?.let {
                         // Navigation re-runs with the last known position so the new lines take
                         // effect without waiting for the next fix. It runs off the main thread.
