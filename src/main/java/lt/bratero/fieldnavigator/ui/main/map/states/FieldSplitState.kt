@@ -89,7 +89,7 @@ class FieldSplitState @Inject constructor(
     lateinit var config: Configs
 
     val fieldColors: Array<String> by lazy {
-        config.getFieldColorOptions()
+        config.fieldColorOptions
     }
 
     @Inject
@@ -204,10 +204,10 @@ class FieldSplitState @Inject constructor(
         compass.compassClick = {
             mCameraManager.resetCompass()
         }
-        mZoomHoldManager.setOnZoomInClick {
+        mZoomHoldManager.onZoomInClick = {
             mMapStatesManager.zoomIn()
         }
-        mZoomHoldManager.setOnZoomOutClick {
+        mZoomHoldManager.onZoomOutClick = {
             mMapStatesManager.zoomOut()
         }
         backButton.setOnClickListener {
@@ -232,9 +232,9 @@ class FieldSplitState @Inject constructor(
         mPolygonMeasure.isSelected = true
         mPolygonMeasure.setActive(true)
         mMapStatesManager.centerMeasure(mPolygonMeasure.mMapModel)
-        val markerMovingFacade = MarkerMovingFacade(mMapStatesManager.map)
+        val markerMovingFacade = MarkerMovingFacade(mMapStatesManager.getMap())
         markerMovingFacade.mMapScroller = CenterLocationBasedMapScroller(
-            mMapStatesManager.map,
+            mMapStatesManager.getMap(),
             markerMovingFacade.mCalculationsHelper
         )
         nextButton.isGone = true
@@ -257,7 +257,7 @@ class FieldSplitState @Inject constructor(
                 val polylineMeasure = PolylineMeasure(mAbPolylineWayLine!!)
                 polylineEditor = MapPolylineEditor(
                     polylineMeasure,
-                    mMapStatesManager.map,
+                    mMapStatesManager.getMap(),
                     markerMovingFacade
                 )
 
@@ -265,14 +265,14 @@ class FieldSplitState @Inject constructor(
                 bottomBar.validateButtonResources()
                 // The listeners are attached before editing starts, and both refer back to this
                 // state.
-                bottomBar.setManualStateListener(this@FieldSplitState)
+                bottomBar.manualStateListener = this@FieldSplitState
 
                 polylineEditor?.startEditing()
-                polylineEditor?.setActionsListener(this@FieldSplitState)
+                polylineEditor?.actionsListener = this@FieldSplitState
             }
         }
 
-        if (isLocationPermissionGiven) {
+        if (isLocationPermissionGiven()) {
             mMapStatesManager.locationPermissionGiven()
             // A failure to start location updates is only logged, so the state still opens.
             try {
@@ -293,11 +293,11 @@ class FieldSplitState @Inject constructor(
         mapUiSnapToCurrentLocation.isVisible = false
         mapUiEnterLocation.setOnClickListener {
             polylineEditor?.mMarkerMovingFacade?.selectedMarker?.let { selectedMarker ->
-                coordinatesEnterDialog.setInitialCoordinates(selectedMarker.position)
+                coordinatesEnterDialog.initialCoordinates = selectedMarker.position
                 // The marker is moved first and the editor is told afterwards, so the line and its
                 // history follow the typed coordinates. Then the camera is fitted to the whole
                 // line.
-                coordinatesEnterDialog.setOnCoordinatesChanged { coordinates ->
+                coordinatesEnterDialog.onCoordinatesChanged = { coordinates ->
                     selectedMarker.position = coordinates
                     polylineEditor?.onMarkerMoved(selectedMarker)
 
@@ -330,7 +330,7 @@ class FieldSplitState @Inject constructor(
             }
         }
 
-        val currentPosition = mMapStatesManager.map.cameraPosition
+        val currentPosition = mMapStatesManager.getMap().cameraPosition
         compass.setInitial(currentPosition.bearing, currentPosition.tilt)
         // Sets the button text for the starting state, where there is no preview.
         invalidateState()
@@ -377,7 +377,7 @@ class FieldSplitState @Inject constructor(
         }
         val context = scene.sceneRoot.context!!
         YesNoDialog(context).apply {
-            setPositiveClicked {
+            positiveClicked = {
                 mMapStatesManager.changeStateTo(
                     MapStateType.FIELD_EDIT_STATE,
                     FieldEditState.bundleArguments(mMeasure, null, true)
@@ -385,7 +385,7 @@ class FieldSplitState @Inject constructor(
             }
         }.prepareAndShow(
             context.getString(R.string.dialog_cancel_confirm_description),
-            null,
+            "",
             context.getString(R.string.g_yes_btn),
             context.getString(R.string.g_no_btn),
         )
@@ -402,12 +402,12 @@ class FieldSplitState @Inject constructor(
      */
     override fun onGlobalLayout() {
         super.onGlobalLayout()
-        mMapStatesManager.map.setPadding(0, infoCard.height, 0, infoCard.height)
+        mMapStatesManager.getMap().setPadding(0, infoCard.height, 0, infoCard.height)
     }
 
     override fun onHistoryChanged(undoCount: Int, redoCount: Int) {
-        bottomBar.isUndoAvailable = undoCount > 0
-        bottomBar.isRedoAvailable = redoCount > 0
+        bottomBar.setUndoAvailable(undoCount > 0)
+        bottomBar.setRedoAvailable(redoCount > 0)
         val markerCount = polylineEditor?.mMeasure?.mMapModel?.polylineCoordinates?.size ?: 0
         // Undo and redo change the point count without going through onShapeChanged, so the
         // button's visibility is checked here as well.
@@ -423,7 +423,7 @@ class FieldSplitState @Inject constructor(
     }
 
     override fun onMapCameraMoved(): Boolean {
-        val currentPosition = mMapStatesManager.map.cameraPosition
+        val currentPosition = mMapStatesManager.getMap().cameraPosition
         // Camera events can arrive before onAttach has bound the compass view.
         if (this::compass.isInitialized) {
             compass.onCameraChanged(currentPosition.bearing, currentPosition.tilt)
@@ -437,6 +437,9 @@ class FieldSplitState @Inject constructor(
     override fun onMapClicked(point: LatLng): Boolean {
         polylineEditor?.onMapClicked(point)
         return true
+    }
+
+    override fun mapZoomedByUserGesture() {
     }
 
     override fun onMapMarkerClick(marker: Marker?): Boolean {
@@ -483,9 +486,7 @@ class FieldSplitState @Inject constructor(
      */
     fun onNextButtonClicked() {
         if (listOfSplits != null) {
-            progressDialog.setDialogTitle(
-                mContext.getString(R.string.g_please_wait_label)
-            )
+            progressDialog.dialogTitle = mContext.getString(R.string.g_please_wait_label)
             progressDialog.show()
             // The split is written off the main thread. The dialog is dismissed and the state is
             // left on Main only after splitFields returns.
@@ -511,7 +512,7 @@ class FieldSplitState @Inject constructor(
                     // both ends of the split line must lie outside the field boundary
                     val contains = MyGeoUtils.isPointInsidePolygon(
                         markers.first(),
-                        (mPolygonMeasure.mMapModel as PolygonModelInterface).getBoundryCoordinates()
+                        (mPolygonMeasure.mMapModel as PolygonModelInterface).boundryCoordinates
                     )
                     if (contains) {
                         showToast(mContext.getString(R.string.toast_field_split_error))
@@ -520,7 +521,7 @@ class FieldSplitState @Inject constructor(
 
                     val contains2 = MyGeoUtils.isPointInsidePolygon(
                         markers.last(),
-                        (mPolygonMeasure.mMapModel as PolygonModelInterface).getBoundryCoordinates()
+                        (mPolygonMeasure.mMapModel as PolygonModelInterface).boundryCoordinates
                     )
                     if (contains2) {
                         showToast(mContext.getString(R.string.toast_field_split_error))
@@ -536,10 +537,10 @@ class FieldSplitState @Inject constructor(
 
                 // The splitter takes a list of rings: the outer boundary first, then every hole.
                 val listList = mutableListOf(
-                    (mPolygonMeasure.mMapModel as PolygonModelInterface).getBoundryCoordinates()
+                    (mPolygonMeasure.mMapModel as PolygonModelInterface).boundryCoordinates
                 )
                 listList.addAll(
-                    (mPolygonMeasure.mMapModel as PolygonModelInterface).getHoles()
+                    (mPolygonMeasure.mMapModel as PolygonModelInterface).holes
                 )
                 val splits = MyPolygonSplitter().splitPolygon2(
                     markers,
@@ -573,7 +574,7 @@ class FieldSplitState @Inject constructor(
                         // z-index.
                         zIndex(800f)
                     }
-                    val polygon = mMapStatesManager.map.addPolygon(options)
+                    val polygon = mMapStatesManager.getMap().addPolygon(options)
                     listOfPolys.add(polygon)
                 }
             }

@@ -212,19 +212,17 @@ class FieldWayLineCreationState @Inject constructor(
         tramShift = scene.sceneRoot.findViewById(R.id.tramShift)
 
         mZoomHoldManager.attachViews(mapUiZoomIn, mapUiZoomOut)
-        mZoomHoldManager.setOnZoomInClick { mMapStatesManager.zoomIn() }
-        mZoomHoldManager.setOnZoomOutClick { mMapStatesManager.zoomOut() }
+        mZoomHoldManager.onZoomInClick = { mMapStatesManager.zoomIn() }
+        mZoomHoldManager.onZoomOutClick = { mMapStatesManager.zoomOut() }
 
-        compass.setCompassClick {
+        compass.compassClick = {
             mCameraManager.resetCompass()
         }
 
         tramShift.visibility = View.GONE
         tramShiftSelection.setOnClickListener {
-            tramlineDialog.setCurrentlySelected(
-                mAbPolylineWayLine?.wayLineEntity?.trampline?.spacing ?: 0
-            )
-            tramlineDialog.setOnNewValueSelected { spacing ->
+            tramlineDialog.currentlySelected = mAbPolylineWayLine?.wayLineEntity?.trampline?.spacing ?: 0
+            tramlineDialog.onNewValueSelected = { spacing ->
                 val trampline = mAbPolylineWayLine?.wayLineEntity?.trampline
                 // Only an existing trampline is replaced; with no trampline, the chosen spacing is
                 // not stored. A new spacing resets start to 0, because the old offset may exceed
@@ -257,7 +255,7 @@ class FieldWayLineCreationState @Inject constructor(
             // Frames the field boundary together with the current line points so both fit.
             mCameraManager.focusCoordinateBounds(
                 getCameraSizeConstraint(),
-                mMeasure.getBoundryCoordinates().toMutableList()
+                mMeasure.boundryCoordinates.toMutableList()
                     .also {
                         it.addAll(polylineEditor?.mMeasure?.mMapModel?.polylineCoordinates ?: listOf())
                     }
@@ -279,15 +277,15 @@ class FieldWayLineCreationState @Inject constructor(
         // twice. The substitute is used only when nothing is displayed.
         mPolygonMeasure = mMapStatesManager.getDisplayedMeasure(mMeasure) as? PolygonMeasure ?: mPolygonMeasureSubstitute
         if (!mPolygonMeasure.isRendered()) {
-            mPolygonMeasure.render(mMapStatesManager.map, storeMapModel = true)
+            mPolygonMeasure.render(mMapStatesManager.getMap(), storeMapModel = true)
         }
         mPolygonMeasure.isSelected = true
 
         mMapStatesManager.centerMeasure(mPolygonMeasure.mMapModel)
 
-        val markerMovingFacade = MarkerMovingFacade(mMapStatesManager.map)
+        val markerMovingFacade = MarkerMovingFacade(mMapStatesManager.getMap())
         markerMovingFacade.mMapScroller = CenterLocationBasedMapScroller(
-            mMapStatesManager.map,
+            mMapStatesManager.getMap(),
             markerMovingFacade.mCalculationsHelper
         )
 
@@ -296,14 +294,14 @@ class FieldWayLineCreationState @Inject constructor(
         // Main. Until that runs, polylineEditor and mAbPolylineWayLine are null.
         scope.launch(Dispatchers.IO) {
 
-            val userData = preferenceManager.getGeneralUserData().data.first()
+            val userData = preferenceManager.generalUserData.data.first()
 
             userData.language.getTimeFormat()
 
             async(Dispatchers.Main) {
                 mAbPolylineWayLine = AbPolylineWayLine()
                 polylineEditor = AbCurveEditor(
-                    mMapStatesManager.map,
+                    mMapStatesManager.getMap(),
                     PolylineMeasure(mAbPolylineWayLine!!),
                     markerMovingFacade
                 ).apply {
@@ -344,8 +342,8 @@ class FieldWayLineCreationState @Inject constructor(
         mMapUiEnterLocation.setOnClickListener {
             // Acts only while a marker is selected.
             polylineEditor?.mMarkerMovingFacade?.selectedMarker?.let { selectedMarker ->
-                coordinatesEnterDialog.setInitialCoordinates(selectedMarker.position)
-                coordinatesEnterDialog.setOnCoordinatesChanged {
+                coordinatesEnterDialog.initialCoordinates = selectedMarker.position
+                coordinatesEnterDialog.onCoordinatesChanged = {
                     selectedMarker.position = it
                 }
                 coordinatesEnterDialog.show()
@@ -366,7 +364,7 @@ class FieldWayLineCreationState @Inject constructor(
             // Refreshes the instruction, the badge and navigation for the new point count.
             navigationPointSelected()
         }
-        mMapStatesManager.map.cameraPosition.let {
+        mMapStatesManager.getMap().cameraPosition.let {
             compass.setInitial(
                 mapBearing = it.bearing,
                 mapTilt = it.tilt
@@ -576,7 +574,7 @@ class FieldWayLineCreationState @Inject constructor(
                     // of 5.
                     zIndex(100f)
                 }.let {
-                    mMapStatesManager.map.addPolygon(it)
+                    mMapStatesManager.getMap().addPolygon(it)
                 }?.let {
                     testMapEntities.add(it)
                 }
@@ -585,10 +583,10 @@ class FieldWayLineCreationState @Inject constructor(
     }
 
     fun toLonLat(points: List<Coordinate>): List<LatLng> =
-        MyGeoUtils.transform(points) { toLonLat(it) }
+        with(MyGeoUtils) { points.transform { toLonLat(it) } }
 
     fun toMercator(points: List<LatLng>): List<Coordinate> =
-        MyGeoUtils.transform(points) { toMercator(it) }
+        with(MyGeoUtils) { points.transform { toMercator(it) } }
 
     fun onNextButtonClicked() {
         mAbPolylineWayLine?.let { abPolylineWayLine ->
@@ -609,28 +607,28 @@ class FieldWayLineCreationState @Inject constructor(
 
                 scope.launch(Dispatchers.Main) {
                     // Titles must be 2 to 80 letters long.
-                    titleInputDialog.setMinLetterCount(2)
-                    titleInputDialog.setMaxLetterCount(80)
+                    titleInputDialog.minLetterCount = 2
+                    titleInputDialog.maxLetterCount = 80
 
-                    titleInputDialog.setDialogTitle(mContext.getString(R.string.create_wayline))
-                    titleInputDialog.setDialogHint(mContext.getString(R.string.wayline_name))
+                    titleInputDialog.dialogTitle = mContext.getString(R.string.create_wayline)
+                    titleInputDialog.dialogHint = mContext.getString(R.string.wayline_name)
                     // The entity is inserted before a title is chosen. The title arrives later
                     // through updateWayLine.
                     withContext(Dispatchers.IO) {
                         abPolylineWayLine.wayLineEntity?.let { wayLinesRepository.insertWayLine(it) }
                     }
-                    titleInputDialog.setOnTitleSelected { title ->
+                    titleInputDialog.onTitleSelected = { title ->
                         abPolylineWayLine.wayLineEntity?.title = title
                         // Keeps the dialog busy while the save runs on IO. It is dismissed only
                         // after the update completes.
-                        titleInputDialog.setBusy(true)
+                        titleInputDialog.busy = true
                         scope.launch(Dispatchers.IO) {
                             // Edit flags are cleared before the update, so the stored entity is
                             // saved without them.
                             abPolylineWayLine.clearEditFlags()
                             wayLinesRepository.updateWayLine(abPolylineWayLine.wayLineEntity!!)
                             withContext(Dispatchers.Main) {
-                                titleInputDialog.setBusy(false)
+                                titleInputDialog.busy = false
                                 titleInputDialog.dismiss()
                                 navigateBackToFieldSelectedState()
                                 mUIAnalytics.event(this@FieldWayLineCreationState, mapOf("event" to "created wayline"))
@@ -658,13 +656,13 @@ class FieldWayLineCreationState @Inject constructor(
         } else {
             val context = scene.sceneRoot.context!!
             YesNoDialog(context).apply {
-                setPositiveClicked {
+                positiveClicked = {
                     mMapStatesManager.backAwayFromRequest()
                 }
             }.prepareAndShow(
                 context.getString(R.string.dialog_cancel_confirm_description),
-                positiveTitle = context.getString(R.string.g_yes_btn),
-                negativeTitle = context.getString(R.string.g_no_btn)
+                dialogPositive = context.getString(R.string.g_yes_btn),
+                dialogNegative = context.getString(R.string.g_no_btn)
             )
         }
     }
@@ -813,7 +811,7 @@ class FieldWayLineCreationState @Inject constructor(
     override fun onGlobalLayout() {
         super.onGlobalLayout()
         // Pads top and bottom by the card height so map centering avoids the card.
-        mMapStatesManager.map.setPadding(0, infoCard.height, 0, infoCard.height)
+        mMapStatesManager.getMap().setPadding(0, infoCard.height, 0, infoCard.height)
     }
 
     /**
@@ -825,7 +823,7 @@ class FieldWayLineCreationState @Inject constructor(
     }
 
     override fun onMapCameraMoved(): Boolean {
-        val cameraPosition = mMapStatesManager.map.cameraPosition
+        val cameraPosition = mMapStatesManager.getMap().cameraPosition
         // Camera callbacks can arrive before onAttach has bound the compass.
         if (this::compass.isInitialized)
             compass.onCameraChanged(
@@ -1028,7 +1026,7 @@ class FieldWayLineCreationState @Inject constructor(
                         .addAll(
                             toLonLat(geometry.exteriorRing.coordinates.asList())
                         )
-                    mMapStatesManager.map.let {
+                    mMapStatesManager.getMap().let {
                         // Appends a slot only when the index is missing. This works when
                         // settingsIndex equals polygons.size; a larger index throws at the next
                         // line. Indices must therefore be used in order 0, 1, 2…

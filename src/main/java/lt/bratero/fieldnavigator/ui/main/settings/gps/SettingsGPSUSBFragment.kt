@@ -184,7 +184,7 @@ class SettingsGPSUSBFragment : Hilt_SettingsGPSUSBFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -232,11 +232,11 @@ class SettingsGPSUSBFragment : Hilt_SettingsGPSUSBFragment() {
         }
 
         // Adapters and any known selections are set before the selection listeners are attached.
-        setupSpinnerWithData(baud_rates, mViewModel.baudRateList, selectedBaudRate)
-        setupSpinnerWithData(data_bits, mViewModel.dataBitsList, selectedDataBit)
-        setupSpinnerWithData(stop_bits, mViewModel.stopBitsList, selectedStopBit)
-        setupSpinnerWithData(parity, mViewModel.paritiesList, selectedParity)
-        setupSpinnerWithData(flowControl, mViewModel.flowControlList, selectedFlowControl)
+        setupSpinnerWithData(baud_rates, mViewModel.getBaudRateList(), selectedBaudRate)
+        setupSpinnerWithData(data_bits, mViewModel.getDataBitsList(), selectedDataBit)
+        setupSpinnerWithData(stop_bits, mViewModel.getStopBitsList(), selectedStopBit)
+        setupSpinnerWithData(parity, mViewModel.getParitiesList(), selectedParity)
+        setupSpinnerWithData(flowControl, mViewModel.getFlowControlList(), selectedFlowControl)
 
         SelectionListener(baud_rates, selectedBaudRate)
         SelectionListener(data_bits, selectedDataBit)
@@ -274,14 +274,14 @@ class SettingsGPSUSBFragment : Hilt_SettingsGPSUSBFragment() {
             onStatusChanged(it)
         }
         mViewModel.usbLocation.observe(viewLifecycleOwner) {
-            onLocationUpdate(it)
+            it?.let { location -> onLocationUpdate(location) }
         }
         // Without USB host support, confirming the dialog moves to the internal GPS screen.
         if (!requireContext().packageManager.hasSystemFeature(android.content.pm.PackageManager.FEATURE_USB_HOST)) {
-            dialog.setDialogTitle(getString(R.string.error))
-            dialog.setDialogMessage(getString(R.string.device_not_support_usb))
-            dialog.setDialogOkOverride(getString(R.string.g_ok_btn))
-            dialog.setOnOkClicked {
+            dialog.dialogTitle = getString(R.string.error)
+            dialog.dialogMessage = getString(R.string.device_not_support_usb)
+            dialog.dialogOkOverride = getString(R.string.g_ok_btn)
+            dialog.onOkClicked = {
                 findNavController().navigate(SettingsGPSUSBFragmentDirections.actionGpsInternal())
             }
             dialog.show()
