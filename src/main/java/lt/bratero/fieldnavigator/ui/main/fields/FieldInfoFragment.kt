@@ -261,16 +261,16 @@ class FieldInfoFragment @Inject constructor() : Hilt_FieldInfoFragment() {
                 } else {
                     val action =
                         FieldInfoFragmentDirections.fieldInfoFragmentToMainMapFragmentEditField()
-                    action.field = mMeasure.field.id
+                    action.setField(mMeasure.field.id)
                     // A fresh UUID on every navigation keeps two requests for the same field
                     // distinct.
-                    action.requestUUID = UUID.randomUUID().toString()
-                    action.request = MainMapFragment.RequestType.FOCUS_FIELD
+                    action.setRequestUUID(UUID.randomUUID().toString())
+                    action.setRequest(MainMapFragment.RequestType.FOCUS_FIELD)
                     navController.navigate(action)
                 }
             }
             lifecycleScope.launch {
-                map.onViewCreatedBlock(this@FieldInfoFragment)
+                MapTypeUpdater(map, this@FieldInfoFragment).update()
             }
 
             // Registered only after the map is ready, so googleMap is set before any drawing or
@@ -397,9 +397,8 @@ class FieldInfoFragment @Inject constructor() : Hilt_FieldInfoFragment() {
             val products = mViewModel.getProducts().first()
             // A null activity, for example after the fragment is detached, skips the block.
             launch(Dispatchers.Main){
-                (activity as UserMessageDialogView?)?.startNavigationBlock(
+                showStartNavigationDialogs(
                     availableFreeTracks,
-                    this@FieldInfoFragment,
                     products,
                     nextFreeTracksInSeconds,
                     mMeasure
@@ -433,7 +432,7 @@ class FieldInfoFragment @Inject constructor() : Hilt_FieldInfoFragment() {
                 MultiOptionalDialog.OptionItem(
                     getString(R.string.edit_measure_information),
                     R.drawable.ict_edit,
-                    onCLick = {
+                    onClicked = {
                         val action =
                             FieldInfoFragmentDirections.fieldInfoFragmentToFieldInfoEdit(mMeasure)
                         mUIAnalytics.logUiEvent(
@@ -448,12 +447,12 @@ class FieldInfoFragment @Inject constructor() : Hilt_FieldInfoFragment() {
                 MultiOptionalDialog.OptionItem(
                     getString(R.string.edit_measure_form),
                     R.drawable.ict_action_manual,
-                    onCLick = {
+                    onClicked = {
                         val action =
                             FieldInfoFragmentDirections.fieldInfoFragmentToMainMapFragmentEditField()
-                        action.field = mMeasure!!.field.id
-                        action.requestUUID = UUID.randomUUID().toString()
-                        action.request = MainMapFragment.RequestType.EDIT_FIELD
+                        action.setField(mMeasure!!.field.id)
+                        action.setRequestUUID(UUID.randomUUID().toString())
+                        action.setRequest(MainMapFragment.RequestType.EDIT_FIELD)
                         mUIAnalytics.logUiEvent(
                             UIAnalytics.FieldEditOption.EDIT_SHAPE_CLICK,
                             null
@@ -468,8 +467,8 @@ class FieldInfoFragment @Inject constructor() : Hilt_FieldInfoFragment() {
             MultiOptionalDialog.OptionItem(
                 getString(R.string.g_delete_btn),
                 R.drawable.ict_delete_outline,
-                isDestructive = true,
-                onCLick = {
+                delete = true,
+                onClicked = {
                     mUIAnalytics.logUiEvent(
                         UIAnalytics.FieldEditOption.DELETE_CLICK,
                         null

@@ -10,7 +10,7 @@ import lt.bratero.fieldnavigator.ui.main.map.fragment.MainMapFragmentDirections
  * Picks the dialog from availableCount: none left, a finite number left, or Int.MAX_VALUE, which
  * starts navigation with no dialog.
  */
-private inline fun FieldInfoFragment.showStartNavigationDialogs(
+internal inline fun FieldInfoFragment.showStartNavigationDialogs(
     availableCount: Int,
     products: BillingManager.AppBillingResult<BillingManager.BillingDetailsForPurchase>,
     next: Long,

@@ -181,7 +181,7 @@ class FieldTrackInfoFragment @Inject constructor() : Hilt_FieldTrackInfoFragment
             val active = mViewModel.nextFreeTracksIn.first()
             val iab = mViewModel.getProducts().first()
             launch(Dispatchers.Main) {
-                this@FieldTrackInfoFragment.navigateWithoutTrack(ridesLeft, this@FieldTrackInfoFragment, iab, active)
+                this@FieldTrackInfoFragment.navigateClickWithoutTrack(ridesLeft, iab, active)
             }
         }
     }
@@ -412,7 +412,7 @@ class FieldTrackInfoFragment @Inject constructor() : Hilt_FieldTrackInfoFragment
             navigationLinesRenderer.attachCoroutinesContextMenu(lifecycleScope, googleMap)
 
             lifecycleScope.launch {
-                mViewModel.obtainBillingResources()
+                updateMapType()
             }
 
             // These observers are registered inside the map callback so googleMap is assigned

@@ -23,7 +23,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -205,14 +205,15 @@ constructor() : Hilt_FieldsListFragment(), FieldsImportManager.OnFileSelectedLis
             R.id.sort_tracks_count to Sorter.BY_TRACK_COUNT,
             R.id.sort_tracks_last_date to Sorter.BY_LAST_TRACK_DATE,
         ), object : FieldSortUiHelper.Callback {
-            override fun getSelectedSorter(): DirectionalFieldsSorter? {
-                val current = adapter.getCurrentSorter()
-                return if (current is DirectionalFieldsSorter) {
-                    current
-                } else {
-                    null
+            override val selectedSorter: DirectionalFieldsSorter?
+                get() {
+                    val current = adapter.getCurrentSorter()
+                    return if (current is DirectionalFieldsSorter) {
+                        current
+                    } else {
+                        null
+                    }
                 }
-            }
 
             override fun setCurrentSorter(sorter: DirectionalFieldsSorter) {
                 mViewModel.setSorter(sorter)
@@ -281,7 +282,7 @@ constructor() : Hilt_FieldsListFragment(), FieldsImportManager.OnFileSelectedLis
                 return true
             }
             R.id.importFields -> {
-                mFieldsImportManager.import_()
+                mFieldsImportManager.import()
                 mUIAnalytics!!.logUiEvent(FieldList.IMPORT_CLICK, null)
                 return true
             }
@@ -571,12 +572,12 @@ constructor() : Hilt_FieldsListFragment(), FieldsImportManager.OnFileSelectedLis
             .listState.observe(viewLifecycleOwner) { listState: FieldsListViewModel.ListState ->
             when (listState) {
                 SELECT -> {
-                    adapter.isSelectionMode = true
+                    adapter.selectionMode = true
                     mViewBinding!!.toolbar.visibility = View.GONE
                     mViewBinding!!.actionToolbar.visibility = View.VISIBLE
                 }
                 IDLE -> {
-                    adapter.isSelectionMode = false
+                    adapter.selectionMode = false
                     mViewBinding!!.toolbar.visibility = View.VISIBLE
                     mViewBinding!!.actionToolbar.visibility = View.GONE
                 }

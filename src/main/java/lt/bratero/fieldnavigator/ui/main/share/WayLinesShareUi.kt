@@ -324,7 +324,7 @@ class WayLinesShareUi @Inject constructor() {
         return WaylineSingle(
             name = wayline.name,
             type = wayline.type,
-            points = wayline.wayLine.points,
+            points = wayline.wayLine.points.toMutableList<List<LatLng>>(),
         )
     }
 

@@ -620,7 +620,7 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
             lifecycleScope.launch {
                 // This collects on the fragment's lifecycleScope rather than the view's, so it
                 // also runs while the view is gone. googleMap is assigned before this point.
-                mViewModel.mapType.collect { type ->
+                mViewModel.getMapType().collect { type ->
                     googleMap.mapType = type
                 }
             }
@@ -642,7 +642,7 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
             lifecycleScope.launch {
                 mViewModel.fields.collect { fields ->
                     if (adapterInitialDone) {
-                        mMapFieldsAdapter.items = fields
+                        mMapFieldsAdapter.setItems(fields)
                     } else {
                         adapterPendingUpdate = fields
                     }

@@ -140,7 +140,7 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
         }
         // Throws if the scene was opened without a bundle from bundleArguments, so every switch to
         // this state must pass one.
-        searchEntity = getParcelableCompat(sceneArgument!!, EXTRA_SEARCH_OPTION, SearchEntity::class)!!
+        searchEntity = sceneArgument!!.getParcelableCompat(EXTRA_SEARCH_OPTION, SearchEntity::class)!!
         mapUiLocation.attachToCameraManager(mCameraManager)
         mapUiLocation.onMyLocationClickDispatcher = {
             mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.MAP_GPS_FOCUS_CLICK)
@@ -201,11 +201,7 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
             addressDetailsCoordinates.text =
                 mContext.getString(
                     R.string.latlng
-                ) + "" + round(
-                    latLng.latitude, 6
-                ) + ", " + round(
-                    latLng.longitude, 6
-                )
+                ) + "" + latLng.latitude.round(6) + ", " + latLng.longitude.round(6)
             addressDetailsCoordinates.setOnClickListener {
                 copyCoordinatesToClipboard(latLng)
             }
@@ -255,7 +251,7 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
     fun copyCoordinatesToClipboard(latLng: LatLng) {
         val clipboard = mContext.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
         // Uses the same 6-decimal rounding as the label, e.g. 54.6871554 gives 54.687155.
-        val clip = ClipData.newPlainText("label", "${round(latLng.latitude, 6)}, ${round(latLng.longitude, 6)}")
+        val clip = ClipData.newPlainText("label", "${latLng.latitude.round(6)}, ${latLng.longitude.round(6)}")
         // With no clipboard service nothing is copied and no toast is shown.
         if (clipboard != null) {
             clipboard.setPrimaryClip(clip)

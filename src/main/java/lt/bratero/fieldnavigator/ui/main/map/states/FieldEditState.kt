@@ -21,6 +21,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import lt.aldeto.libraries.map.measure.adapter.MapMeasuresAdapterLabeled
 import lt.aldeto.libraries.map.measure.measures.PolygonMeasure
 import lt.aldeto.libraries.map.measure.measures.edit.CenterLocationBasedMapScroller
@@ -231,15 +232,15 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
 
         // Unit flows are collected until the scope's children are cancelled in
         // onPreDetachFromView. Each new unit re-renders the values already shown.
-        scope.launch(Dispatchers.IO) {
+        scope.launch {
             mPreferencesManager.getDistanceUnits().collect {
-                mDistanceVariableRenderer.baseUnitFrom.setInPreferencesAndNotify(it)
+                mDistanceVariableRenderer.units = it.units
             }
         }
 
-        scope.launch(Dispatchers.IO) {
+        scope.launch {
             mPreferencesManager.getAreaUnits().collect {
-                mAreaVariableRenderer.baseUnitFrom.setInPreferencesAndNotify(it)
+                mAreaVariableRenderer.units = it.units
             }
         }
 
@@ -280,7 +281,9 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
                 mMapStatesManager.requestEditFieldInfo(mMeasure)
             } else {
                 scope.launch {
-                    saveField(this@FieldEditState)
+                    // Saved off the main thread, then the field is shown selected.
+                    withContext(Dispatchers.IO) { saveFieldToRepository() }
+                    mMapStatesManager.changeStateTo(MapStateType.FIELD_SELECTED_STATE, FieldSelectedState.bundleArguments(mMeasure))
                 }
             }
         }
@@ -609,7 +612,7 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
         formDirtyFromExternalCauses = arguments.getBoolean(EXTRA_FIELD_FORCE_DIRTY)
         clearHolePolygons()
         displayHolePolygons(mMeasure.holes.mapIndexed { index, holePolygon ->
-            FieldHolePolygonModel(mMeasure.field.id.toString() + " " + index, holePolygon, ColorModel.initializeTransparent())
+            FieldHolePolygonModel(mMeasure.field.id.toString() + " " + index, holePolygon.toMutableList(), ColorModel.initializeTransparent())
         })
 
         mMapStatesManager.let { mapStateManager ->
@@ -669,8 +672,8 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
                 if(cachedForFieldHistoryItem != null) {
                     it.setOriginal(cachedForFieldHistoryItem.toPolygonHistoryItem())
                 } else {
-                    it.original =
-                        PolygonHistoryItem(mMeasure.boundryCoordinates, mMeasure.holes)
+                    it.setOriginal(
+                        PolygonHistoryItem(mMeasure.boundryCoordinates, mMeasure.holes))
                 }
             }
 
@@ -810,12 +813,12 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
                     try {
                         val differentPoly = mMyPolygonDifference.subtractFromPolygon(selectedField.field, surroundingAreas)
                         launch(Dispatchers.Main) {
-                            showCutResult(differentPoly)
+                            applyCutField(differentPoly)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
                         launch(Dispatchers.Main) {
-                            showCutError()
+                            showCutFieldFailure()
                         }
                     }
 
@@ -856,12 +859,12 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
                     try {
                         val differentPoly = mMyPolygonDifference.isSubtractionAvailable(selectedField.field, surroundingAreas)
                         launch(Dispatchers.Main) {
-                            showCutableResult(differentPoly)
+                            with(ApplyCutToSurroundingsState(differentPoly, this@FieldEditState)) { invoke() }
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
                         launch(Dispatchers.Main) {
-                            showCutableError()
+                            with(ShowTrimmingErrorToast(this@FieldEditState)) { invoke() }
                         }
                     }
 

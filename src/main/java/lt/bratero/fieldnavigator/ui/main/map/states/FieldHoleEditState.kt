@@ -142,14 +142,14 @@ class FieldHoleEditState @Inject constructor() : MapState(), MapPolygonEditorRul
             mAreaValue.text = "${it.roundedValue} ${it.unitString}"
         }
 
-        scope.launch(Dispatchers.IO) {
+        scope.launch {
             mPreferencesManager.getDistanceUnits().collect {
-                mDistanceVariableRenderer.applyNewConfiguration(it, mPreferencesManager.distanceDecimals)
+                mDistanceVariableRenderer.units = it.units
             }
         }
-        scope.launch(Dispatchers.IO) {
+        scope.launch {
             mPreferencesManager.getAreaUnits().collect {
-                mAreaVariableRenderer.applyNewConfiguration(it, mPreferencesManager.areaDecimals)
+                mAreaVariableRenderer.units = it.units
             }
         }
 
@@ -333,7 +333,7 @@ class FieldHoleEditState @Inject constructor() : MapState(), MapPolygonEditorRul
         if (mMeasure.holes.size > holeindex) {
             metricsUpdater.pushNewSet(
                 PolygonWktModel(mutableListOf<MutableList<LatLng>>().also {
-                    it.add(mMeasure.holes[holeindex])
+                    it.add(mMeasure.holes[holeindex].toMutableList())
                 })
             )
         }
@@ -450,7 +450,7 @@ class FieldHoleEditState @Inject constructor() : MapState(), MapPolygonEditorRul
             // After removal, navigation goes to another hole when more than one remains. For
             // example, deleting index 2 of 3 leaves 2 holes, and 3 is not below 2, so it wraps to
             // 0. With one or no holes left, it returns to field editing.
-            mMeasure.holes.removeAt(mHoleIndex)
+            mMeasure.holes = mMeasure.holes.toMutableList().apply { removeAt(mHoleIndex) }
 
             if (mMeasure.holes.size > 1) {
                 if ((mHoleIndex + 1) < mMeasure.holes.size) {
@@ -545,7 +545,7 @@ class FieldHoleEditState @Inject constructor() : MapState(), MapPolygonEditorRul
     override fun onShapeChanged() {
         if (mHoleIndex < mMeasure.holes.size) {
             val model = PolygonWktModel(mutableListOf<MutableList<LatLng>>().also {
-                it.add(mMeasure.holes[mHoleIndex]
+                it.add(mMeasure.holes[mHoleIndex].toMutableList()
                 )
             })
             metricsUpdater.pushNewSet(model)

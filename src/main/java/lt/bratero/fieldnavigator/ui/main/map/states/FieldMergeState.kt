@@ -399,7 +399,7 @@ class FieldMergeState @Inject constructor() : MapState(), FieldManualBottomBarVi
 
         // Returns silently while the first line does not exist yet. An empty line shows a toast.
         // Past that check, fewer than two means exactly one point.
-        val splitPoints = mergerLine1?.getPolylineCoordinates() ?: return
+        val splitPoints = mergerLine1?.polylineCoordinates ?: return
         if (splitPoints.isEmpty()) {
             showToast("Split-line not selected.")
             return

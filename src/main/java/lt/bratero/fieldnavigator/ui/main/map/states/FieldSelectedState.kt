@@ -271,6 +271,7 @@ class FieldSelectedState @Inject constructor() : MapState() {
         }
         mapUiLocation.onMyLocationClickDispatcher = {
             mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.GPS_FOCUS_CLICK)
+            isLocationPermissionGiven()
         }
         //end mapUI
 
@@ -338,7 +339,7 @@ class FieldSelectedState @Inject constructor() : MapState() {
         scope.launch(Dispatchers.IO) {
             mPreferenceManager.lastConnectedExternalGPS.onEach {
                 launch(Dispatchers.Main) {
-                    bluetoothIndicator.connectedDeviceName = it.value
+                    mGPSReceiverDialog.dialogTitle = it.second
                 }
             }.collect()
         }
@@ -404,7 +405,7 @@ class FieldSelectedState @Inject constructor() : MapState() {
         scope.launch(Dispatchers.Main) {
             // This runs on Main and suspends until the first list arrives. Like the wayline count,
             // it is a snapshot.
-            val tracks = tracksRepository.getFieldTracks(mMeasure.field.id).first()
+            val tracks = tracksRepository.getTracksForField(mMeasure.field.id).first()
             tracksCount.text = tracks.size.toString()
         }
     }
@@ -646,7 +647,7 @@ class FieldSelectedState @Inject constructor() : MapState() {
         val optionsList = ArrayList<MultiOptionalDialog.OptionItem>()
         optionsList.add(MultiOptionalDialog.OptionItem(
             mContext.getString(R.string.edit_measure_information),
-            R.drawable.ic_edit_24dp_black, action = {
+            R.drawable.ic_edit_24dp_black, onClicked = {
                 mUIAnalytics.logUiEvent(UIAnalytics.FieldEditOption.EDIT_DETAILS_CLICK)
                 mMapStatesManager.requestEditFieldInfo(mMeasure)
             }
@@ -654,7 +655,7 @@ class FieldSelectedState @Inject constructor() : MapState() {
         optionsList.add(MultiOptionalDialog.OptionItem(
             mContext.getString(R.string.edit_measure_form),
             R.drawable.ict_action_manual,
-            action = {
+            onClicked = {
                 mUIAnalytics.logUiEvent(UIAnalytics.FieldEditOption.EDIT_SHAPE_CLICK)
                 mMapStatesManager.navigateTo(
                     MapStateType.FIELD_EDIT_STATE,
@@ -667,7 +668,7 @@ class FieldSelectedState @Inject constructor() : MapState() {
                 mContext.getString(R.string.g_delete_btn),
                 R.drawable.ict_delete_outline,
                 true,
-                action = {
+                onClicked = {
                     mUIAnalytics.logUiEvent(UIAnalytics.FieldEditOption.DELETE_CLICK)
                     showDeleteConfirmationDialog()
                 }
@@ -685,7 +686,7 @@ class FieldSelectedState @Inject constructor() : MapState() {
             // The deletion runs in the state's scope, so detaching before it finishes cancels it
             // at its next suspension point.
             scope.launch {
-                fieldsRepository.deleteField(mMeasure.field)
+                fieldsRepository.delete(mMeasure.field)
             }
         }
         mYesNoDialog.show()

@@ -498,7 +498,7 @@ class FieldSplitState @Inject constructor(
                 }
             }
         } else {
-            val markers = mAbPolylineWayLine?.getPolylineCoordinates()
+            val markers = mAbPolylineWayLine?.polylineCoordinates
             if (markers != null) {
                 if (markers.isEmpty()) {
                     showToast(mContext.getString(R.string.toast_field_split_error))
@@ -621,6 +621,10 @@ class FieldSplitState @Inject constructor(
 
     override fun onRemoveMarkerClicked() {
         polylineEditor?.removeSelectedPoint()
+    }
+
+    override fun onAddMarkerClicked() {
+        polylineEditor?.convertSelectedMidMarkerToMainMarker()
     }
 
     /**

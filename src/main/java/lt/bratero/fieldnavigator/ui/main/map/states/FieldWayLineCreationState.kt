@@ -618,7 +618,7 @@ class FieldWayLineCreationState @Inject constructor(
                         abPolylineWayLine.wayLineEntity?.let { wayLinesRepository.insertWayLine(it) }
                     }
                     titleInputDialog.onTitleSelected = { title ->
-                        abPolylineWayLine.wayLineEntity?.title = title
+                        abPolylineWayLine.wayLineEntity?.setTitle(title)
                         // Keeps the dialog busy while the save runs on IO. It is dismissed only
                         // after the update completes.
                         titleInputDialog.busy = true

@@ -53,7 +53,7 @@ class MapLayersListProvider {
      * share one radio group, so at most one is checked. A selected key that matches none of them
      * leaves every entry unchecked.
      */
-    fun provideList(context: Context, selected: String): MutableList<LayersButton.LayerItem> {
+    fun provideList(context: Context, selected: String?): MutableList<LayersButton.LayerItem> {
         val mapTypeSwitchGroup = LayersButton.LayerRadioGroup(MAP_TYPES_RADIO_GROUP, false)
         val items = mutableListOf<LayersButton.LayerItem>()
         // Falls back to 0 if the theme does not define the attribute.

@@ -32,7 +32,7 @@ class LanguageSelectionDialog(context: Context, val availableLocales: List<Local
     var currentlySelectedLocale: Locale? = null
     var displayedLocale: Locale? = null
 
-    var localeSelectedListener: (Locale.() -> Unit)? = null
+    var localeSelectedListener: ((Locale) -> Unit)? = null
 
     var adapter = LanguageSelectionAdapter()
 

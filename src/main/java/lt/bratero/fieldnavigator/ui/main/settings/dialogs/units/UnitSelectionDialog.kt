@@ -52,7 +52,7 @@ class UnitSelectionDialog(
 
         availableUnits.keys.forEach { type ->
             val adapter = UnitRecyclerAdapter(configs).apply {
-                newDataset = availableUnits[type]!!
+                setNewDataset(availableUnits[type]!!)
                 selectionMode = true
             }
 
@@ -117,7 +117,7 @@ class UnitSelectionDialog(
         doneButton.setOnClickListener {
             // Throws if availableUnits has no list for the chosen system. Units are sorted
             // ascending by value, e.g. values 3, 1, 2 become 1, 2, 3.
-            val units = adapters[selectedMeasurementSystem]!!.selectedItemsList.toMutableList()
+            val units = adapters[selectedMeasurementSystem]!!.getSelectedItemsList().toMutableList()
             units.sortWith { lhs, rhs ->
                 when {
                     lhs.value > rhs.value -> 1
