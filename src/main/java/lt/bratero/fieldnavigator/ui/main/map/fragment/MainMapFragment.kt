@@ -145,8 +145,7 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
         mViewModel.changeState(mapStateType, argument)
     }
 
-    override val map: GoogleMap
-        get() = googleMap
+    override fun getMap(): GoogleMap = googleMap
 
     /**
      * This returns null when the model's idKey has no displayed measure.
@@ -221,9 +220,11 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
         mPermissionLauncher.launch(array)
     }
 
-    override fun getMapType(): Int {
-        return map.mapType
-    }
+    override var mapType: Int
+        get() = map.mapType
+        set(mapType) {
+            mViewModel.setMapType(mapType)
+        }
 
     /**
      * This writes to map directly, so it requires googleMap to be initialized and the permission
@@ -231,10 +232,6 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
      */
     override fun locationPermissionGiven() {
         map.isMyLocationEnabled = defaultMapLocationMarkerEnabled
-    }
-
-    override fun setMapType(mapType: Int) {
-        mViewModel.setMapType(mapType)
     }
 
     override fun navigationDrawerLocked(locked: Boolean) {
@@ -296,7 +293,7 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
         lifecycleScope.launch(Dispatchers.IO) {
             val nextFreeRide = mViewModel.nextFreeTracksIn.first()
             val availableFreeRides = mViewModel.availableFreeTracks.first()
-            val products: BillingManager.AppBillingResult = mViewModel.products.first()
+            val products = mViewModel.products.first()
 
             launch(Dispatchers.Main) {
                 val freeTripsAvailable = availableFreeRides
@@ -336,18 +333,18 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
         if(track == null) {
             val fragment = MainMapFragmentDirections.actionGlobalStartNavigation(mMeasure)
                 .apply {
-                    this.track = track
-                    this.wayline = wayline
+                    setTrack(track)
+                    setWayline(wayline)
                 }
             navigate(findNavController(), fragment)
         } else {
             mMapStatesManager.navigateTo(
                 MapStateType.FIELD_NAVIGATION_STATE,
                 lt.bratero.fieldnavigator.ui.main.map.states.FieldNavigationState.bundleArguments(
-                    mMeasure=mMeasure,
+                    measure=mMeasure,
                     wayLine=wayline,
-                    track=track,
-                    wayLineMode = waylineMode
+                    trackActivity=track,
+                    waylineMode = waylineMode
                 )
             )
         }
@@ -372,8 +369,8 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
      * The result is set before popping, so the requesting destination receives it when it is shown
      * again.
      */
-    override fun requestCompleted(request: String, result: Bundle) {
-        setFragmentResult(request, result)
+    override fun requestCompleted(request: String, result: Bundle?) {
+        setFragmentResult(request, result ?: Bundle())
         backAwayFromRequest()
     }
 
@@ -390,7 +387,7 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
      */
     override fun lockTilt() {
         map.uiSettings?.isTiltGesturesEnabled = false
-        mCameraManager.isTiltAllowed = false
+        mCameraManager.tiltAllowed = false
         mCameraManager.cancelFollowing()
 
         mCameraManager.resetTiltHard()
@@ -398,7 +395,7 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
 
     override fun unLockTilt() {
         map.uiSettings?.isTiltGesturesEnabled = true
-        mCameraManager.isTiltAllowed = true
+        mCameraManager.tiltAllowed = true
     }
 
     override fun getAnalytics(): UIAnalytics  = mUIAnalytics
@@ -634,18 +631,16 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
                 return@getMapAsync
             }
             mViewModel.generalUserData.observe(viewLifecycleOwner) { generalData ->
-                load(generalData)
+                generalData?.let { load(it) }
             }
 
             // Until adapterInitialDone is true, each emission replaces adapterPendingUpdate. Only
             // the newest field list is kept and nothing is pushed to the adapter.
-            lifecycleScope.launch {
-                mViewModel.fields.collect { fields ->
-                    if (adapterInitialDone) {
-                        mMapFieldsAdapter.setItems(fields)
-                    } else {
-                        adapterPendingUpdate = fields
-                    }
+            mViewModel.fields.observe(viewLifecycleOwner) { fields ->
+                if (adapterInitialDone) {
+                    mMapFieldsAdapter.setMeasures(fields)
+                } else {
+                    adapterPendingUpdate = fields
                 }
             }
 
@@ -700,10 +695,10 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
                 mMapStatesManager.navigateTo(
                     MapStateType.FIELD_NAVIGATION_STATE,
                     lt.bratero.fieldnavigator.ui.main.map.states.FieldNavigationState.bundleArguments(
-                        mMeasure=filedArgument!!,
+                        measure=filedArgument!!,
                         wayLine=wayline,
-                        track=track,
-                        wayLineMode = waylineMode
+                        trackActivity=track,
+                        waylineMode = waylineMode
                     )
                 )
             }

@@ -62,6 +62,12 @@ public class MainMapFragmentDirections {
   }
 
   @NonNull
+  public static ActionMainMapFragmentToFieldInfoEditFragment actionMainMapFragmentToFieldInfoEditFragment(
+      @NonNull FieldWithGroup field) {
+    return new ActionMainMapFragmentToFieldInfoEditFragment(field);
+  }
+
+  @NonNull
   public static ActionMainMapFragmentToFieldWayLinesSelectFragment actionMainMapFragmentToFieldWayLinesSelectFragment(
       long fieldId) {
     return new ActionMainMapFragmentToFieldWayLinesSelectFragment(fieldId);

@@ -46,6 +46,11 @@ class MapStatesManager @Inject constructor(): LifecycleObserver, MapEventListene
 
 	var nightMode = false
 
+	/**
+	 * Whether free-ride promotions may be offered; the map fragment keeps it current.
+	 */
+	var promoAvailable = false
+
 	@Inject
 	lateinit var transition: TransitionSet
 	@Inject

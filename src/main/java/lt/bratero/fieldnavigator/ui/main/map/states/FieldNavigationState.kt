@@ -556,7 +556,7 @@ class FieldNavigationState : MapState,
             mPreferenceManager
                 .lastConnectedExternalGPS
                 .onEach {
-                    if(TextUtils.isEmpty(it)){
+                    if(TextUtils.isEmpty(it.second)){
                         return@onEach
                     }
                     launch(Dispatchers.Main) {
@@ -806,7 +806,7 @@ class FieldNavigationState : MapState,
                 if(lastSprayState == NavigationStateViewModel.SprayState.NOT_INITIALIZED) {
                     mTracksDisplayer.displayTracks(
                         mNavigationStateViewModel.mFieldWithGroup,
-                        mNavigationStateViewModel.mTrackWithWayLines
+                        mNavigationStateViewModel.mTrackWithWayLines!!
                     )
                     recordedPointsJob?.cancel()
                     recordedPointsJob = mNavigationStateViewModel.recordedTrackPointsFlow
@@ -1188,7 +1188,7 @@ class FieldNavigationState : MapState,
             )
             mTracksDisplayer.displayTracks(
                     mNavigationStateViewModel.mFieldWithGroup,
-                    mNavigationStateViewModel.mTrackWithWayLines
+                    mNavigationStateViewModel.mTrackWithWayLines!!
             )
             recordedPointsJob?.cancel()
             recordedPointsJob = mNavigationStateViewModel.recordedTrackPointsFlow
@@ -1218,11 +1218,7 @@ class FieldNavigationState : MapState,
                 .getSpeedUnits()
                 .collect { newUnitVariable ->
                     navigationMetrics.speedRenderer?.let { renderer ->
-                        renderer.value = UnitPerUnitVariable(
-                            renderer.value.value,
-                            newUnitVariable.unit,
-                            units.SECONDS
-                        )
+                        renderer.units = newUnitVariable.units.map { Pair(it.unit1, it.unit2) }
                     }
                 }
         }
@@ -1232,21 +1228,13 @@ class FieldNavigationState : MapState,
                 .getDistanceUnits()
                 .collect { newUnitVariable ->
                     navigationMetrics.pathRenderer?.let { renderer ->
-                        renderer.value = UnitVariable(
-                            renderer.value.value,
-                            newUnitVariable.unit,
-                            newUnitVariable.format
-                        )
+                        renderer.units = newUnitVariable.units
                     }
 
                     // The deflection renderer is also driven by navigationUnits below. Whichever
                     // flow emits last sets its unit.
                     navigationMessageBar.deflectionRenderer?.let { renderer ->
-                        renderer.value = UnitVariable(
-                            renderer.value.value,
-                            newUnitVariable.unit,
-                            newUnitVariable.format
-                        )
+                        renderer.units = newUnitVariable.units
                     }
                 }
         }
@@ -1256,11 +1244,7 @@ class FieldNavigationState : MapState,
                 .getAreaUnits()
                 .collect { newUnitVariable ->
                     navigationMetrics.areaRenderer?.let { renderer ->
-                        renderer.value = UnitVariable(
-                            renderer.value.value,
-                            newUnitVariable.unit,
-                            newUnitVariable.format
-                        )
+                        renderer.units = newUnitVariable.units
                     }
                 }
         }
@@ -1270,11 +1254,7 @@ class FieldNavigationState : MapState,
                     .getNavigationUnits()
                     .collect { newUnitVariable ->
                         navigationMessageBar.deflectionRenderer?.let { renderer ->
-                            renderer.value = UnitVariable(
-                                    renderer.value.value,
-                                    newUnitVariable.unit,
-                                    newUnitVariable.format
-                            )
+                            renderer.units = newUnitVariable.units
                         }
                     }
         }

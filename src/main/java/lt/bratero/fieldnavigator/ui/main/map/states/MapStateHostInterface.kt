@@ -75,7 +75,7 @@ interface MapStateHostInterface {
      * isBluetooth has the same meaning as the first value of MapState.externalGPsState.
      */
     fun requestShowExternalGpsSettings(isBluetooth : Boolean)
-    fun requestShareFields(fields: MutableList<FieldWithGroup>)
+    fun requestShareFields(fields: List<FieldWithGroup>)
     fun requestKeepScreenOn(enable : Boolean)
     /**
      * Every overload may return null, so callers must check the result.
