@@ -45,6 +45,7 @@ import lt.aldeto.libraries.map.utils.toMercator
 import lt.bratero.farmisfieldnavigator.free.R
 import lt.bratero.fieldnavigator.core.analytics.UIAnalytics
 import lt.bratero.fieldnavigator.core.gps.AppLocationProvider
+import lt.bratero.fieldnavigator.data.database.entity.WayLineEntity
 import lt.bratero.fieldnavigator.data.database.embedds.FieldWithGroup
 import lt.bratero.fieldnavigator.data.database.entity.ActivityTrackEntity
 import lt.bratero.fieldnavigator.data.database.types.ColorModel
@@ -277,7 +278,7 @@ class FieldWayLineCreationState @Inject constructor(
         // twice. The substitute is used only when nothing is displayed.
         mPolygonMeasure = mMapStatesManager.getDisplayedMeasure(mMeasure) as? PolygonMeasure ?: mPolygonMeasureSubstitute
         if (!mPolygonMeasure.isRendered()) {
-            mPolygonMeasure.render(mMapStatesManager.getMap(), storeMapModel = true)
+            mPolygonMeasure.render(mMapStatesManager.getMap(), true)
         }
         mPolygonMeasure.isSelected = true
 
@@ -299,14 +300,14 @@ class FieldWayLineCreationState @Inject constructor(
             userData.language.getTimeFormat()
 
             async(Dispatchers.Main) {
-                mAbPolylineWayLine = AbPolylineWayLine()
+                mAbPolylineWayLine = AbPolylineWayLine(WayLineEntity.createEmptyByMode(mMeasure.field.id, WayLineEntity.TYPE_AB_CURVE))
                 polylineEditor = AbCurveEditor(
-                    mMapStatesManager.getMap(),
                     PolylineMeasure(mAbPolylineWayLine!!),
+                    mMapStatesManager.getMap(),
                     markerMovingFacade
                 ).apply {
-                    onPointSelected = { navigationPointSelected() }
-                    onPointMoved = { onNavigationPointMove() }
+                    pointSelected = { navigationPointSelected() }
+                    pointMoved = { onNavigationPointMove() }
                     startEditing()
                 }
                 // With no points yet, this shows the instruction and letter for point A.
@@ -366,8 +367,8 @@ class FieldWayLineCreationState @Inject constructor(
         }
         mMapStatesManager.getMap().cameraPosition.let {
             compass.setInitial(
-                mapBearing = it.bearing,
-                mapTilt = it.tilt
+                argBearing = it.bearing,
+                tilt = it.tilt
             )
         }
         // Paired with unlockTilt in onPreDetachFromView.
@@ -417,11 +418,11 @@ class FieldWayLineCreationState @Inject constructor(
             nextButton.visibility = View.VISIBLE
             instructionTextView.text = mContext.getString(R.string.instruction_map_make_curve)
             navigationManager.replaceNavigation(
-                points = polylineCoordinates,
-                abLines = listOf(),
-                fieldBoundaryCoordinates = mMeasure.polygonGeometryCoordinates,
-                implementWidthMeters = mImplementWidth,
-                allowedOffCourse = null,
+                baseline = polylineCoordinates,
+                navigationLines = listOf(),
+                boundary = mMeasure.polygonGeometryCoordinates,
+                techWidth = mImplementWidth,
+                headland = null,
                 tramLine = mAbPolylineWayLine?.wayLineEntity?.trampline
             )
             navReplaced(polylineCoordinates)
@@ -430,11 +431,11 @@ class FieldWayLineCreationState @Inject constructor(
         } else {
             instructionTextView.text = mContext.getString(R.string.instruction_map_modify_ab_point)
             navigationManager.replaceNavigation(
-                points = polylineCoordinates,
-                abLines = listOf(),
-                fieldBoundaryCoordinates = mMeasure.polygonGeometryCoordinates,
-                implementWidthMeters = mImplementWidth,
-                allowedOffCourse = null,
+                baseline = polylineCoordinates,
+                navigationLines = listOf(),
+                boundary = mMeasure.polygonGeometryCoordinates,
+                techWidth = mImplementWidth,
+                headland = null,
                 tramLine = mAbPolylineWayLine?.wayLineEntity?.trampline
             )
             navReplaced(polylineCoordinates)
@@ -476,11 +477,11 @@ class FieldWayLineCreationState @Inject constructor(
         // as zero points.
         if (polylineCoordinates?.size ?: 0 >= 2) {
             navigationManager.replaceNavigation(
-                points = polylineCoordinates!!,
-                abLines = listOf(),
-                fieldBoundaryCoordinates = mMeasure.polygonGeometryCoordinates,
-                implementWidthMeters = mImplementWidth,
-                allowedOffCourse = null,
+                baseline = polylineCoordinates!!,
+                navigationLines = listOf(),
+                boundary = mMeasure.polygonGeometryCoordinates,
+                techWidth = mImplementWidth,
+                headland = null,
                 tramLine = mAbPolylineWayLine?.wayLineEntity?.trampline
             )
         }
@@ -615,23 +616,16 @@ class FieldWayLineCreationState @Inject constructor(
                     // The entity is inserted before a title is chosen. The title arrives later
                     // through updateWayLine.
                     withContext(Dispatchers.IO) {
-                        abPolylineWayLine.wayLineEntity?.let { wayLinesRepository.insertWayLine(it) }
+                        abPolylineWayLine.wayLineEntity.id = wayLinesRepository.saveWayline(abPolylineWayLine.wayLineEntity)
                     }
                     titleInputDialog.onTitleSelected = { title ->
-                        abPolylineWayLine.wayLineEntity?.setTitle(title)
-                        // Keeps the dialog busy while the save runs on IO. It is dismissed only
-                        // after the update completes.
-                        titleInputDialog.busy = true
+                        abPolylineWayLine.wayLineEntity.name = title
+                        // The dialog is dismissed only after the update completes.
                         scope.launch(Dispatchers.IO) {
-                            // Edit flags are cleared before the update, so the stored entity is
-                            // saved without them.
-                            abPolylineWayLine.clearEditFlags()
-                            wayLinesRepository.updateWayLine(abPolylineWayLine.wayLineEntity!!)
+                            wayLinesRepository.saveWayline(abPolylineWayLine.wayLineEntity)
                             withContext(Dispatchers.Main) {
-                                titleInputDialog.busy = false
                                 titleInputDialog.dismiss()
                                 navigateBackToFieldSelectedState()
-                                mUIAnalytics.event(this@FieldWayLineCreationState, mapOf("event" to "created wayline"))
                             }
                         }
 
@@ -827,8 +821,8 @@ class FieldWayLineCreationState @Inject constructor(
         // Camera callbacks can arrive before onAttach has bound the compass.
         if (this::compass.isInitialized)
             compass.onCameraChanged(
-                mapBearing = cameraPosition.bearing,
-                mapTilt = cameraPosition.tilt
+                argBearing = cameraPosition.bearing,
+                tilt = cameraPosition.tilt
             )
         return super.onMapCameraMoved()
     }
