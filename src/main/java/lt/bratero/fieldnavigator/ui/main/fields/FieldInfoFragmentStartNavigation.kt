@@ -36,7 +36,7 @@ internal inline fun FieldInfoFragment.showStartNavigationDialogs(
             }
             mTrackLimitReachedErrorDialog.onGetMoreRidesClicked = {
                 showFreeRidesPromo(
-                    measure = measure
+                    mMeasure = measure
                 )
             }
             // next is passed through unchanged for the dialog to show when the next free ride
@@ -53,7 +53,7 @@ internal inline fun FieldInfoFragment.showStartNavigationDialogs(
 
             mTrackLimitWarringDialog.onGetMoreRidesClicked = {
                 showFreeRidesPromo(
-                    measure = measure
+                    mMeasure = measure
                 )
             }
 

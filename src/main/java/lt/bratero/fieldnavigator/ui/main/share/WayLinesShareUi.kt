@@ -1,5 +1,6 @@
 package lt.bratero.fieldnavigator.ui.main.share
 
+import com.google.android.gms.maps.model.LatLng
 import dagger.hilt.android.qualifiers.ActivityContext
 import android.content.ContentResolver
 import android.content.Context

@@ -221,7 +221,7 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
     }
 
     override var mapType: Int
-        get() = map.mapType
+        get() = getMap().mapType
         set(mapType) {
             mViewModel.setMapType(mapType)
         }
@@ -231,7 +231,7 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
      * to be granted.
      */
     override fun locationPermissionGiven() {
-        map.isMyLocationEnabled = defaultMapLocationMarkerEnabled
+        getMap().isMyLocationEnabled = defaultMapLocationMarkerEnabled
     }
 
     override fun navigationDrawerLocked(locked: Boolean) {
@@ -242,7 +242,7 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
         mMapFieldsAdapter.onCameraIdle()
         // The position is saved on every camera idle so that the view model always holds the
         // latest camera.
-        val lastCamera = map.cameraPosition
+        val lastCamera = getMap().cameraPosition
         mViewModel.saveCurrentCameraLocation(lastCamera)
     }
 
@@ -386,7 +386,7 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
      * the tilt is reset.
      */
     override fun lockTilt() {
-        map.uiSettings?.isTiltGesturesEnabled = false
+        getMap().uiSettings?.isTiltGesturesEnabled = false
         mCameraManager.tiltAllowed = false
         mCameraManager.cancelFollowing()
 
@@ -394,7 +394,7 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
     }
 
     override fun unLockTilt() {
-        map.uiSettings?.isTiltGesturesEnabled = true
+        getMap().uiSettings?.isTiltGesturesEnabled = true
         mCameraManager.tiltAllowed = true
     }
 
@@ -617,7 +617,7 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
             lifecycleScope.launch {
                 // This collects on the fragment's lifecycleScope rather than the view's, so it
                 // also runs while the view is gone. googleMap is assigned before this point.
-                mViewModel.getMapType().collect { type ->
+                mViewModel.preferencesManager.getMapType().collect { type ->
                     googleMap.mapType = type
                 }
             }

@@ -476,6 +476,8 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
         fieldEditor?.selectPreviousMarker()
     }
 
+    override fun shouldStateBlockNavigation(): Boolean = true
+
     override fun onAddMarkerClicked() {
         getUIAnalyticsLog(UIAnalytics.MapFieldEditState.ADD_POINT_CLICK)
         fieldEditor?.convertSelectedMidMarkerToMainMarker()
