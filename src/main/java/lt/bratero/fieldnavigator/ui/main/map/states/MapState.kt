@@ -41,8 +41,8 @@ abstract class MapState: MapStateInterface, ViewTreeObserver.OnGlobalLayoutListe
 
     private var mIsAttached: Boolean = false
     private lateinit var mScene: Scene
-    protected lateinit var mContext: Context
-    protected lateinit var mMapStatesManager: MapStatesManager
+    lateinit var mContext: Context
+    lateinit var mMapStatesManager: MapStatesManager
 
     /**
      * First is true for Bluetooth and false for USB. Second is the last reported status.
