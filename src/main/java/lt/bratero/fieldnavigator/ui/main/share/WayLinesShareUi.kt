@@ -1,5 +1,6 @@
 package lt.bratero.fieldnavigator.ui.main.share
 
+import com.google.android.gms.maps.model.LatLng
 import dagger.hilt.android.qualifiers.ActivityContext
 import android.content.ContentResolver
 import android.content.Context
@@ -324,7 +325,7 @@ class WayLinesShareUi @Inject constructor() {
         return WaylineSingle(
             name = wayline.name,
             type = wayline.type,
-            points = wayline.wayLine.points,
+            points = wayline.wayLine.points.toMutableList<List<LatLng>>(),
         )
     }
 
