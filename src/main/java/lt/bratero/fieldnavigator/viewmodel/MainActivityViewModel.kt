@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import lt.bratero.fieldnavigator.core.peripherals.ReconnectionManager
 import lt.bratero.fieldnavigator.data.FirebaseRemoteConfigManager
@@ -13,6 +14,7 @@ import lt.bratero.fieldnavigator.ui.main.MainActivity
 /**
  * Main View Model
  */
+@HiltViewModel
 class MainActivityViewModel @Inject constructor(val savedState: SavedStateHandle) : ViewModel() {
 
     /**

@@ -66,7 +66,7 @@ class AppUsbManager(
         // Reconnect the current USB device so that changed GPS settings take effect
         preferencesManager.gpsSettings.data.asLiveData().observeForever {
             if (isConnected() == true) {
-                val device: UsbDevice? = (externalGPS.gpsThread?.getDeviceConnection() as? USBDeviceConnection)?.device
+                val device: UsbDevice? = (externalGPS.gpsThread?.deviceConnection as? USBDeviceConnection)?.device
                 if (device != null)
                     connectToExternalDevice(device)
             }
@@ -130,7 +130,7 @@ class AppUsbManager(
 
     fun hasPermission(usbDevice: UsbDevice) = usbManager.hasPermission(usbDevice)
 
-    fun isConnected() = (externalGPS.gpsThread?.getDeviceConnection() as? USBDeviceConnection)?.status == Status.CONNECTED
+    fun isConnected() = (externalGPS.gpsThread?.deviceConnection as? USBDeviceConnection)?.status == Status.CONNECTED
 
 
     fun requestPermissionToConnectToDevice(device: UsbDevice) {

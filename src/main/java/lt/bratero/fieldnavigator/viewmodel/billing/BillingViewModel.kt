@@ -3,6 +3,7 @@ package lt.bratero.fieldnavigator.viewmodel.billing
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import lt.bratero.fieldnavigator.core.billing.BillingManager
@@ -10,6 +11,7 @@ import lt.bratero.fieldnavigator.core.billing.FeatureManager
 import lt.bratero.fieldnavigator.data.FirebaseRemoteConfigManager
 import lt.bratero.fieldnavigator.data.preferences.PreferencesManager
 
+@HiltViewModel
 class BillingViewModel @Inject constructor(): ViewModel() {
 
     @Inject

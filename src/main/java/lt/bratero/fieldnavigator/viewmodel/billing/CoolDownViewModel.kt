@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import lt.aldeto.libraries.unitslibrary.Unit
 import lt.bratero.fieldnavigator.core.billing.BillingManager
@@ -11,6 +12,7 @@ import lt.bratero.fieldnavigator.core.billing.FeatureManager
 import lt.bratero.fieldnavigator.data.preferences.PreferencesManager
 import lt.bratero.fieldnavigator.data.preferences.UnitsPreference
 
+@HiltViewModel
 class CoolDownViewModel  @Inject constructor(val savedStateHandle: SavedStateHandle) : ViewModel()  {
 
     @Inject
@@ -25,7 +27,7 @@ class CoolDownViewModel  @Inject constructor(val savedStateHandle: SavedStateHan
      * shared.
      */
     val countdownTimer: LiveData<Long> by lazy{ mFeatureManager.getCountdown().asLiveData()}
-    val distanceUnits: LiveData<UnitsPreference<Unit>> by lazy {preferencesManager.distanceUnits.asLiveData()}
+    val distanceUnits: LiveData<UnitsPreference<Unit>> by lazy {preferencesManager.getDistanceUnits().asLiveData()}
 
     /**
      * Unlike the lazy properties, each call builds a new LiveData with its own collection of the

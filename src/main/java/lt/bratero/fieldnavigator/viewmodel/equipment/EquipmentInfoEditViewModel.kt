@@ -6,6 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -16,6 +17,7 @@ import lt.bratero.fieldnavigator.data.preferences.PreferencesManager
 import lt.bratero.fieldnavigator.data.preferences.UnitsPreference
 import lt.bratero.fieldnavigator.data.repository.EquipmentRepository
 
+@HiltViewModel
 class EquipmentInfoEditViewModel @Inject constructor(
         private val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
@@ -30,7 +32,7 @@ class EquipmentInfoEditViewModel @Inject constructor(
     lateinit var units: Units
 
     fun observeEquipmentUnits(): LiveData<UnitsPreference<Unit>> {
-        return preferencesManager.equipmentUnit.asLiveData()
+        return preferencesManager.getEquipmentUnit().asLiveData()
     }
 
     fun saveEquipment(equipment: EquipmentEntity): Boolean {

@@ -6,6 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -16,6 +17,7 @@ import lt.bratero.fieldnavigator.data.preferences.PreferencesManager
 import lt.bratero.fieldnavigator.data.preferences.UnitsPreference
 import lt.bratero.fieldnavigator.data.repository.EquipmentRepository
 
+@HiltViewModel
 class EquipmentInfoViewModel @Inject constructor(
         val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
@@ -31,7 +33,7 @@ class EquipmentInfoViewModel @Inject constructor(
      * eager initializer would run during construction, before injection, and throw.
      */
     val distanceUnits: LiveData<UnitsPreference<Unit>> by lazy {
-        preferencesManager.distanceUnits.asLiveData()
+        preferencesManager.getDistanceUnits().asLiveData()
     }
 
     fun observerEquipment(equipment: EquipmentEntity): LiveData<EquipmentEntity> {
@@ -67,7 +69,7 @@ class EquipmentInfoViewModel @Inject constructor(
     }
 
     fun observeEquipmentUnits(): LiveData<UnitsPreference<Unit>> {
-        return preferencesManager.equipmentUnit.asLiveData()
+        return preferencesManager.getEquipmentUnit().asLiveData()
     }
 
 }

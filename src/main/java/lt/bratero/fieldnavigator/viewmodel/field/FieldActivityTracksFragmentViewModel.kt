@@ -50,14 +50,14 @@ class FieldActivityTracksFragmentViewModel @Inject constructor(val savedStateHan
      * would run too early.
      */
     val locale: LiveData<GeneralUserData.Language> by lazy {
-        preferencesManager.userLanguage.asLiveData()
+        preferencesManager.getUserLanguage().asLiveData()
     }
 
     val mapType: Flow<Int> by lazy {
-        preferencesManager.mapType
+        preferencesManager.getMapType()
     }
 
     val navigationUnits : LiveData<UnitsPreference<Unit>> by lazy {
-        preferencesManager.navigationUnits.asLiveData()
+        preferencesManager.getNavigationUnits().asLiveData()
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,6 +21,7 @@ import lt.bratero.fieldnavigator.data.preferences.PreferencesManager
 import lt.bratero.fieldnavigator.data.repository.FieldsRepository
 import lt.bratero.fieldnavigator.ui.main.share.FieldsShareUi
 
+@HiltViewModel
 class FieldInfoFragmentViewModel @Inject constructor(
         val savedStateHandle: SavedStateHandle
 ): ViewModel(), FieldsShareUi.ViewModelInterface {
@@ -125,7 +127,7 @@ class FieldInfoFragmentViewModel @Inject constructor(
     /**
      * The repository flow is collected only once the LiveData gains an active observer.
      */
-    fun observeField(fieldId: Long): LiveData<FieldWithGroup> {
+    fun observeField(fieldId: Long): LiveData<FieldWithGroup?> {
         return fieldsRepository.getField(fieldId).asLiveData()
     }
 

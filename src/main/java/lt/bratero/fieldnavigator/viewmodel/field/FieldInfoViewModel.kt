@@ -6,6 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,6 +20,7 @@ import lt.bratero.fieldnavigator.data.preferences.UnitsPreference
 import lt.bratero.fieldnavigator.data.repository.FieldsRepository
 import lt.bratero.fieldnavigator.ui.main.share.FieldsShareUi
 
+@HiltViewModel
 class FieldInfoViewModel @Inject constructor(val savedStateHandle: SavedStateHandle) :
     ViewModel(),
     FieldsShareUi.ViewModelInterface {
@@ -45,7 +47,7 @@ class FieldInfoViewModel @Inject constructor(val savedStateHandle: SavedStateHan
             savedStateHandle.set(STATE_KEY_FIELDS_TO_SHARE, value)
         }
 
-    fun observeField(field: FieldWithGroup): LiveData<FieldWithGroup> {
+    fun observeField(field: FieldWithGroup): LiveData<FieldWithGroup?> {
         // Looks up by id, so it emits the stored row and its later changes, not the object passed
         // in.
         return fieldsRepository.getField(field.field.id).asLiveData()
@@ -78,15 +80,15 @@ class FieldInfoViewModel @Inject constructor(val savedStateHandle: SavedStateHan
      * initialisation would throw on the uninitialised lateinit.
      */
     val areaUnits: LiveData<UnitsPreference<Unit>> by lazy {
-        preferencesManager.areaUnits.asLiveData()
+        preferencesManager.getAreaUnits().asLiveData()
     }
 
     val perimeterUnits: LiveData<UnitsPreference<Unit>> by lazy {
-        preferencesManager.distanceUnits.asLiveData()
+        preferencesManager.getDistanceUnits().asLiveData()
     }
 
     val mapType: Flow<Int> by lazy {
-        preferencesManager.mapType
+        preferencesManager.getMapType()
     }
 
     override fun getSelectedFields(): List<FieldWithGroup> {

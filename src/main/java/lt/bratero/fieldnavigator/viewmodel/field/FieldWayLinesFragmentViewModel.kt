@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.text.SimpleDateFormat
 
 import javax.inject.Inject
@@ -28,6 +29,7 @@ import lt.bratero.fieldnavigator.data.repository.FieldsRepository
 import lt.bratero.fieldnavigator.data.repository.WayLinesRepository
 import lt.bratero.fieldnavigator.ui.main.share.WayLinesShareUi
 
+@HiltViewModel
 class FieldWayLinesFragmentViewModel @Inject constructor(val savedStateHandle: SavedStateHandle): ViewModel(),
     WayLinesShareUi.ViewModelInterface {
 
@@ -94,9 +96,9 @@ class FieldWayLinesFragmentViewModel @Inject constructor(val savedStateHandle: S
     fun deleteWayLine(wayLine: WayLineWithUsage, onWayLineDeleted: (WayLineWithUsage) -> Unit) {
 
         viewModelScope.launch(Dispatchers.IO) {
-            // The repository result, which may be null, replaces the wrapper's wayline. The
+            // The repository result (the wayline marked deleted) replaces the wrapper's wayline. The
             // callback then gets that same wrapper on the main thread.
-            val mWayLineEntity: WayLineEntity? = wayLinesRepository.deleteWayLine(wayLine.wayline)
+            val mWayLineEntity: WayLineEntity = wayLinesRepository.deleteWayLine(wayLine.wayline)
             wayLine.wayline = mWayLineEntity
             withContext(Dispatchers.Main) {
                 onWayLineDeleted(wayLine)
@@ -132,7 +134,7 @@ class FieldWayLinesFragmentViewModel @Inject constructor(val savedStateHandle: S
         Preferences
      */
     fun observeDistanceUnits(): LiveData<UnitsPreference<lt.aldeto.libraries.unitslibrary.Unit>> {
-        return preferencesManager.distanceUnits.asLiveData()
+        return preferencesManager.getDistanceUnits().asLiveData()
     }
 
     /**

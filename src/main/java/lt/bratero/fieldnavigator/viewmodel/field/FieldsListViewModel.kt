@@ -6,6 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,6 +25,7 @@ import lt.bratero.fieldnavigator.ui.main.fields.adapters.GroupsSpinnerAdapter
 import lt.bratero.fieldnavigator.ui.main.fields.sorters.FieldSortUiHelper
 import lt.bratero.fieldnavigator.ui.main.share.FieldsShareUi
 
+@HiltViewModel
 class FieldsListViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle
 ) : ViewModel(), FieldsShareUi.ViewModelInterface {
@@ -85,8 +87,8 @@ class FieldsListViewModel @Inject constructor(
         MutableLiveData(savedStateHandle[SAVE_STATE_LIST_STATE] ?: ListState.IDLE)
 
     val fieldsList: LiveData<List<FieldWithGroup>> by lazy { fieldsRepository.getFields().asLiveData() }
-    val areaUnits: LiveData<UnitsPreference<Unit>> by lazy { preferencesManager.areaUnits.asLiveData() }
-    val groupsList: LiveData<List<GroupEntity>> by lazy { groupsRepository.groups.asLiveData() }
+    val areaUnits: LiveData<UnitsPreference<Unit>> by lazy { preferencesManager.getAreaUnits().asLiveData() }
+    val groupsList: LiveData<List<GroupEntity>> by lazy { groupsRepository.getGroups().asLiveData() }
 
     val activeGroupFilter: MutableLiveData<GroupsSpinnerAdapter.GroupSpinnerItem> = MutableLiveData(
         savedStateHandle.get<GroupsSpinnerAdapter.GroupSpinnerItem>(SAVE_STATE_ACTIVE_GROUP_FILTER)

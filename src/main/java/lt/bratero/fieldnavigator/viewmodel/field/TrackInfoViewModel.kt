@@ -5,6 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -25,6 +26,7 @@ import lt.bratero.fieldnavigator.data.repository.FieldsRepository
 import lt.bratero.fieldnavigator.data.repository.TracksRepository
 import lt.bratero.fieldnavigator.ui.main.share.TracksShareUi
 
+@HiltViewModel
 class TrackInfoViewModel @Inject constructor(
     val savedStateHandle: SavedStateHandle
 ) : ViewModel(), TracksShareUi.ViewModelInterface {
@@ -71,26 +73,26 @@ class TrackInfoViewModel @Inject constructor(
     }
 
     val navigationUnits: LiveData<UnitsPreference<lt.aldeto.libraries.unitslibrary.Unit>> by lazy {
-        preferencesManager.navigationUnits.asLiveData()
+        preferencesManager.getNavigationUnits().asLiveData()
     }
     val areaUnits: LiveData<UnitsPreference<lt.aldeto.libraries.unitslibrary.Unit>> by lazy {
-        preferencesManager.areaUnits.asLiveData()
+        preferencesManager.getAreaUnits().asLiveData()
     }
 
     val distanceUnits: LiveData<UnitsPreference<lt.aldeto.libraries.unitslibrary.Unit>> by lazy {
-        preferencesManager.distanceUnits.asLiveData()
+        preferencesManager.getDistanceUnits().asLiveData()
     }
 
     val userLanguage: LiveData<GeneralUserData.Language> by lazy {
-        preferencesManager.userLanguage.asLiveData()
+        preferencesManager.getUserLanguage().asLiveData()
     }
     val mapType: Flow<Int> by lazy {
-        preferencesManager.mapType
+        preferencesManager.getMapType()
     }
 
     fun changeTrackName(track: TrackFullInfo, name: String) {
-        // The new name is set on the clone_2 result, not on track.track itself.
-        val myTrack: ActivityTrackEntity = track.track.clone_2()
+        // The new name is set on the clone result, not on track.track itself.
+        val myTrack: ActivityTrackEntity = track.track.clone()
         // Names shorter than 3 or longer than 79 characters are ignored and nothing is saved.
         if (name.length in 3..79) {
             myTrack.name = name
@@ -119,7 +121,7 @@ class TrackInfoViewModel @Inject constructor(
         }
     }
 
-    fun observeActivityTracks(trackId: Long): LiveData<TrackFullInfo> {
+    fun observeActivityTracks(trackId: Long): LiveData<TrackFullInfo?> {
         return tracksRepository.getFullTrackInfo(trackId).asLiveData()
     }
 
@@ -143,18 +145,18 @@ class TrackInfoViewModel @Inject constructor(
         return mFeatureManager.getProducts()
     }
 
-    override fun getSelectedFields(): MutableList<TrackWithWayLines> {
+    override val selectedFields: MutableList<TrackWithWayLines> get() {
         // Returns a fresh list so callers can edit it without changing tracksToShare.
         return mutableListOf<TrackWithWayLines>().apply {
             addAll(tracksToShare)
         }
     }
 
-    override fun getSelectedFormat(): ExportType? {
+    override val selectedFormat: ExportType? get() {
         return savedStateHandle.get(STATE_KEY_SHARE_FORMAT)
     }
 
-    override fun getSelectedOption(): TracksShareUi.ExportOption? {
+    override val selectedOption: TracksShareUi.ExportOption? get() {
         return savedStateHandle.get(STATE_KEY_SHARE_OPTION)
     }
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -17,6 +18,7 @@ import lt.bratero.fieldnavigator.data.database.entity.GroupEntity
 import lt.bratero.fieldnavigator.data.repository.GroupsRepository
 import lt.bratero.fieldnavigator.ui.main.groups.models.GroupHolderModel
 
+@HiltViewModel
 class GroupsListViewModel @Inject constructor(
         private val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
@@ -32,7 +34,7 @@ class GroupsListViewModel @Inject constructor(
     fun init(){
         // Each call replaces groupsList with a new LiveData, so observers must attach after
         // init(); reading it earlier throws because it is lateinit.
-        groupsList = groupsRepository.allGroups.map { groupList ->
+        groupsList = groupsRepository.getAllGroups().map { groupList ->
                groupList.map { group ->
                    GroupHolderModel(
                            group, GroupHolderModel.GroupHolderType.GROUP,
@@ -48,7 +50,7 @@ class GroupsListViewModel @Inject constructor(
             id = 0,
             name = name,
             createdAt = Date(),
-            boundaryPoints = null
+            deletedAt = null
         )
         // The save runs in viewModelScope and is cancelled if the ViewModel is cleared first.
         viewModelScope.launch(Dispatchers.IO) {

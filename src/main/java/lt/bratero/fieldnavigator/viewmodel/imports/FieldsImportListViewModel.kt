@@ -7,6 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -23,6 +24,7 @@ import lt.bratero.fieldnavigator.data.preferences.PreferencesManager
 import lt.bratero.fieldnavigator.data.preferences.UnitsPreference
 import lt.bratero.fieldnavigator.data.repository.FieldsRepository
 
+@HiltViewModel
 class FieldsImportListViewModel @Inject constructor(private val savedStateHandle: SavedStateHandle) :
         ViewModel() {
 
@@ -74,7 +76,7 @@ class FieldsImportListViewModel @Inject constructor(private val savedStateHandle
 
 
     val areaUnits: LiveData<UnitsPreference<Unit>> by lazy {
-        preferencesManager.areaUnits.asLiveData()
+        preferencesManager.getAreaUnits().asLiveData()
     }
 
     enum class FieldSelectionAction {

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -25,6 +26,7 @@ import lt.bratero.fieldnavigator.data.preferences.PreferencesManager
 import lt.bratero.fieldnavigator.data.preferences.UnitsPreference
 import lt.bratero.fieldnavigator.data.repository.WayLinesRepository
 
+@HiltViewModel
 class WaylinesImportListViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle
 ): ViewModel() {
@@ -52,14 +54,14 @@ class WaylinesImportListViewModel @Inject constructor(
     val loadedWaylines = MutableLiveData<List<WaylineSingle>>()
 
     val areaUnits: LiveData<UnitsPreference<lt.aldeto.libraries.unitslibrary.Unit>> by lazy {
-        preferencesManager.areaUnits.asLiveData()
+        preferencesManager.getAreaUnits().asLiveData()
     }
     val navigationUnits: LiveData<UnitsPreference<lt.aldeto.libraries.unitslibrary.Unit>> by lazy {
-        preferencesManager.navigationUnits.asLiveData()
+        preferencesManager.getNavigationUnits().asLiveData()
     }
 
     val mapType: Flow<Int> by lazy {
-        preferencesManager.mapType
+        preferencesManager.getMapType()
     }
 
     fun setNewSearch(query: String) {
@@ -125,11 +127,14 @@ class WaylinesImportListViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             val newWaylines = getSelectedFields().map {
                 WayLineEntity(
+                    id = 0,
                     name = it.name,
-                    wayLineFormat = it.type,
-                    wayline = MultiLineWktModel(it.points),
+                    type = it.type,
+                    wayLine = MultiLineWktModel(it.points.mapTo(mutableListOf()) { line -> line.toMutableList() }),
                     fieldId = mfield.field.id,
-                    importDate = Date()
+                    createdAt = Date(),
+                    deletedAt = null,
+                    trampline = null
                 )
             }
             waylinesRepository.wayLinesDao.saveWayline(newWaylines)

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -13,6 +14,7 @@ import lt.bratero.fieldnavigator.core.billing.FeatureManager
 import lt.bratero.fieldnavigator.data.FirebaseRemoteConfigManager
 import lt.bratero.fieldnavigator.data.preferences.PreferencesManager
 
+@HiltViewModel
 class InitialScreenViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle
 ) : ViewModel() {

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.maps.model.CameraPosition
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -25,6 +26,7 @@ import lt.bratero.fieldnavigator.data.repository.FieldsRepository
 import lt.bratero.fieldnavigator.ui.main.map.states.MapStateType
 import lt.bratero.fieldnavigator.ui.main.share.FieldsShareUi
 
+@HiltViewModel
 class MapFragmentViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
 ): ViewModel(),
@@ -165,7 +167,7 @@ class MapFragmentViewModel @Inject constructor(
         savedStateHandle[STATE_KEY_SHARE_FORMAT] = format
     }
 
-    override fun getSelectedFields(): List<FieldWithGroup?> {
+    override fun getSelectedFields(): List<FieldWithGroup> {
         return fieldsToShare
     }
 

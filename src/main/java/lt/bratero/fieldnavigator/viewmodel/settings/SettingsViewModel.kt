@@ -5,6 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -18,6 +19,7 @@ import lt.bratero.fieldnavigator.data.preferences.generated.GPSSettings
 import lt.bratero.fieldnavigator.data.preferences.generated.GeneralUserData
 import lt.bratero.fieldnavigator.data.preferences.generated.UnitSettings
 
+@HiltViewModel
 class SettingsViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
@@ -49,11 +51,11 @@ class SettingsViewModel @Inject constructor(
      * updates.
      */
     fun init() {
-        areaUnitsLiveData = preferencesManager.areaUnits.asLiveData()
-        distanceUnitsLiveData = preferencesManager.distanceUnits.asLiveData()
-        speedUnitsLiveData = preferencesManager.speedUnits.asLiveData()
-        navigationUnitsLiveData = preferencesManager.navigationUnits.asLiveData()
-        navigationUnitsLiveData = preferencesManager.navigationUnits.asLiveData()
+        areaUnitsLiveData = preferencesManager.getAreaUnits().asLiveData()
+        distanceUnitsLiveData = preferencesManager.getDistanceUnits().asLiveData()
+        speedUnitsLiveData = preferencesManager.getSpeedUnits().asLiveData()
+        navigationUnitsLiveData = preferencesManager.getNavigationUnits().asLiveData()
+        navigationUnitsLiveData = preferencesManager.getNavigationUnits().asLiveData()
         // asLiveData collects the flow only while the LiveData has active observers.
         generalUserDataLiveData = preferencesManager.generalUserData.data.asLiveData()
         gpsSettings = preferencesManager.gpsSettings.data.asLiveData()

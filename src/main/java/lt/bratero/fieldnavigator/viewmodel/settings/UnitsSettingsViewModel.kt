@@ -5,6 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -14,6 +15,7 @@ import lt.bratero.fieldnavigator.data.preferences.UnitPerUnit
 import lt.bratero.fieldnavigator.data.preferences.UnitsPreference
 import lt.bratero.fieldnavigator.data.preferences.generated.UnitSettings
 
+@HiltViewModel
 class UnitsSettingsViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
@@ -32,11 +34,11 @@ class UnitsSettingsViewModel @Inject constructor(
      * lateinit fields throw UninitializedPropertyAccessException.
      */
     fun init() {
-        areaUnitsLiveData = preferencesManager.areaUnits.asLiveData()
-        distanceUnitsLiveData = preferencesManager.distanceUnits.asLiveData()
-        speedUnitsLiveData = preferencesManager.speedUnits.asLiveData()
-        navigationUnitsLiveData = preferencesManager.navigationUnits.asLiveData()
-        equipmentWidthUnitsLiveData = preferencesManager.equipmentUnit.asLiveData()
+        areaUnitsLiveData = preferencesManager.getAreaUnits().asLiveData()
+        distanceUnitsLiveData = preferencesManager.getDistanceUnits().asLiveData()
+        speedUnitsLiveData = preferencesManager.getSpeedUnits().asLiveData()
+        navigationUnitsLiveData = preferencesManager.getNavigationUnits().asLiveData()
+        equipmentWidthUnitsLiveData = preferencesManager.getEquipmentUnit().asLiveData()
     }
 
     /**

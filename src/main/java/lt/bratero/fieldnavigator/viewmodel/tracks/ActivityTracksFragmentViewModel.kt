@@ -6,6 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,6 +25,7 @@ import lt.bratero.fieldnavigator.data.repository.FieldsRepository
 import lt.bratero.fieldnavigator.data.repository.TracksRepository
 import lt.bratero.fieldnavigator.ui.main.share.TracksShareUi
 
+@HiltViewModel
 class ActivityTracksFragmentViewModel @Inject constructor(val savedStateHandle: SavedStateHandle) :
     ViewModel(), TracksShareUi.ViewModelInterface {
 
@@ -178,15 +180,15 @@ class ActivityTracksFragmentViewModel @Inject constructor(val savedStateHandle: 
     }
 
     val navigationUnits: LiveData<UnitsPreference<Unit>> by lazy {
-        preferencesManager.navigationUnits.asLiveData()
+        preferencesManager.getNavigationUnits().asLiveData()
     }
 
     val mapType: Flow<Int> by lazy {
-        preferencesManager.mapType
+        preferencesManager.getMapType()
     }
 
     val locale: LiveData<GeneralUserData.Language> by lazy {
-        preferencesManager.userLanguage.asLiveData()
+        preferencesManager.getUserLanguage().asLiveData()
     }
 
     //Fields share
@@ -204,15 +206,15 @@ class ActivityTracksFragmentViewModel @Inject constructor(val savedStateHandle: 
         savedStateHandle.set(STATE_KEY_SHARE_FORMAT, format)
     }
 
-    override fun getSelectedOption(): TracksShareUi.ExportOption? {
+    override val selectedOption: TracksShareUi.ExportOption? get() {
         return savedStateHandle.get<TracksShareUi.ExportOption>(STATE_KEY_SHARE_OPTION)
     }
 
-    override fun getSelectedFormat(): ExportType? {
+    override val selectedFormat: ExportType? get() {
         return savedStateHandle.get<ExportType>(STATE_KEY_SHARE_FORMAT)
     }
 
-    override fun getSelectedFields(): List<TrackWithWayLines> {
+    override val selectedFields: List<TrackWithWayLines> get() {
         // Returns a new list, so callers cannot change the stored one.
         return tracksToShare.toMutableList()
     }

@@ -29,7 +29,7 @@ class IdleStateViewModel(
         // combine emits only after both flows have produced a value, so the LiveData holds no
         // value until then; lazy builds it once, on first access.
         mRemoteConfigManager.obtainValue(FirebaseRemoteConfigManager.BooleanConfig.DialogAskUserHelp).combine(
-            mPreferencesManager.isLaunchDialogShown()
+            mPreferencesManager.isLaunchDialogShown
         ){ enabled: Boolean, launchDialog: Boolean ->
             !enabled || launchDialog
         }.asLiveData()

@@ -9,6 +9,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.reflect.KClass
 import kotlinx.coroutines.Dispatchers
@@ -27,6 +28,7 @@ import lt.bratero.fieldnavigator.data.preferences.generated.GPSSettings
  * Bridges ExternalGPS status and location callbacks into LiveData; it receives them only between
  * registerReceivers and unregisterReceivers.
  */
+@HiltViewModel
 class BluetoothGPSSettingsViewModel @Inject constructor(private val savedStateHandle: SavedStateHandle) : ViewModel(),
     ExternalGPSThread.StatusListener, ExternalGPSThread.LocationUpdateListener {
 
@@ -47,15 +49,15 @@ class BluetoothGPSSettingsViewModel @Inject constructor(private val savedStateHa
     /**
      * Preferences
      */
-    val areaUnits by lazy { preferencesManager.areaUnits.asLiveData() }
+    val areaUnits by lazy { preferencesManager.getAreaUnits().asLiveData() }
     /**
      * Lazy, because the injected lateinit fields are set after construction and reading them
      * earlier would throw.
      */
-    val distanceUnits by lazy { preferencesManager.distanceUnits.asLiveData() }
-    val speedUnits by lazy { preferencesManager.speedUnits.asLiveData() }
-    val navigationUnits by lazy { preferencesManager.navigationUnits.asLiveData() }
-    val locale by lazy { preferencesManager.locale.asLiveData() }
+    val distanceUnits by lazy { preferencesManager.getDistanceUnits().asLiveData() }
+    val speedUnits by lazy { preferencesManager.getSpeedUnits().asLiveData() }
+    val navigationUnits by lazy { preferencesManager.getNavigationUnits().asLiveData() }
+    val locale by lazy { preferencesManager.getLocale().asLiveData() }
 
 
     val bluetoothDiscoverStateLiveData: LiveData<AppBluetoothManger.ScanningState> by lazy { mAppBluetoothManger.bluetoothDiscoveryState.asLiveData() }
@@ -93,7 +95,7 @@ class BluetoothGPSSettingsViewModel @Inject constructor(private val savedStateHa
     }
 
     override fun onStatusChanged(status: Status) {
-        val connection = mExternalGPS.gpsThread?.getDeviceConnection()
+        val connection = mExternalGPS.gpsThread?.deviceConnection
         // The device is cached only while a Bluetooth connection reports CONNECTED; other statuses
         // and transports just update bluetoothConnectionState.
         if (connection is BluetoothDeviceConnection && connection.status == Status.CONNECTED) {
@@ -114,7 +116,7 @@ class BluetoothGPSSettingsViewModel @Inject constructor(private val savedStateHa
 
 
     fun isConnected(): Boolean {
-        val dc = mExternalGPS.gpsThread?.getDeviceConnection()
+        val dc = mExternalGPS.gpsThread?.deviceConnection
         // A missing thread or a non-Bluetooth connection counts as not connected.
         return if (dc is BluetoothDeviceConnection) {
             dc.status == Status.CONNECTED
@@ -124,7 +126,7 @@ class BluetoothGPSSettingsViewModel @Inject constructor(private val savedStateHa
     }
 
     fun isConnectedOrConnecting(): Boolean {
-        val dc = mExternalGPS.gpsThread?.getDeviceConnection()
+        val dc = mExternalGPS.gpsThread?.deviceConnection
         return if (dc is BluetoothDeviceConnection) {
             dc.status == Status.CONNECTED || dc.status == Status.CONNECTING
         } else {
@@ -140,7 +142,7 @@ class BluetoothGPSSettingsViewModel @Inject constructor(private val savedStateHa
         // Replays the current Bluetooth status right after registering, so a screen that attaches
         // to an existing connection still gets its state and saves the device.
         if (mExternalGPS.gpsThread != null) {
-            val dc = mExternalGPS.gpsThread?.getDeviceConnection()
+            val dc = mExternalGPS.gpsThread?.deviceConnection
             if (dc is BluetoothDeviceConnection) {
                 onStatusChanged(dc.status)
             }
@@ -158,7 +160,7 @@ class BluetoothGPSSettingsViewModel @Inject constructor(private val savedStateHa
      */
     fun startBluetoothDevicesDiscovery(): Boolean {
         // Returns false without starting discovery while the adapter is off.
-        return if (mAppBluetoothManger.isBluetoothAdapterEnabled) {
+        return if (mAppBluetoothManger.isBluetoothAdapterEnabled()) {
             mAppBluetoothManger.startDiscovery()
             true
         } else {

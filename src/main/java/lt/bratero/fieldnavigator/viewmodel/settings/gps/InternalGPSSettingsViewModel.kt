@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Locale
 import javax.inject.Inject
 import lt.aldeto.libraries.externalgps.ExternalGPS
@@ -14,6 +15,7 @@ import lt.bratero.fieldnavigator.data.preferences.PreferencesManager
 import lt.bratero.fieldnavigator.data.preferences.UnitPerUnit
 import lt.bratero.fieldnavigator.data.preferences.UnitsPreference
 
+@HiltViewModel
 class InternalGPSSettingsViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle
 ) : ViewModel(){
@@ -36,15 +38,15 @@ class InternalGPSSettingsViewModel @Inject constructor(
     lateinit var preferencesManager: PreferencesManager
 
     // Lazy so that the injected preferencesManager is available on first access
-    val areaUnits: LiveData<UnitsPreference<Unit>> by lazy { preferencesManager.areaUnits.asLiveData() }
+    val areaUnits: LiveData<UnitsPreference<Unit>> by lazy { preferencesManager.getAreaUnits().asLiveData() }
     /**
      * asLiveData collects the preference flow only while an observer is active, and the lazy
      * delegate keeps one instance per ViewModel so all observers share it.
      */
-    val distanceUnits: LiveData<UnitsPreference<Unit>> by lazy { preferencesManager.distanceUnits.asLiveData() }
-    val speedUnits: LiveData<UnitsPreference<UnitPerUnit>> by lazy { preferencesManager.speedUnits.asLiveData() }
-    val navigationUnits: LiveData<UnitsPreference<Unit>> by lazy { preferencesManager.navigationUnits.asLiveData() }
+    val distanceUnits: LiveData<UnitsPreference<Unit>> by lazy { preferencesManager.getDistanceUnits().asLiveData() }
+    val speedUnits: LiveData<UnitsPreference<UnitPerUnit>> by lazy { preferencesManager.getSpeedUnits().asLiveData() }
+    val navigationUnits: LiveData<UnitsPreference<Unit>> by lazy { preferencesManager.getNavigationUnits().asLiveData() }
 
-    val locale: LiveData<Locale> by lazy { preferencesManager.locale.asLiveData() }
+    val locale: LiveData<Locale> by lazy { preferencesManager.getLocale().asLiveData() }
 
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -23,6 +24,7 @@ import lt.bratero.fieldnavigator.data.preferences.UnitPerUnit
 import lt.bratero.fieldnavigator.data.preferences.UnitsPreference
 import lt.bratero.fieldnavigator.data.preferences.generated.GPSSettings
 
+@HiltViewModel
 class USBGPSSettingsViewModel @Inject constructor(private val savedStateHandle: SavedStateHandle): ViewModel(), ExternalGPSThread.StatusListener, ExternalGPSThread.LocationUpdateListener {
     @Inject lateinit var mAppLocationProvider: AppLocationProvider
     @Inject lateinit var mExternalGPS: ExternalGPS
@@ -35,27 +37,27 @@ class USBGPSSettingsViewModel @Inject constructor(private val savedStateHandle: 
      * preferencesManager in a plain initializer would hit an uninitialized lateinit.
      */
     val areaUnits: LiveData<UnitsPreference<lt.aldeto.libraries.unitslibrary.Unit>> by lazy {
-        preferencesManager.areaUnits.asLiveData()
+        preferencesManager.getAreaUnits().asLiveData()
     }
 
     val distanceUnits: LiveData<UnitsPreference<lt.aldeto.libraries.unitslibrary.Unit>> by lazy {
-        preferencesManager.distanceUnits.asLiveData()
+        preferencesManager.getDistanceUnits().asLiveData()
     }
 
     val speedUnits: LiveData<UnitsPreference<UnitPerUnit>> by lazy {
-        preferencesManager.speedUnits.asLiveData()
+        preferencesManager.getSpeedUnits().asLiveData()
     }
 
     val navigationUnits: LiveData<UnitsPreference<lt.aldeto.libraries.unitslibrary.Unit>> by lazy {
-        preferencesManager.navigationUnits.asLiveData()
+        preferencesManager.getNavigationUnits().asLiveData()
     }
 
     val locale: LiveData<Locale> by lazy {
-        preferencesManager.locale.asLiveData()
+        preferencesManager.getLocale().asLiveData()
     }
 
     val usbSettings: LiveData<GPSSettings.USBSettings> by lazy {
-        preferencesManager.usbGpsSettings.asLiveData()
+        preferencesManager.getUSBGpsSettings().asLiveData()
     }
 
     /**
@@ -101,7 +103,7 @@ class USBGPSSettingsViewModel @Inject constructor(private val savedStateHandle: 
     override fun onStatusChanged(status: Status) {
         // The device name is stored on every status change, not only on a successful connection,
         // and only when the active transport is USB.
-        val deviceConnection = (mExternalGPS.gpsThread?.getDeviceConnection() as? USBDeviceConnection)
+        val deviceConnection = (mExternalGPS.gpsThread?.deviceConnection as? USBDeviceConnection)
         if (deviceConnection != null) {
             // Remember the USB device in use so it can be reconnected later
             viewModelScope.launch(Dispatchers.IO) {
@@ -120,7 +122,7 @@ class USBGPSSettingsViewModel @Inject constructor(private val savedStateHandle: 
         mExternalGPS.statusListeners.add(this)
         mExternalGPS.locationListeners.add(this)
 
-        val deviceConnection = (mExternalGPS.gpsThread?.getDeviceConnection() as? USBDeviceConnection)
+        val deviceConnection = (mExternalGPS.gpsThread?.deviceConnection as? USBDeviceConnection)
 
         if (deviceConnection != null) {
             onStatusChanged(deviceConnection.status)
