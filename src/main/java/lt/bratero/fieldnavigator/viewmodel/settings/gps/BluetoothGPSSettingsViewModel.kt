@@ -150,7 +150,7 @@ class BluetoothGPSSettingsViewModel @Inject constructor(private val savedStateHa
     }
 
     fun unregisterReceivers() {
-        mAppBluetoothManger.registerDiscoveryBroadcastReceivers()
+        mAppBluetoothManger.unregisterDiscoveryBroadcastReceivers()
         mExternalGPS.statusListeners.remove(this)
         mExternalGPS.locationListeners.remove(this)
     }
