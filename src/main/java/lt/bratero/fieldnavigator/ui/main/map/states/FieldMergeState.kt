@@ -365,7 +365,7 @@ class FieldMergeState @Inject constructor() : MapState(), FieldManualBottomBarVi
         val title = notificationRelated.getString(R.string.dialog_cancel_confirm_description)
         val positive = notificationRelated.getString(R.string.g_yes_btn)
         val negative = notificationRelated.getString(R.string.g_no_btn)
-        mDialog.prepareAndShow(title, positiveText = positive, negativeText = negative)
+        mDialog.prepareAndShow(title, dialogPositive = positive, dialogNegative = negative)
     }
 
     override fun onMapClicked(point: LatLng): Boolean {
@@ -399,7 +399,7 @@ class FieldMergeState @Inject constructor() : MapState(), FieldManualBottomBarVi
 
         // Returns silently while the first line does not exist yet. An empty line shows a toast.
         // Past that check, fewer than two means exactly one point.
-        val splitPoints = mergerLine1?.getPolylineCoordinates() ?: return
+        val splitPoints = mergerLine1?.polylineCoordinates ?: return
         if (splitPoints.isEmpty()) {
             showToast("Split-line not selected.")
             return

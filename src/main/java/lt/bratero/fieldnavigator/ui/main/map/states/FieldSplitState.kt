@@ -385,7 +385,7 @@ class FieldSplitState @Inject constructor(
             }
         }.prepareAndShow(
             context.getString(R.string.dialog_cancel_confirm_description),
-            null,
+            "",
             context.getString(R.string.g_yes_btn),
             context.getString(R.string.g_no_btn),
         )
@@ -437,6 +437,9 @@ class FieldSplitState @Inject constructor(
     override fun onMapClicked(point: LatLng): Boolean {
         polylineEditor?.onMapClicked(point)
         return true
+    }
+
+    override fun mapZoomedByUserGesture() {
     }
 
     override fun onMapMarkerClick(marker: Marker?): Boolean {
@@ -495,7 +498,7 @@ class FieldSplitState @Inject constructor(
                 }
             }
         } else {
-            val markers = mAbPolylineWayLine?.getPolylineCoordinates()
+            val markers = mAbPolylineWayLine?.polylineCoordinates
             if (markers != null) {
                 if (markers.isEmpty()) {
                     showToast(mContext.getString(R.string.toast_field_split_error))
@@ -618,6 +621,10 @@ class FieldSplitState @Inject constructor(
 
     override fun onRemoveMarkerClicked() {
         polylineEditor?.removeSelectedPoint()
+    }
+
+    override fun onAddMarkerClicked() {
+        polylineEditor?.convertSelectedMidMarkerToMainMarker()
     }
 
     /**
