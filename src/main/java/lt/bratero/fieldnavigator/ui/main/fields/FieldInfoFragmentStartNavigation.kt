@@ -10,7 +10,7 @@ import lt.bratero.fieldnavigator.ui.main.map.fragment.MainMapFragmentDirections
  * Picks the dialog from availableCount: none left, a finite number left, or Int.MAX_VALUE, which
  * starts navigation with no dialog.
  */
-private inline fun FieldInfoFragment.showStartNavigationDialogs(
+internal inline fun FieldInfoFragment.showStartNavigationDialogs(
     availableCount: Int,
     products: BillingManager.AppBillingResult<BillingManager.BillingDetailsForPurchase>,
     next: Long,
@@ -36,7 +36,7 @@ private inline fun FieldInfoFragment.showStartNavigationDialogs(
             }
             mTrackLimitReachedErrorDialog.onGetMoreRidesClicked = {
                 showFreeRidesPromo(
-                    measure = measure
+                    mMeasure = measure
                 )
             }
             // next is passed through unchanged for the dialog to show when the next free ride
@@ -53,7 +53,7 @@ private inline fun FieldInfoFragment.showStartNavigationDialogs(
 
             mTrackLimitWarringDialog.onGetMoreRidesClicked = {
                 showFreeRidesPromo(
-                    measure = measure
+                    mMeasure = measure
                 )
             }
 

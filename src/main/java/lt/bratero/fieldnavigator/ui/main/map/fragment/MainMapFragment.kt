@@ -145,8 +145,7 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
         mViewModel.changeState(mapStateType, argument)
     }
 
-    override val map: GoogleMap
-        get() = googleMap
+    override fun getMap(): GoogleMap = googleMap
 
     /**
      * This returns null when the model's idKey has no displayed measure.
@@ -221,20 +220,18 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
         mPermissionLauncher.launch(array)
     }
 
-    override fun getMapType(): Int {
-        return map.mapType
-    }
+    override var mapType: Int
+        get() = getMap().mapType
+        set(mapType) {
+            mViewModel.setMapType(mapType)
+        }
 
     /**
      * This writes to map directly, so it requires googleMap to be initialized and the permission
      * to be granted.
      */
     override fun locationPermissionGiven() {
-        map.isMyLocationEnabled = defaultMapLocationMarkerEnabled
-    }
-
-    override fun setMapType(mapType: Int) {
-        mViewModel.setMapType(mapType)
+        getMap().isMyLocationEnabled = defaultMapLocationMarkerEnabled
     }
 
     override fun navigationDrawerLocked(locked: Boolean) {
@@ -245,7 +242,7 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
         mMapFieldsAdapter.onCameraIdle()
         // The position is saved on every camera idle so that the view model always holds the
         // latest camera.
-        val lastCamera = map.cameraPosition
+        val lastCamera = getMap().cameraPosition
         mViewModel.saveCurrentCameraLocation(lastCamera)
     }
 
@@ -296,7 +293,7 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
         lifecycleScope.launch(Dispatchers.IO) {
             val nextFreeRide = mViewModel.nextFreeTracksIn.first()
             val availableFreeRides = mViewModel.availableFreeTracks.first()
-            val products: BillingManager.AppBillingResult = mViewModel.products.first()
+            val products = mViewModel.products.first()
 
             launch(Dispatchers.Main) {
                 val freeTripsAvailable = availableFreeRides
@@ -336,18 +333,18 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
         if(track == null) {
             val fragment = MainMapFragmentDirections.actionGlobalStartNavigation(mMeasure)
                 .apply {
-                    this.track = track
-                    this.wayline = wayline
+                    setTrack(track)
+                    setWayline(wayline)
                 }
             navigate(findNavController(), fragment)
         } else {
             mMapStatesManager.navigateTo(
                 MapStateType.FIELD_NAVIGATION_STATE,
                 lt.bratero.fieldnavigator.ui.main.map.states.FieldNavigationState.bundleArguments(
-                    mMeasure=mMeasure,
+                    measure=mMeasure,
                     wayLine=wayline,
-                    track=track,
-                    wayLineMode = waylineMode
+                    trackActivity=track,
+                    waylineMode = waylineMode
                 )
             )
         }
@@ -372,8 +369,8 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
      * The result is set before popping, so the requesting destination receives it when it is shown
      * again.
      */
-    override fun requestCompleted(request: String, result: Bundle) {
-        setFragmentResult(request, result)
+    override fun requestCompleted(request: String, result: Bundle?) {
+        setFragmentResult(request, result ?: Bundle())
         backAwayFromRequest()
     }
 
@@ -389,16 +386,16 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
      * the tilt is reset.
      */
     override fun lockTilt() {
-        map.uiSettings?.isTiltGesturesEnabled = false
-        mCameraManager.isTiltAllowed = false
+        getMap().uiSettings?.isTiltGesturesEnabled = false
+        mCameraManager.tiltAllowed = false
         mCameraManager.cancelFollowing()
 
         mCameraManager.resetTiltHard()
     }
 
     override fun unLockTilt() {
-        map.uiSettings?.isTiltGesturesEnabled = true
-        mCameraManager.isTiltAllowed = true
+        getMap().uiSettings?.isTiltGesturesEnabled = true
+        mCameraManager.tiltAllowed = true
     }
 
     override fun getAnalytics(): UIAnalytics  = mUIAnalytics
@@ -620,7 +617,7 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
             lifecycleScope.launch {
                 // This collects on the fragment's lifecycleScope rather than the view's, so it
                 // also runs while the view is gone. googleMap is assigned before this point.
-                mViewModel.mapType.collect { type ->
+                mViewModel.preferencesManager.getMapType().collect { type ->
                     googleMap.mapType = type
                 }
             }
@@ -634,18 +631,16 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
                 return@getMapAsync
             }
             mViewModel.generalUserData.observe(viewLifecycleOwner) { generalData ->
-                load(generalData)
+                generalData?.let { load(it) }
             }
 
             // Until adapterInitialDone is true, each emission replaces adapterPendingUpdate. Only
             // the newest field list is kept and nothing is pushed to the adapter.
-            lifecycleScope.launch {
-                mViewModel.fields.collect { fields ->
-                    if (adapterInitialDone) {
-                        mMapFieldsAdapter.items = fields
-                    } else {
-                        adapterPendingUpdate = fields
-                    }
+            mViewModel.fields.observe(viewLifecycleOwner) { fields ->
+                if (adapterInitialDone) {
+                    mMapFieldsAdapter.setMeasures(fields)
+                } else {
+                    adapterPendingUpdate = fields
                 }
             }
 
@@ -700,10 +695,10 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
                 mMapStatesManager.navigateTo(
                     MapStateType.FIELD_NAVIGATION_STATE,
                     lt.bratero.fieldnavigator.ui.main.map.states.FieldNavigationState.bundleArguments(
-                        mMeasure=filedArgument!!,
+                        measure=filedArgument!!,
                         wayLine=wayline,
-                        track=track,
-                        wayLineMode = waylineMode
+                        trackActivity=track,
+                        waylineMode = waylineMode
                     )
                 )
             }

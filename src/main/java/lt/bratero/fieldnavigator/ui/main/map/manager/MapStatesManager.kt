@@ -46,6 +46,11 @@ class MapStatesManager @Inject constructor(): LifecycleObserver, MapEventListene
 
 	var nightMode = false
 
+	/**
+	 * Whether free-ride promotions may be offered; the map fragment keeps it current.
+	 */
+	var promoAvailable = false
+
 	@Inject
 	lateinit var transition: TransitionSet
 	@Inject
@@ -310,11 +315,14 @@ class MapStatesManager @Inject constructor(): LifecycleObserver, MapEventListene
 		mMapStateHostInterface.zoomOut()
 	}
 
-	var mapType: Int
-		get() = mMapStateHostInterface.getMapType()
-		set(mapType) {
-			mMapStateHostInterface.setMapType(mapType)
-		}
+	fun getMapType(): Int {
+		return mMapStateHostInterface.getMapType()
+	}
+
+
+	fun setMapType(mapType: Int) {
+		mMapStateHostInterface.setMapType(mapType)
+	}
 
 	fun lockTilt() {
 		mMapStateHostInterface.lockTilt()
@@ -336,8 +344,9 @@ class MapStatesManager @Inject constructor(): LifecycleObserver, MapEventListene
 		mMapStateHostInterface.quitApplication()
 	}
 
-	val map: GoogleMap
-		get() = mMapStateHostInterface.map
+	fun getMap(): GoogleMap {
+		return mMapStateHostInterface.map
+	}
 
 	fun requestPermission(array: Array<String>) {
 		return mMapStateHostInterface.requestPermission(array)

@@ -21,6 +21,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import lt.aldeto.libraries.map.measure.adapter.MapMeasuresAdapterLabeled
 import lt.aldeto.libraries.map.measure.measures.PolygonMeasure
 import lt.aldeto.libraries.map.measure.measures.edit.CenterLocationBasedMapScroller
@@ -161,9 +162,6 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
     override fun getMapStateType(): MapStateType {
         return MapStateType.FIELD_EDIT_STATE
     }
-
-    // Like the other editing states, editing a boundary locks the navigation drawer.
-    override fun shouldStateBlockNavigation(): Boolean = true
 
     var creatingNew: Boolean = true
     var formDirtyFromExternalCauses: Boolean = false
@@ -355,7 +353,7 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
         // An id of exactly 0 marks a field that has never been stored. The same check decides in
         // onPreDetachFromView whether the polygon is removed.
         mMore.newField = mMeasure.field.id == 0L
-        val cameraPosition = mMapStatesManager.map.cameraPosition
+        val cameraPosition = mMapStatesManager.getMap().cameraPosition
         compass.setInitial(cameraPosition.bearing, cameraPosition.tilt)
 
         // Keep tilt locked while editing
@@ -471,6 +469,8 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
         getUIAnalyticsLog(UIAnalytics.MapFieldEditState.PREVIOUS_POINT_CLICK)
         fieldEditor?.selectPreviousMarker()
     }
+
+    override fun shouldStateBlockNavigation(): Boolean = true
 
     override fun onAddMarkerClicked() {
         getUIAnalyticsLog(UIAnalytics.MapFieldEditState.ADD_POINT_CLICK)

@@ -807,7 +807,7 @@ class FieldNavigationState : MapState,
                 if(lastSprayState == NavigationStateViewModel.SprayState.NOT_INITIALIZED) {
                     mTracksDisplayer.displayTracks(
                         mNavigationStateViewModel.mFieldWithGroup,
-                        mNavigationStateViewModel.mTrackWithWayLines
+                        mNavigationStateViewModel.mTrackWithWayLines!!
                     )
                     recordedPointsJob?.cancel()
                     recordedPointsJob = mNavigationStateViewModel.recordedTrackPointsFlow
@@ -1189,7 +1189,7 @@ class FieldNavigationState : MapState,
             )
             mTracksDisplayer.displayTracks(
                     mNavigationStateViewModel.mFieldWithGroup,
-                    mNavigationStateViewModel.mTrackWithWayLines
+                    mNavigationStateViewModel.mTrackWithWayLines!!
             )
             recordedPointsJob?.cancel()
             recordedPointsJob = mNavigationStateViewModel.recordedTrackPointsFlow

@@ -394,9 +394,6 @@ class FieldSplitState @Inject constructor(
     override fun onColorThemeChanged(nightModeEnabled: Boolean) {
     }
 
-    override fun mapZoomedByUserGesture() {
-    }
-
     override fun onEditLocationClicked() {
     }
 
@@ -501,7 +498,7 @@ class FieldSplitState @Inject constructor(
                 }
             }
         } else {
-            val markers = mAbPolylineWayLine?.getPolylineCoordinates()
+            val markers = mAbPolylineWayLine?.polylineCoordinates
             if (markers != null) {
                 if (markers.isEmpty()) {
                     showToast(mContext.getString(R.string.toast_field_split_error))
@@ -593,10 +590,6 @@ class FieldSplitState @Inject constructor(
         polylineEditor?.selectNextMarker()
     }
 
-    override fun onAddMarkerClicked() {
-        polylineEditor?.convertSelectedMidMarkerToMainMarker()
-    }
-
     /**
      * Undoes what onAttach set up: the field selection, the editor, the preview polygons, the
      * drawn line, the camera binding, the field activity and the tilt lock. Pending coroutines are
@@ -628,6 +621,10 @@ class FieldSplitState @Inject constructor(
 
     override fun onRemoveMarkerClicked() {
         polylineEditor?.removeSelectedPoint()
+    }
+
+    override fun onAddMarkerClicked() {
+        polylineEditor?.convertSelectedMidMarkerToMainMarker()
     }
 
     /**

@@ -45,6 +45,7 @@ import lt.aldeto.libraries.map.utils.toMercator
 import lt.bratero.farmisfieldnavigator.free.R
 import lt.bratero.fieldnavigator.core.analytics.UIAnalytics
 import lt.bratero.fieldnavigator.core.gps.AppLocationProvider
+import lt.bratero.fieldnavigator.data.database.entity.WayLineEntity
 import lt.bratero.fieldnavigator.data.database.embedds.FieldWithGroup
 import lt.bratero.fieldnavigator.data.database.entity.ActivityTrackEntity
 import lt.bratero.fieldnavigator.data.database.types.ColorModel
@@ -266,7 +267,7 @@ class FieldWayLineCreationState @Inject constructor(
         // twice. The substitute is used only when nothing is displayed.
         mPolygonMeasure = mMapStatesManager.getDisplayedMeasure(mMeasure) as? PolygonMeasure ?: mPolygonMeasureSubstitute
         if (!mPolygonMeasure.isRendered()) {
-            mPolygonMeasure.render(mMapStatesManager.map, true)
+            mPolygonMeasure.render(mMapStatesManager.getMap(), true)
         }
         mPolygonMeasure.isSelected = true
 

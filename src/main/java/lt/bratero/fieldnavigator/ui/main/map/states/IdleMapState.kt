@@ -302,7 +302,7 @@ class IdleMapState @Inject constructor() : MapState() {
             override fun layerVisibilityChangedByUser(item: LayersButton.LayerItem, visible: Boolean) {
                 // Radio group "1" holds the map types; only the item switched on changes the map.
                 if (item.radioGroup?.groupKey == "1" && visible) {
-                    mMapStatesManager.mapType = layersListProvider.keyToMapType(item.key)
+                    mMapStatesManager.setMapType(layersListProvider.keyToMapType(item.key))
                     val bundle = Bundle()
                     bundle.putString("type", item.key)
                     mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.MAP_LAYER_CHANGE, bundle)
