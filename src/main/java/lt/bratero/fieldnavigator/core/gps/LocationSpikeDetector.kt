@@ -34,8 +34,8 @@ open class LocationSpikeDetector {
     var lastAddedAt: Long = 0
 
     open fun validateCoordinate(location: Location): Boolean {
-        // Measured by wall clock against lastAddedAt, which starts at 0 and is set only when a
-        // non-first entry is appended.
+        // Measured by wall clock against lastAddedAt, which starts at 0 and is set whenever an
+        // entry is appended.
         if (System.currentTimeMillis() - lastAddedAt > RESET_TIME) {
             locationsHistory.clear()
             accumulativeDistance = 0.0
@@ -77,6 +77,7 @@ open class LocationSpikeDetector {
     protected open fun addLocation(location: Location) {
         if (locationsHistory.isEmpty()) {
             locationsHistory.add(location)
+            lastAddedAt = System.currentTimeMillis()
             return
         }
 

@@ -112,7 +112,7 @@ class TrackLineThumbGenerator(val mTileCalculations: TileCalculations) {
         // find bounds
         val boxBuilder = LatLngBounds.builder()
         for (wp in lines) {
-            boxBuilder.include(wp.getPoint())
+            boxBuilder.include(wp.point)
         }
         val bounds = boxBuilder.build()
         var boxSpanLat =

@@ -7,7 +7,9 @@ import com.google.gson.Gson
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 
 import java.io.File
 
@@ -26,6 +28,7 @@ import lt.bratero.fieldnavigator.core.format.waylines.WaylinesWriter
  * No provider here has a scope annotation, so every injection point receives a new instance.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object ShareImportModule {
 
     @Provides

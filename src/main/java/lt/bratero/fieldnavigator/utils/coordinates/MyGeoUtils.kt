@@ -947,6 +947,7 @@ object MyGeoUtils {
     fun addVectors(ax: Double, ay: Double, bx: Double, by: Double) {
     }
 
+    @JvmName("transformList")
     fun <T, B> transform(list: List<T>, func: (T) -> B): List<B> = list.transform(func)
 
     fun <T, B> List<T>.transform(func: (T) -> B): List<B> {

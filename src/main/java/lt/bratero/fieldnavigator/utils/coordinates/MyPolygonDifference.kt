@@ -73,13 +73,13 @@ class MyPolygonDifference() {
         val cCalcs = CCalcs()
 
         val polygon = coordinateSetToPolygon(
-            target.coordinates.outerBoundary,
-            target.coordinates.innerBoundaries
+            target.coordinates.getOuterBoundary(),
+            target.coordinates.getInnerBoundaries()
         )!!
         val subtractionPolygons = mutableListOf<Geometry>()
 
         subtractions.forEach {
-            val subPolygon = coordinateSetToPolygon(it.coordinates.outerBoundary, it.coordinates.innerBoundaries)
+            val subPolygon = coordinateSetToPolygon(it.coordinates.getOuterBoundary(), it.coordinates.getInnerBoundaries())
             if(subPolygon!= null) {
                 subtractionPolygons += subPolygon
             }
@@ -106,13 +106,13 @@ class MyPolygonDifference() {
         val allNewPolygons = mutableListOf<MutableList<List<LatLng>>>()
 
         val polygon = coordinateSetToPolygon(
-            target.coordinates.outerBoundary,
-            target.coordinates.innerBoundaries
+            target.coordinates.getOuterBoundary(),
+            target.coordinates.getInnerBoundaries()
         )!!
         val subtractionPolygons = mutableListOf<Geometry>()
 
         subtractions.forEach {
-            val subPolygon = coordinateSetToPolygon(it.coordinates.outerBoundary, it.coordinates.innerBoundaries)
+            val subPolygon = coordinateSetToPolygon(it.coordinates.getOuterBoundary(), it.coordinates.getInnerBoundaries())
             if(subPolygon!= null) {
                 subtractionPolygons += inflate(subPolygon)
             }
@@ -161,7 +161,7 @@ class MyPolygonDifference() {
 
             // sortByDescending is stable, so among parts with equal ring counts the first in
             // difference order wins. The target is changed in place and also returned.
-            target.coordinates = PolygonWktModel(allNewPolygons.first())
+            target.coordinates = PolygonWktModel(allNewPolygons.first().map { it.toMutableList() }.toMutableList())
         }
 
         return target
