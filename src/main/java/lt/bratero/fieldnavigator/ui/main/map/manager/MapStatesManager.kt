@@ -315,14 +315,11 @@ class MapStatesManager @Inject constructor(): LifecycleObserver, MapEventListene
 		mMapStateHostInterface.zoomOut()
 	}
 
-	fun getMapType(): Int {
-		return mMapStateHostInterface.mapType
-	}
-
-
-	fun setMapType(mapType: Int) {
-		mMapStateHostInterface.mapType = mapType
-	}
+	var mapType: Int
+		get() = mMapStateHostInterface.getMapType()
+		set(mapType) {
+			mMapStateHostInterface.setMapType(mapType)
+		}
 
 	fun lockTilt() {
 		mMapStateHostInterface.lockTilt()
@@ -344,9 +341,8 @@ class MapStatesManager @Inject constructor(): LifecycleObserver, MapEventListene
 		mMapStateHostInterface.quitApplication()
 	}
 
-	fun getMap(): GoogleMap {
-		return mMapStateHostInterface.getMap()
-	}
+	val map: GoogleMap
+		get() = mMapStateHostInterface.map
 
 	fun requestPermission(array: Array<String>) {
 		return mMapStateHostInterface.requestPermission(array)

@@ -41,9 +41,8 @@ open class PathTilesTrackDisplayManager(
     override fun onCameraIdle() {
     }
 
-    override fun getTrack(): TrackWithWayLines? {
-        return displayedTrack
-    }
+    override val track: TrackWithWayLines?
+        get() = displayedTrack
 
     override suspend fun handleAddPointAction(
         jobsToCompleteAction: MutableList<Deferred<*>>,
@@ -144,17 +143,15 @@ open class PathTilesTrackDisplayManager(
         pathTilesDynamicCalculator.attachToManager(this)
     }
 
-    override fun getArea(): Double {
-        return accumulatedArea + pathTilesDynamicCalculator.area
-    }
+    override val area: Double
+        get() = accumulatedArea + pathTilesDynamicCalculator.area
 
     override fun isPolyline(): Boolean {
         return false
     }
 
-    override fun getLength(): Double {
-        return accumulatedDistance + pathTilesDynamicCalculator.length
-    }
+    override val length: Double
+        get() = accumulatedDistance + pathTilesDynamicCalculator.length
 
     /**
      * Moves finished points into the provider and adds their area and length to the totals.

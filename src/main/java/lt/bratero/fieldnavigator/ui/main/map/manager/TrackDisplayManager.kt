@@ -114,16 +114,16 @@ abstract class TrackDisplayManager {
         scope: CoroutineScope
     )
 
-    abstract fun getArea(): Double
-    abstract fun getLength(): Double
-    abstract fun getTrack(): TrackWithWayLines?
+    abstract val area: Double
+    abstract val length: Double
+    abstract val track: TrackWithWayLines?
     open fun onDestroy() {
         actionHandlerJob?.cancel("Job is being destroyed by parent lifecycle")
         map = null
         coroutinesScope = null
     }
 
-    fun displayTracks(model: FieldWithGroup, track: TrackWithWayLines) {
+    fun displayTracks(model: FieldWithGroup, track: TrackWithWayLines?) {
         pendingActions.add(
             Action(
                 Action.ActionType.REPLACE_ADD_TRACK,

@@ -319,13 +319,13 @@ class FieldNavigationState : MapState,
         // example, an area of 1234.567 m² shows as 1234.57 and a length of 98.76 m as 98.8.
         mTracksDisplayer.onTrackReplaced = {
             navigationMetrics.areaRenderer?.value = UnitVariable(
-                    mTracksDisplayer.getArea(),
+                    mTracksDisplayer.area,
                     units.SQUARE_METERS,
                     "#.##"
             )
 
             navigationMetrics.pathRenderer?.value = UnitVariable(
-                    mTracksDisplayer.getLength(),
+                    mTracksDisplayer.length,
                     units.METER,
                     "#.#"
             )
@@ -559,6 +559,7 @@ class FieldNavigationState : MapState,
                     if(TextUtils.isEmpty(it.second)){
                         return@onEach
                     }
+                    GpsStatusHandler(this, this@FieldNavigationState).handle(it)
                     launch(Dispatchers.Main) {
                         bluetoothIndicator.setState(
                             if (externalGPsState.first) 0 else 1,
@@ -806,20 +807,20 @@ class FieldNavigationState : MapState,
                 if(lastSprayState == NavigationStateViewModel.SprayState.NOT_INITIALIZED) {
                     mTracksDisplayer.displayTracks(
                         mNavigationStateViewModel.mFieldWithGroup,
-                        mNavigationStateViewModel.mTrackWithWayLines!!
+                        mNavigationStateViewModel.mTrackWithWayLines
                     )
                     recordedPointsJob?.cancel()
                     recordedPointsJob = mNavigationStateViewModel.recordedTrackPointsFlow
                         .onEach { record ->
                             mTracksDisplayer.addPoint(record)
                             navigationMetrics.areaRenderer?.value = UnitVariable(
-                                mTracksDisplayer.getArea(),
+                                mTracksDisplayer.area,
                                 units.SQUARE_METERS,
                                 "#.##"
                             )
 
                             navigationMetrics.pathRenderer?.value = UnitVariable(
-                                mTracksDisplayer.getLength(),
+                                mTracksDisplayer.length,
                                 units.METER,
                                 "#.#"
                             )
@@ -1188,20 +1189,20 @@ class FieldNavigationState : MapState,
             )
             mTracksDisplayer.displayTracks(
                     mNavigationStateViewModel.mFieldWithGroup,
-                    mNavigationStateViewModel.mTrackWithWayLines!!
+                    mNavigationStateViewModel.mTrackWithWayLines
             )
             recordedPointsJob?.cancel()
             recordedPointsJob = mNavigationStateViewModel.recordedTrackPointsFlow
                 .onEach { record ->
                     mTracksDisplayer.addPoint(record)
                     navigationMetrics.areaRenderer?.value = UnitVariable(
-                            mTracksDisplayer.getArea(),
+                            mTracksDisplayer.area,
                             units.SQUARE_METERS,
                             "#.##"
                     )
 
                     navigationMetrics.pathRenderer?.value = UnitVariable(
-                            mTracksDisplayer.getLength(),
+                            mTracksDisplayer.length,
                             units.METER,
                             "#.#"
                     )
@@ -1211,52 +1212,30 @@ class FieldNavigationState : MapState,
     }
 
     fun initializeUnitRenderers(){
+        // Each unit preference sets the units of its renderers; the displayed numbers stay and
+        // are shown in the new units.
         scope.launch {
-            // A unit preference change keeps the displayed number and swaps only the unit. Speed
-            // always keeps SECONDS as its denominator.
             preferencesManager
                 .getSpeedUnits()
-                .collect { newUnitVariable ->
-                    navigationMetrics.speedRenderer?.let { renderer ->
-                        renderer.units = newUnitVariable.units.map { Pair(it.unit1, it.unit2) }
-                    }
-                }
+                .collect(SpeedUnitsCollector(this@FieldNavigationState))
         }
 
         scope.launch {
             preferencesManager
                 .getDistanceUnits()
-                .collect { newUnitVariable ->
-                    navigationMetrics.pathRenderer?.let { renderer ->
-                        renderer.units = newUnitVariable.units
-                    }
-
-                    // The deflection renderer is also driven by navigationUnits below. Whichever
-                    // flow emits last sets its unit.
-                    navigationMessageBar.deflectionRenderer?.let { renderer ->
-                        renderer.units = newUnitVariable.units
-                    }
-                }
+                .collect(PathUnitsCollector(this@FieldNavigationState))
         }
 
         scope.launch {
             preferencesManager
                 .getAreaUnits()
-                .collect { newUnitVariable ->
-                    navigationMetrics.areaRenderer?.let { renderer ->
-                        renderer.units = newUnitVariable.units
-                    }
-                }
+                .collect(AreaUnitsCollector(this@FieldNavigationState))
         }
 
         scope.launch {
             preferencesManager
                     .getNavigationUnits()
-                    .collect { newUnitVariable ->
-                        navigationMessageBar.deflectionRenderer?.let { renderer ->
-                            renderer.units = newUnitVariable.units
-                        }
-                    }
+                    .collect(AccuracyUnitsCollector(this@FieldNavigationState))
         }
     }
 }

@@ -150,7 +150,7 @@ class FieldRecordState @Inject constructor() : MapState(), FieldGPSBottomBarView
                 if (polyline.isRendered()) {
                     polyline.mPolyline?.points = model.polylineCoordinates
                 } else {
-                    polyline.render(mMapStatesManager.getMap(), true)
+                    polyline.render(mMapStatesManager.map, true)
                 }
                 // The full coordinate list is pushed each time, and the area callback below
                 // receives the result.
@@ -321,7 +321,7 @@ class FieldRecordState @Inject constructor() : MapState(), FieldGPSBottomBarView
             }.collect()
         }
 
-        mMapStatesManager.getMap().cameraPosition.let {
+        mMapStatesManager.map.cameraPosition.let {
             compass.setInitial(it.bearing, it.tilt)
         }
     }
@@ -405,7 +405,7 @@ class FieldRecordState @Inject constructor() : MapState(), FieldGPSBottomBarView
     }
 
     override fun onMapCameraMoved(): Boolean {
-        mMapStatesManager.getMap().cameraPosition.let {
+        mMapStatesManager.map.cameraPosition.let {
             // Camera moves can fire before onAttach binds the compass, so this check is required.
             if (::compass.isInitialized) {
                 compass.onCameraChanged(it.bearing, it.tilt)

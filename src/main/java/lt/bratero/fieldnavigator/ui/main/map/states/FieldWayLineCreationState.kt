@@ -45,7 +45,6 @@ import lt.aldeto.libraries.map.utils.toMercator
 import lt.bratero.farmisfieldnavigator.free.R
 import lt.bratero.fieldnavigator.core.analytics.UIAnalytics
 import lt.bratero.fieldnavigator.core.gps.AppLocationProvider
-import lt.bratero.fieldnavigator.data.database.entity.WayLineEntity
 import lt.bratero.fieldnavigator.data.database.embedds.FieldWithGroup
 import lt.bratero.fieldnavigator.data.database.entity.ActivityTrackEntity
 import lt.bratero.fieldnavigator.data.database.types.ColorModel
@@ -115,7 +114,7 @@ class FieldWayLineCreationState @Inject constructor(
      * SupervisorJob keeps one failing child from cancelling the others. Main is the default so map
      * and view calls stay on the UI thread.
      */
-    private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+    internal val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     @Inject
     lateinit var tramlineDialog: TramLineSelectionDialog
@@ -222,20 +221,9 @@ class FieldWayLineCreationState @Inject constructor(
 
         tramShift.visibility = View.GONE
         tramShiftSelection.setOnClickListener {
-            tramlineDialog.currentlySelected = mAbPolylineWayLine?.wayLineEntity?.trampline?.spacing ?: 0
-            tramlineDialog.onNewValueSelected = { spacing ->
-                val trampline = mAbPolylineWayLine?.wayLineEntity?.trampline
-                // Only an existing trampline is replaced; with no trampline, the chosen spacing is
-                // not stored. A new spacing resets start to 0, because the old offset may exceed
-                // the new spacing.
-                trampline?.let {
-                    mAbPolylineWayLine?.wayLineEntity?.trampline = Trampline(start = 0, spacing = spacing)
-                }
-                // Navigation can only be rebuilt from two or more points.
-                if ((polylineEditor?.mMeasure?.mMapModel?.polylineCoordinates?.size ?: 0) > 1) {
-                    onNavigationPointMove()
-                }
-            }
+            tramlineDialog.currentlySelected =
+                mAbPolylineWayLine?.wayLineEntity?.trampline?.spacing ?: 0
+            tramlineDialog.onNewValueSelected = TramShiftValueListener(this@FieldWayLineCreationState)
             tramlineDialog.show()
         }
         tramShift.setOnClickListener {
@@ -278,7 +266,7 @@ class FieldWayLineCreationState @Inject constructor(
         // twice. The substitute is used only when nothing is displayed.
         mPolygonMeasure = mMapStatesManager.getDisplayedMeasure(mMeasure) as? PolygonMeasure ?: mPolygonMeasureSubstitute
         if (!mPolygonMeasure.isRendered()) {
-            mPolygonMeasure.render(mMapStatesManager.getMap(), true)
+            mPolygonMeasure.render(mMapStatesManager.map, true)
         }
         mPolygonMeasure.isSelected = true
 
@@ -300,16 +288,7 @@ class FieldWayLineCreationState @Inject constructor(
             userData.language.getTimeFormat()
 
             async(Dispatchers.Main) {
-                mAbPolylineWayLine = AbPolylineWayLine(WayLineEntity.createEmptyByMode(mMeasure.field.id, WayLineEntity.TYPE_AB_CURVE))
-                polylineEditor = AbCurveEditor(
-                    PolylineMeasure(mAbPolylineWayLine!!),
-                    mMapStatesManager.getMap(),
-                    markerMovingFacade
-                ).apply {
-                    pointSelected = { navigationPointSelected() }
-                    pointMoved = { onNavigationPointMove() }
-                    startEditing()
-                }
+                startWayLineEditing(markerMovingFacade)
                 // With no points yet, this shows the instruction and letter for point A.
                 navigationPointSelected()
             }
@@ -344,20 +323,14 @@ class FieldWayLineCreationState @Inject constructor(
             // Acts only while a marker is selected.
             polylineEditor?.mMarkerMovingFacade?.selectedMarker?.let { selectedMarker ->
                 coordinatesEnterDialog.initialCoordinates = selectedMarker.position
-                coordinatesEnterDialog.onCoordinatesChanged = {
-                    selectedMarker.position = it
-                }
+                coordinatesEnterDialog.onCoordinatesChanged = MarkerPositionListener(selectedMarker, this@FieldWayLineCreationState)
                 coordinatesEnterDialog.show()
             }
         }
         mapUiSnapToCurrentLocation.setOnClickListener {
             polylineEditor?.mMarkerMovingFacade?.selectedMarker?.let { selectedMarker ->
-                mLocationProvider.getLastLocationOrNull { location ->
-                    location?.let {
-                        // A null last location leaves the marker where it is.
-                        selectedMarker.position = LatLng(it.latitude, it.longitude)
-                    }
-                }
+                // A null last location leaves the marker where it is.
+                mLocationProvider.getLastLocationOrNull(MarkerLocationUpdater(selectedMarker, this@FieldWayLineCreationState))
             }
         }
         mapUiDeleteSelected.setOnClickListener {
@@ -613,23 +586,10 @@ class FieldWayLineCreationState @Inject constructor(
 
                     titleInputDialog.dialogTitle = mContext.getString(R.string.create_wayline)
                     titleInputDialog.dialogHint = mContext.getString(R.string.wayline_name)
-                    // The entity is inserted before a title is chosen. The title arrives later
-                    // through updateWayLine.
-                    withContext(Dispatchers.IO) {
-                        abPolylineWayLine.wayLineEntity.id = wayLinesRepository.saveWayline(abPolylineWayLine.wayLineEntity)
-                    }
-                    titleInputDialog.onTitleSelected = { title ->
-                        abPolylineWayLine.wayLineEntity.name = title
-                        // The dialog is dismissed only after the update completes.
-                        scope.launch(Dispatchers.IO) {
-                            wayLinesRepository.saveWayline(abPolylineWayLine.wayLineEntity)
-                            withContext(Dispatchers.Main) {
-                                titleInputDialog.dismiss()
-                                navigateBackToFieldSelectedState()
-                            }
-                        }
-
-                    }
+                    // The title is suggested first. The way line is saved under the confirmed name,
+                    // which then starts navigation or hands the way line back to the request.
+                    suggestWayLineTitle(abPolylineWayLine)
+                    titleInputDialog.onTitleSelected = WayLineNameConfirmed(abPolylineWayLine, this@FieldWayLineCreationState)
                     titleInputDialog.show()
                 }
             }

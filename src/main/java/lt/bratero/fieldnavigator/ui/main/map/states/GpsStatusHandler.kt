@@ -7,7 +7,7 @@ import lt.aldeto.libraries.externalgps.transport.Status
 
 internal class GpsStatusHandler(private val scope: CoroutineScope, private val state: FieldNavigationState) {
 
-	suspend fun handle(gpsStatus: Pair<Boolean?, String?>) {
+	suspend fun handle(gpsStatus: Pair<Boolean?, String>) {
 		// Runs on the main dispatcher; handle returns before the dialog changes.
 		scope.launch(Dispatchers.Main) {
 			state.mGPSReceiverDialog.dialogTitle = gpsStatus.second

@@ -21,7 +21,7 @@ internal suspend fun loadTracksInfo(
     fieldSelectedState: FieldSelectedState,
     scope: CoroutineScope
 ) {
-    val loadAreaUnits = scope.async(Dispatchers.IO) { fieldSelectedState.loadTracksAreaPreference() }
+    val loadAreaUnits = scope.async(Dispatchers.IO) { fieldSelectedState.areaUnitsFirst() }
     val loadUserLanguageAsync =
         scope.async(Dispatchers.IO) { fieldSelectedState.loadTracksLanguageAsync() }
     // Units must be set before the area value is set below, so that the area renders in them.
@@ -39,7 +39,8 @@ internal suspend fun loadTracksInfo(
         fieldSelectedState.locale.toLocale()
     )
     // The area is passed in square meters with the pattern #.##.
-    fieldSelectedState.mAreaVariableRenderer.value = UnitVariable(
+    fieldSelectedState.mAreaVariableRenderer.value =
+        UnitVariable(
             fieldSelectedState.mMeasure.field.area,
             fieldSelectedState.units.SQUARE_METERS,
             "#.##"
@@ -53,7 +54,7 @@ internal suspend fun loadTracksInfo(
     fieldSelectedState.waylinesCount.text =
         fieldSelectedState.mContext.getString(R.string.track_count, loadWaylineCount.toString())
     // Continuing is offered only when the field has a latest track.
-    fieldSelectedState.mNavigationContextMenuDialog.isContinueTrackEnabled = lastTrackCount != null
+    fieldSelectedState.mNavigationContextMenuDialog.continueTrackEnabled = lastTrackCount != null
     fieldSelectedState.mNavigationContextMenuDialog.onContinueTrackClickedListener = {
         fieldSelectedState.mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.CONTINUE_NAVIGATION_CLICK, null)
         // The listener captures the track read at load time, so a track added later needs a
@@ -62,12 +63,8 @@ internal suspend fun loadTracksInfo(
             // Only a positive wayline id is looked up. Otherwise the track is continued without a
             // wayline.
             if (lastTrackCount.wayLineId != null && lastTrackCount.wayLineId!! > 0L) {
-                fieldSelectedState.scope.launch {
-                    val waylineAsync = async {
-                        fieldSelectedState.wayLinesRepository.getWayLineById(lastTrackCount.wayLineId!!)
-                            .first()
-                    }
-                    fieldSelectedState.continueLastInfoGathered(lastTrackCount, waylineAsync.await())
+                scope.launch {
+                    fieldSelectedState.continueWithWayLine(this, lastTrackCount, lastTrackCount)
                 }
             } else {
                 fieldSelectedState.continueLastInfoGathered(lastTrackCount, null, 1)

@@ -26,7 +26,7 @@ import lt.bratero.fieldnavigator.data.database.entity.WayLineEntity
  */
 interface MapStateHostInterface {
     fun getDisplayedMeasure(mMeasure : MapModelInterface) : MapMeasure<*>?
-    fun requestCompleted(request: String, result: Bundle?)
+    fun requestCompleted(request: String, result: Bundle)
     fun changeFieldsActiveState(active: Boolean)
     fun quitApplication()
     fun onDrawerMenuIconClicked()
@@ -86,13 +86,14 @@ interface MapStateHostInterface {
     fun getMapMeasureFromAdapter(circle: Circle): CircleMeasure?
     fun centerMeasure(field: MapModelInterface)
     fun defaultMapLocationEnable(enable: Boolean)
-    var mapType: Int
+    fun getMapType(): Int
+    fun setMapType(mapType: Int)
     fun centerAllMeasures()
 
     /**
      * This hands the state the GoogleMap object directly.
      */
-    fun getMap(): GoogleMap
+    val map: GoogleMap
     /**
      * MapState calls this when a cluster is clicked.
      */
