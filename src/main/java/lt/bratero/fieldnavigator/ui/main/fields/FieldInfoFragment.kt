@@ -79,7 +79,7 @@ class FieldInfoFragment @Inject constructor() : Hilt_FieldInfoFragment() {
     fun initializeLayersButton(selected: String) {
         mViewBinding.layersButton.setLayersList(layersListProvider.provideList(requireContext(), selected))
 
-        mViewBinding.layersButton.setOnLayerButtonClicked {
+        mViewBinding.layersButton.onLayerButtonClicked = {
             mUIAnalytics.logUiEvent(
                 UIAnalytics.FieldInfo.LAYER_CLICK,
                 null
@@ -87,7 +87,7 @@ class FieldInfoFragment @Inject constructor() : Hilt_FieldInfoFragment() {
 
         }
 
-        mViewBinding.layersButton.setLayerSelectChangeListener(object : LayersButton.OnLayerSelectionChangeListener {
+        mViewBinding.layersButton.layerSelectChangeListener = object : LayersButton.OnLayerSelectionChangeListener {
             override fun layerVisibilityChangedByUser(item: LayersButton.LayerItem, visible: Boolean) {
                 // Only the map type radio group switches the base map
                 if (item.radioGroup?.groupKey == "1" && visible) {
@@ -99,7 +99,7 @@ class FieldInfoFragment @Inject constructor() : Hilt_FieldInfoFragment() {
 
                 }
             }
-        })
+        }
     }
 
 
@@ -197,22 +197,22 @@ class FieldInfoFragment @Inject constructor() : Hilt_FieldInfoFragment() {
 
         shareUi.onCreate(this@FieldInfoFragment, mViewModel)
         shareUi.attachScope(lifecycleScope)
-        shareUi.setErrorListener { errorCode, errorMessage ->
-            shareErrorDialog.setDialogTitle(getString(R.string.error))
+        shareUi.errorListener = { errorCode, errorMessage ->
+            shareErrorDialog.dialogTitle = getString(R.string.error)
             // An empty message shows "Error: <code>". A code of 0 or more is prefixed to the
             // message, for example 3 and "x" give "3 x". A negative code shows the message alone.
             if (TextUtils.isEmpty(errorMessage)) {
-                shareErrorDialog.setDialogMessage(getString(R.string.error) + ": $errorCode")
+                shareErrorDialog.dialogMessage = getString(R.string.error) + ": $errorCode"
             } else {
                 if (errorCode > -1) {
-                    shareErrorDialog.setDialogMessage("$errorCode $errorMessage")
+                    shareErrorDialog.dialogMessage = "$errorCode $errorMessage"
                 } else {
-                    shareErrorDialog.setDialogMessage(errorMessage)
+                    shareErrorDialog.dialogMessage = errorMessage
                 }
             }
             shareErrorDialog.show()
         }
-        shareUi.setShareSuccessListener {
+        shareUi.shareSuccessListener = {
             Toast.makeText(context, getString(R.string.file_saved) + " " + it, Toast.LENGTH_LONG)
                 .show()
         }
@@ -221,10 +221,10 @@ class FieldInfoFragment @Inject constructor() : Hilt_FieldInfoFragment() {
         areaUnitsRenderer = unitsRenderersFactory.newInstanceOfUnitRenderer()
         perimeterUnitsRenderer = unitsRenderersFactory.newInstanceOfUnitRenderer()
 
-        areaUnitsRenderer.setValueChangedListener {
+        areaUnitsRenderer.valueChangedListener = {
             mViewBinding.fieldArea.text = "${it.roundedValue} ${it.unit.name}"
         }
-        perimeterUnitsRenderer.setValueChangedListener {
+        perimeterUnitsRenderer.valueChangedListener = {
             mViewBinding.fieldPerimeter.text = "${it.roundedValue} ${it.unit.name}"
         }
 
@@ -240,8 +240,8 @@ class FieldInfoFragment @Inject constructor() : Hilt_FieldInfoFragment() {
 
         // The same promo flag is pushed to both track-limit dialogs.
         mViewModel.promoAvailable.observe(viewLifecycleOwner){
-            mTrackLimitWarringDialog.setPromoEnabled(it)
-            mTrackLimitReachedErrorDialog.setPromoEnabled(it)
+            mTrackLimitWarringDialog.promoEnabled = it
+            mTrackLimitReachedErrorDialog.promoEnabled = it
         }
 
         // MapView.onCreate has to be called before getMapAsync. The saved state lets the map
@@ -261,16 +261,16 @@ class FieldInfoFragment @Inject constructor() : Hilt_FieldInfoFragment() {
                 } else {
                     val action =
                         FieldInfoFragmentDirections.fieldInfoFragmentToMainMapFragmentEditField()
-                    action.field = mMeasure.field.id
+                    action.setField(mMeasure.field.id)
                     // A fresh UUID on every navigation keeps two requests for the same field
                     // distinct.
-                    action.requestUUID = UUID.randomUUID().toString()
-                    action.request = MainMapFragment.RequestType.FOCUS_FIELD
+                    action.setRequestUUID(UUID.randomUUID().toString())
+                    action.setRequest(MainMapFragment.RequestType.FOCUS_FIELD)
                     navController.navigate(action)
                 }
             }
             lifecycleScope.launch {
-                map.onViewCreatedBlock(this@FieldInfoFragment)
+                MapTypeUpdater(map, this@FieldInfoFragment).update()
             }
 
             // Registered only after the map is ready, so googleMap is set before any drawing or
@@ -355,7 +355,7 @@ class FieldInfoFragment @Inject constructor() : Hilt_FieldInfoFragment() {
                             null
                         )
 
-                        mViewModel.setFieldsToShare(listOf(mMeasure))
+                        mViewModel.fieldsToShare = listOf(mMeasure)
                         shareUi.requestShareFields()
                     } else {
                         Toast.makeText(context, getString(R.string.base_error) + ": FIELD FAILED TO LOAD", Toast.LENGTH_LONG).show()
@@ -394,12 +394,11 @@ class FieldInfoFragment @Inject constructor() : Hilt_FieldInfoFragment() {
         lifecycleScope.launch(Dispatchers.IO) {
             val availableFreeTracks = mViewModel.availableFreeTracks.first()
             val nextFreeTracksInSeconds = mViewModel.nextFreeTracksIn.first()
-            val products = mViewModel.products.first()
+            val products = mViewModel.getProducts().first()
             // A null activity, for example after the fragment is detached, skips the block.
             launch(Dispatchers.Main){
-                (activity as UserMessageDialogView?)?.startNavigationBlock(
+                showStartNavigationDialogs(
                     availableFreeTracks,
-                    this@FieldInfoFragment,
                     products,
                     nextFreeTracksInSeconds,
                     mMeasure
@@ -412,8 +411,8 @@ class FieldInfoFragment @Inject constructor() : Hilt_FieldInfoFragment() {
     @Inject lateinit var mDeleteApprovalDialog: YesNoDialog
 
     fun showDeleteConfirmationDialog() {
-        mDeleteApprovalDialog.setDialogTitle(getString(R.string.delete_measure))
-        mDeleteApprovalDialog.setOnYesClicked {
+        mDeleteApprovalDialog.dialogTitle = getString(R.string.delete_measure)
+        mDeleteApprovalDialog.onYesClicked = {
             // Deletion happens only after the user confirms.
             mViewModel.deleteField(mMeasure)
         }
@@ -424,7 +423,7 @@ class FieldInfoFragment @Inject constructor() : Hilt_FieldInfoFragment() {
     @Inject lateinit var layersListProvider: MapLayersListProvider
     fun showEditDialog() {
 
-        mFieldEditDialog.setDialogTitle(getString(R.string.edit))
+        mFieldEditDialog.dialogTitle = getString(R.string.edit)
         val list = mutableListOf<MultiOptionalDialog.OptionItem>()
         // Details and shape editing are offered only for fields with bounds. Delete is always
         // offered.
@@ -433,7 +432,7 @@ class FieldInfoFragment @Inject constructor() : Hilt_FieldInfoFragment() {
                 MultiOptionalDialog.OptionItem(
                     getString(R.string.edit_measure_information),
                     R.drawable.ict_edit,
-                    onCLick = {
+                    onClicked = {
                         val action =
                             FieldInfoFragmentDirections.fieldInfoFragmentToFieldInfoEdit(mMeasure)
                         mUIAnalytics.logUiEvent(
@@ -448,12 +447,12 @@ class FieldInfoFragment @Inject constructor() : Hilt_FieldInfoFragment() {
                 MultiOptionalDialog.OptionItem(
                     getString(R.string.edit_measure_form),
                     R.drawable.ict_action_manual,
-                    onCLick = {
+                    onClicked = {
                         val action =
                             FieldInfoFragmentDirections.fieldInfoFragmentToMainMapFragmentEditField()
-                        action.field = mMeasure!!.field.id
-                        action.requestUUID = UUID.randomUUID().toString()
-                        action.request = MainMapFragment.RequestType.EDIT_FIELD
+                        action.setField(mMeasure!!.field.id)
+                        action.setRequestUUID(UUID.randomUUID().toString())
+                        action.setRequest(MainMapFragment.RequestType.EDIT_FIELD)
                         mUIAnalytics.logUiEvent(
                             UIAnalytics.FieldEditOption.EDIT_SHAPE_CLICK,
                             null
@@ -468,8 +467,8 @@ class FieldInfoFragment @Inject constructor() : Hilt_FieldInfoFragment() {
             MultiOptionalDialog.OptionItem(
                 getString(R.string.g_delete_btn),
                 R.drawable.ict_delete_outline,
-                isDestructive = true,
-                onCLick = {
+                delete = true,
+                onClicked = {
                     mUIAnalytics.logUiEvent(
                         UIAnalytics.FieldEditOption.DELETE_CLICK,
                         null
@@ -479,7 +478,7 @@ class FieldInfoFragment @Inject constructor() : Hilt_FieldInfoFragment() {
             )
         )
 
-        mFieldEditDialog.setOptionsList(list)
+        mFieldEditDialog.optionsList = list
         mUIAnalytics.logUiEvent(UIAnalytics.FieldEditOption.SHOWN, null)
         mFieldEditDialog.show()
 
@@ -493,7 +492,7 @@ class FieldInfoFragment @Inject constructor() : Hilt_FieldInfoFragment() {
     @Inject
     lateinit var mFreeRidesPromoDialog: FreeRidesPromoDialog
     fun showFreeRidesPromo(mMeasure: FieldWithGroup) {
-        mFreeRidesPromoDialog.setPurchaseClick {
+        mFreeRidesPromoDialog.purchaseClick = {
             findNavController().navigate(MainMapFragmentDirections.actionGlobalBilling())
         }
         mFreeRidesPromoDialog.setOnDismissListener {

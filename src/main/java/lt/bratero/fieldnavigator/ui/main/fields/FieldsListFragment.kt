@@ -23,7 +23,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -164,22 +164,22 @@ constructor() : Hilt_FieldsListFragment(), FieldsImportManager.OnFileSelectedLis
         // The view model must implement FieldsShareUi.ViewModelInterface, or this cast throws in
         // onCreate.
         mFieldsShareUi!!.onCreate(this, mViewModel as FieldsShareUi.ViewModelInterface)
-        mFieldsShareUi!!.setErrorListener { errorCode: Int, errorMessage: String ->
-            shareErrorDialog!!.setDialogTitle(getString(R.string.error))
+        mFieldsShareUi!!.errorListener = { errorCode: Int, errorMessage: String ->
+            shareErrorDialog!!.dialogTitle = getString(R.string.error)
             // Message format: an empty message gives "<error>: 7". A code of 0 or more gives "7
             // text". A negative code shows the message alone.
             if (TextUtils.isEmpty(errorMessage)) {
-                shareErrorDialog!!.setDialogMessage(getString(R.string.error) + ": " + errorCode)
+                shareErrorDialog!!.dialogMessage = getString(R.string.error) + ": " + errorCode
             } else if (errorCode > -1) {
-                shareErrorDialog!!.setDialogMessage("$errorCode $errorMessage")
+                shareErrorDialog!!.dialogMessage = "$errorCode $errorMessage"
             } else {
-                shareErrorDialog!!.setDialogMessage(errorMessage)
+                shareErrorDialog!!.dialogMessage = errorMessage
             }
             shareErrorDialog.show()
         }
         // After a successful share the share selection is cleared, the list returns to IDLE, and
         // the saved path is shown.
-        mFieldsShareUi!!.setShareSuccessListener { path: String ->
+        mFieldsShareUi!!.shareSuccessListener = { path: String ->
             mViewModel.clearShareSelections()
             mViewModel.setListState(IDLE)
             Toast.makeText(context, getString(R.string.file_saved) + " " + path, Toast.LENGTH_LONG).show()
@@ -205,14 +205,15 @@ constructor() : Hilt_FieldsListFragment(), FieldsImportManager.OnFileSelectedLis
             R.id.sort_tracks_count to Sorter.BY_TRACK_COUNT,
             R.id.sort_tracks_last_date to Sorter.BY_LAST_TRACK_DATE,
         ), object : FieldSortUiHelper.Callback {
-            override fun getSelectedSorter(): DirectionalFieldsSorter? {
-                val current = adapter.getCurrentSorter()
-                return if (current is DirectionalFieldsSorter) {
-                    current
-                } else {
-                    null
+            override val selectedSorter: DirectionalFieldsSorter?
+                get() {
+                    val current = adapter.getCurrentSorter()
+                    return if (current is DirectionalFieldsSorter) {
+                        current
+                    } else {
+                        null
+                    }
                 }
-            }
 
             override fun setCurrentSorter(sorter: DirectionalFieldsSorter) {
                 mViewModel.setSorter(sorter)
@@ -261,7 +262,7 @@ constructor() : Hilt_FieldsListFragment(), FieldsImportManager.OnFileSelectedLis
         override fun onItemSelected(adapterView: AdapterView<*>, view: View?, position: Int, l: Long) {
             val adapter = adapterView!!.adapter as GroupsSpinnerAdapter
             val item = adapter.getItem(position) as GroupSpinnerItem?
-            adapter.setSelected(item!!)
+            adapter.selected = item!!
             mViewModel!!.setNewGroupFilter(item)
             mUIAnalytics!!.logUiEvent(FieldList.GROUP_CHANGE, null)
         }
@@ -281,7 +282,7 @@ constructor() : Hilt_FieldsListFragment(), FieldsImportManager.OnFileSelectedLis
                 return true
             }
             R.id.importFields -> {
-                mFieldsImportManager.import_()
+                mFieldsImportManager.import()
                 mUIAnalytics!!.logUiEvent(FieldList.IMPORT_CLICK, null)
                 return true
             }
@@ -333,10 +334,10 @@ constructor() : Hilt_FieldsListFragment(), FieldsImportManager.OnFileSelectedLis
             // The title counts the adapter's selection, which may include fields hidden by the
             // current filter.
             mViewBinding!!.actionToolbar.title =
-                adapter.selection.size.toString() + " " + getString(R.string.selected)
-            changeActionMenuSelectAllState(adapter.isAllDisplayedSelected)
+                adapter.getSelection().size.toString() + " " + getString(R.string.selected)
+            changeActionMenuSelectAllState(adapter.isAllDisplayedSelected())
         }
-        adapter!!.setOnItemSelectedListener { item: FieldWithGroup, isSelected: Boolean ->
+        adapter!!.onItemSelectedListener = { item: FieldWithGroup, isSelected: Boolean ->
             mViewModel.selectField(item, isSelected)
         }
     }
@@ -347,7 +348,7 @@ constructor() : Hilt_FieldsListFragment(), FieldsImportManager.OnFileSelectedLis
      * @param allSelected
      */
     fun changeActionMenuSelectAllState(allSelected: Boolean): Boolean {
-        if (adapter!!.isAllDisplayedSelected) {
+        if (adapter!!.isAllDisplayedSelected()) {
             menuItemSelectAll!!.setIcon(R.drawable.ict_deselect_all)
         } else {
             menuItemSelectAll!!.setIcon(R.drawable.ict_select_all)
@@ -368,7 +369,7 @@ constructor() : Hilt_FieldsListFragment(), FieldsImportManager.OnFileSelectedLis
         } else {
             // ask for selection of fields;
             if (invalid?.invoke() != false) {
-                shareErrorDialog.setDialogTitle(getString(R.string.nothing_is_selected))
+                shareErrorDialog.dialogTitle = getString(R.string.nothing_is_selected)
                 shareErrorDialog.show()
             }
         }
@@ -381,10 +382,10 @@ constructor() : Hilt_FieldsListFragment(), FieldsImportManager.OnFileSelectedLis
             R.id.select_all -> {
                 // Works as a toggle. When every displayed item is already selected, the whole
                 // selection is cleared; otherwise all adapter items are force-selected.
-                if (adapter!!.isAllDisplayedSelected) {
+                if (adapter!!.isAllDisplayedSelected()) {
                     mViewModel.clearSelection()
                 } else {
-                    mViewModel.forceSelectMultiple(adapter!!.getAllItems())
+                    mViewModel.forceSelectMultiple(adapter!!.allItems)
                 }
                 mUIAnalytics!!.logUiEvent(FieldList.MULTISELECT_ALL_CLICK, null)
                 return true
@@ -423,9 +424,9 @@ constructor() : Hilt_FieldsListFragment(), FieldsImportManager.OnFileSelectedLis
     }
 
     fun showDeleteConfirmationDialog() {
-        mDeleteApprovalDialog!!.setDialogTitle(getString(R.string.delete_measures))
+        mDeleteApprovalDialog!!.dialogTitle = getString(R.string.delete_measures)
         // Replaced on every show, so Yes always deletes the selection current at that moment.
-        mDeleteApprovalDialog!!.setOnYesClicked { mViewModel.deleteSelectedFields() }
+        mDeleteApprovalDialog!!.onYesClicked = { mViewModel.deleteSelectedFields() }
         mDeleteApprovalDialog.show()
     }
 
@@ -434,7 +435,7 @@ constructor() : Hilt_FieldsListFragment(), FieldsImportManager.OnFileSelectedLis
         // Bound to the fragment's scope, not the view's.
         mFieldsShareUi!!.attachScope(lifecycleScope)
         mViewBinding!!.actionToolbar.title =
-            adapter!!.selection.size.toString() + " " + getString(R.string.selected)
+            adapter!!.getSelection().size.toString() + " " + getString(R.string.selected)
         fieldsRecyclerLinearLayoutManager = LinearLayoutManager(requireContext())
         EmptyStateAnimateView.setup(
             mViewBinding.fieldRecyclerEmptyState,
@@ -467,9 +468,9 @@ constructor() : Hilt_FieldsListFragment(), FieldsImportManager.OnFileSelectedLis
         actionSearch!!.setOnActionExpandListener(searchSynchronizeListener)
         val actionSearchView = actionSearch!!.actionView as SearchView
         actionSearchView.setOnQueryTextListener(searchViewListener)
-        mViewModel!!.getAreaUnits().observe(viewLifecycleOwner) { unit: UnitsPreference<lt.aldeto.libraries.unitslibrary.Unit> -> adapter!!.setAreaUnits(unit.units) }
+        mViewModel!!.areaUnits.observe(viewLifecycleOwner) { unit: UnitsPreference<lt.aldeto.libraries.unitslibrary.Unit> -> adapter!!.areaUnits = unit.units }
         // The list passed in must not be null.
-        mViewModel!!.getFieldsList().observe(viewLifecycleOwner) { fields: List<FieldWithGroup>? ->
+        mViewModel!!.fieldsList.observe(viewLifecycleOwner) { fields: List<FieldWithGroup>? ->
             adapter.setNewDataset(fields!!)
         }
         // Rebuilding the spinner list needs the active group re-selected and the filter
@@ -513,7 +514,7 @@ constructor() : Hilt_FieldsListFragment(), FieldsImportManager.OnFileSelectedLis
                 .applySorter(activeSort)
             resetSortIcons()
             val comparator = activeSort.sorter
-            val menuId = fieldsSorterUiHelper.getSorters().getKey1(
+            val menuId = fieldsSorterUiHelper.sorters.getKey1(
                 comparator
             )
             if (menuId != null) {
@@ -563,7 +564,7 @@ constructor() : Hilt_FieldsListFragment(), FieldsImportManager.OnFileSelectedLis
         // Search or group filtering changes which rows are displayed, so the select-all icon is
         // recomputed against the new visible set.
         adapter.onDisplayableItemsChanged = {
-            changeActionMenuSelectAllState(adapter.isAllDisplayedSelected)
+            changeActionMenuSelectAllState(adapter.isAllDisplayedSelected())
         }
         // Swaps which toolbar is visible. The full rebind makes every row pick up or drop the
         // selection UI.
@@ -571,26 +572,26 @@ constructor() : Hilt_FieldsListFragment(), FieldsImportManager.OnFileSelectedLis
             .listState.observe(viewLifecycleOwner) { listState: FieldsListViewModel.ListState ->
             when (listState) {
                 SELECT -> {
-                    adapter.isSelectionMode = true
+                    adapter.selectionMode = true
                     mViewBinding!!.toolbar.visibility = View.GONE
                     mViewBinding!!.actionToolbar.visibility = View.VISIBLE
                 }
                 IDLE -> {
-                    adapter.isSelectionMode = false
+                    adapter.selectionMode = false
                     mViewBinding!!.toolbar.visibility = View.VISIBLE
                     mViewBinding!!.actionToolbar.visibility = View.GONE
                 }
             }
             adapter.notifyDataSetChanged()
         }
-        adapter.setOnItemClickedListener { item: FieldWithGroup ->
+        adapter.onItemClickedListener = { item: FieldWithGroup ->
             mUIAnalytics!!.logUiEvent(FieldList.FIELD_CLICK, null)
             val ID = item.field.id
             val action = FieldsListFragmentDirections.actionGlobalFieldInfoFragment(ID)
             findNavController().navigate(action)
         }
         // Returns true only when this press started selection mode and selected the pressed field.
-        adapter.setOnItemLongClicked { item: FieldWithGroup ->
+        adapter.onItemLongClicked = { item: FieldWithGroup ->
             if (mViewModel!!.listState.value != SELECT) {
                 mViewModel.setListState(SELECT)
                 mViewModel.selectField(item, true)

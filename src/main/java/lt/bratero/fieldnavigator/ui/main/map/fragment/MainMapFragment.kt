@@ -145,8 +145,7 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
         mViewModel.changeState(mapStateType, argument)
     }
 
-    override val map: GoogleMap
-        get() = googleMap
+    override fun getMap(): GoogleMap = googleMap
 
     /**
      * This returns null when the model's idKey has no displayed measure.
@@ -221,20 +220,18 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
         mPermissionLauncher.launch(array)
     }
 
-    override fun getMapType(): Int {
-        return map.mapType
-    }
+    override var mapType: Int
+        get() = getMap().mapType
+        set(mapType) {
+            mViewModel.setMapType(mapType)
+        }
 
     /**
      * This writes to map directly, so it requires googleMap to be initialized and the permission
      * to be granted.
      */
     override fun locationPermissionGiven() {
-        map.isMyLocationEnabled = defaultMapLocationMarkerEnabled
-    }
-
-    override fun setMapType(mapType: Int) {
-        mViewModel.setMapType(mapType)
+        getMap().isMyLocationEnabled = defaultMapLocationMarkerEnabled
     }
 
     override fun navigationDrawerLocked(locked: Boolean) {
@@ -245,7 +242,7 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
         mMapFieldsAdapter.onCameraIdle()
         // The position is saved on every camera idle so that the view model always holds the
         // latest camera.
-        val lastCamera = map.cameraPosition
+        val lastCamera = getMap().cameraPosition
         mViewModel.saveCurrentCameraLocation(lastCamera)
     }
 
@@ -258,7 +255,7 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
     }
 
     override fun requestShareFields(fields: List<FieldWithGroup>) {
-        mViewModel.setFieldsToShare(fields)
+        mViewModel.fieldsToShare = fields
         mFieldsShareUi.requestShareFields()
     }
 
@@ -280,7 +277,7 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
     override fun requestShowNavLinesSelection(mMeasure: FieldWithGroup, mTrack: ActivityTrackEntity) {
         val fragment = MainMapFragmentDirections.actionMainMapFragmentToFieldWayLinesSelectFragment(mMeasure.field.id)
             .apply {
-                track = mTrack
+                setTrack(mTrack)
             }
         navigate(findNavController(), fragment)
     }
@@ -296,7 +293,7 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
         lifecycleScope.launch(Dispatchers.IO) {
             val nextFreeRide = mViewModel.nextFreeTracksIn.first()
             val availableFreeRides = mViewModel.availableFreeTracks.first()
-            val products: BillingManager.AppBillingResult = mViewModel.products.first()
+            val products = mViewModel.products.first()
 
             launch(Dispatchers.Main) {
                 val freeTripsAvailable = availableFreeRides
@@ -312,7 +309,7 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
     }
 
     fun showFreeRidesPromo(mMeasure: FieldWithGroup, track: ActivityTrackEntity?, wayline: WayLineEntity?, waylineMode: Int) {
-        mFreeRidesPromoDialog.setPurchaseClick {
+        mFreeRidesPromoDialog.purchaseClick = {
             val fragment = MainMapFragmentDirections.actionGlobalBilling()
             navigate(findNavController(), fragment)
         }
@@ -323,7 +320,7 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
                 requestStartNavigation(mMeasure, track, wayline, waylineMode)
             }
         }
-        mFreeRidesPromoDialog.setPurchaseClick {
+        mFreeRidesPromoDialog.purchaseClick = {
             val fragment = MainMapFragmentDirections.actionGlobalBilling()
             navigate(findNavController(), fragment)
         }
@@ -336,18 +333,18 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
         if(track == null) {
             val fragment = MainMapFragmentDirections.actionGlobalStartNavigation(mMeasure)
                 .apply {
-                    this.track = track
-                    this.wayline = wayline
+                    setTrack(track)
+                    setWayline(wayline)
                 }
             navigate(findNavController(), fragment)
         } else {
             mMapStatesManager.navigateTo(
                 MapStateType.FIELD_NAVIGATION_STATE,
                 lt.bratero.fieldnavigator.ui.main.map.states.FieldNavigationState.bundleArguments(
-                    mMeasure=mMeasure,
+                    measure=mMeasure,
                     wayLine=wayline,
-                    track=track,
-                    wayLineMode = waylineMode
+                    trackActivity=track,
+                    waylineMode = waylineMode
                 )
             )
         }
@@ -372,8 +369,8 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
      * The result is set before popping, so the requesting destination receives it when it is shown
      * again.
      */
-    override fun requestCompleted(request: String, result: Bundle) {
-        setFragmentResult(request, result)
+    override fun requestCompleted(request: String, result: Bundle?) {
+        setFragmentResult(request, result ?: Bundle())
         backAwayFromRequest()
     }
 
@@ -389,16 +386,16 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
      * the tilt is reset.
      */
     override fun lockTilt() {
-        map.uiSettings?.isTiltGesturesEnabled = false
-        mCameraManager.isTiltAllowed = false
+        getMap().uiSettings?.isTiltGesturesEnabled = false
+        mCameraManager.tiltAllowed = false
         mCameraManager.cancelFollowing()
 
         mCameraManager.resetTiltHard()
     }
 
     override fun unLockTilt() {
-        map.uiSettings?.isTiltGesturesEnabled = true
-        mCameraManager.isTiltAllowed = true
+        getMap().uiSettings?.isTiltGesturesEnabled = true
+        mCameraManager.tiltAllowed = true
     }
 
     override fun getAnalytics(): UIAnalytics  = mUIAnalytics
@@ -450,17 +447,17 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
         mainArguments = MainMapFragmentArgs.fromBundle(requireArguments())
         mFieldsShareUi.onCreate(this, mViewModel)
 
-        mFieldsShareUi.setErrorListener { code: Int, message: String ->
-            shareErrorDialog.setDialogTitle(getString(R.string.error))
+        mFieldsShareUi.errorListener = { code: Int, message: String ->
+            shareErrorDialog.dialogTitle = getString(R.string.error)
             // Message rules: an empty message becomes "<error>: <code>". A code of 0 or more is
             // prefixed, for example code 3 with message "x" gives "3 x". A negative code shows the
             // message alone.
             if (TextUtils.isEmpty(message)) {
-                shareErrorDialog.setDialogMessage(getString(R.string.error) + ": " + code)
+                shareErrorDialog.dialogMessage = getString(R.string.error) + ": " + code
             } else if (code > -1) {
-                shareErrorDialog.setDialogMessage("$code $message")
+                shareErrorDialog.dialogMessage = "$code $message"
             } else {
-                shareErrorDialog.setDialogMessage(message)
+                shareErrorDialog.dialogMessage = message
             }
             shareErrorDialog.show()
         }
@@ -474,7 +471,7 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
 
             override fun onFileSelectionCancelled() {}
         })
-        mFieldsShareUi.setShareSuccessListener { path: String ->
+        mFieldsShareUi.shareSuccessListener = { path: String ->
             Toast.makeText(context, getString(R.string.file_saved) + " " + path, Toast.LENGTH_LONG)
                 .show()
         }
@@ -578,12 +575,12 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
             mLocationProvider.forceMainLocationUpdate()
             mRulerRenderer.attach(lifecycleScope)
 
-            mMapFieldsAdapter.setMMapMeasureFactory(mFAMMapMeasuresFactory)
+            mMapFieldsAdapter.mMapMeasureFactory = mFAMMapMeasuresFactory
             mMapFieldsAdapter.attachScope(lifecycleScope)
             // Fields are loaded in chunks of 100 with a pause of 100 between chunks, rather than
             // all at once.
-            mMapFieldsAdapter.setLoadChunkSize(100)
-            mMapFieldsAdapter.setLoadPauseBetweenChunks(100)
+            mMapFieldsAdapter.loadChunkSize = 100
+            mMapFieldsAdapter.loadPauseBetweenChunks = 100
             mMapFieldsAdapter.attachMap(it)
             mMapFieldsAdapter.setAllFieldsActive(true)
 
@@ -604,8 +601,8 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
 
             // Listeners are wired to the states manager before it is initialized with the UI
             // holder.
-            mMapFieldsAdapter.setOnAdapterUpdated(mMapStatesManager)
-            mMapEventManager.setMapEventsListener(mMapStatesManager)
+            mMapFieldsAdapter.onAdapterUpdated = mMapStatesManager
+            mMapEventManager.mapEventsListener = mMapStatesManager
             mMapStatesManager.attachMapStateHostInterface(this)
             mMapStatesManager.initializeMapStatesManager(uiStateHolder)
 
@@ -615,12 +612,12 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
             adapterPendingUpdate = null
 
             mViewModel.promoAvailable.observe(viewLifecycleOwner) { available ->
-                mMapStatesManager.setPromoAvailable(available)
+                mMapStatesManager.promoAvailable = available
             }
             lifecycleScope.launch {
                 // This collects on the fragment's lifecycleScope rather than the view's, so it
                 // also runs while the view is gone. googleMap is assigned before this point.
-                mViewModel.mapType.collect { type ->
+                mViewModel.preferencesManager.getMapType().collect { type ->
                     googleMap.mapType = type
                 }
             }
@@ -634,18 +631,16 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
                 return@getMapAsync
             }
             mViewModel.generalUserData.observe(viewLifecycleOwner) { generalData ->
-                load(generalData)
+                generalData?.let { load(it) }
             }
 
             // Until adapterInitialDone is true, each emission replaces adapterPendingUpdate. Only
             // the newest field list is kept and nothing is pushed to the adapter.
-            lifecycleScope.launch {
-                mViewModel.fields.collect { fields ->
-                    if (adapterInitialDone) {
-                        mMapFieldsAdapter.setItems(fields)
-                    } else {
-                        adapterPendingUpdate = fields
-                    }
+            mViewModel.fields.observe(viewLifecycleOwner) { fields ->
+                if (adapterInitialDone) {
+                    mMapFieldsAdapter.setMeasures(fields)
+                } else {
+                    adapterPendingUpdate = fields
                 }
             }
 
@@ -700,10 +695,10 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
                 mMapStatesManager.navigateTo(
                     MapStateType.FIELD_NAVIGATION_STATE,
                     lt.bratero.fieldnavigator.ui.main.map.states.FieldNavigationState.bundleArguments(
-                        mMeasure=filedArgument!!,
+                        measure=filedArgument!!,
                         wayLine=wayline,
-                        track=track,
-                        wayLineMode = waylineMode
+                        trackActivity=track,
+                        waylineMode = waylineMode
                     )
                 )
             }

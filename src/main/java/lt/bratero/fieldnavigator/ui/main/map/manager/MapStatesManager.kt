@@ -46,6 +46,11 @@ class MapStatesManager @Inject constructor(): LifecycleObserver, MapEventListene
 
 	var nightMode = false
 
+	/**
+	 * Whether free-ride promotions may be offered; the map fragment keeps it current.
+	 */
+	var promoAvailable = false
+
 	@Inject
 	lateinit var transition: TransitionSet
 	@Inject
@@ -91,7 +96,7 @@ class MapStatesManager @Inject constructor(): LifecycleObserver, MapEventListene
 	 */
 	fun attachedState(): MapState?{
 		val currentMapState = this.currentMapState
-		if(currentMapState?.isAttachedToHost() == true){
+		if(currentMapState?.isAttachedToHost == true){
 			return currentMapState
 		}
 		return null
@@ -130,7 +135,7 @@ class MapStatesManager @Inject constructor(): LifecycleObserver, MapEventListene
 		return mMapStateHostInterface.checkPermissions(array)
 	}
 
-	fun changeStateTo(destination: MapStateType, argument: Bundle?){
+	fun changeStateTo(destination: MapStateType, argument: Bundle? = null){
 		navigateTo(destination, argument)
 	}
 
@@ -172,11 +177,11 @@ class MapStatesManager @Inject constructor(): LifecycleObserver, MapEventListene
 	}
 
 	fun getViewModelStoreOwner(): ViewModelStoreOwner{
-		return mMapStateHostInterface.getViewModelStoreOwner()
+		return mMapStateHostInterface.viewModelStoreOwner
 	}
 
 	fun requestShareFields(fields: List<FieldWithGroup>) {
-		mMapStateHostInterface.requestShareFields(fields)
+		mMapStateHostInterface.requestShareFields(fields.toMutableList())
 	}
 
 	fun requestImportFields() {
@@ -311,12 +316,12 @@ class MapStatesManager @Inject constructor(): LifecycleObserver, MapEventListene
 	}
 
 	fun getMapType(): Int {
-		return mMapStateHostInterface.getMapType()
+		return mMapStateHostInterface.mapType
 	}
 
 
 	fun setMapType(mapType: Int) {
-		mMapStateHostInterface.setMapType(mapType)
+		mMapStateHostInterface.mapType = mapType
 	}
 
 	fun lockTilt() {
@@ -367,19 +372,19 @@ class MapStatesManager @Inject constructor(): LifecycleObserver, MapEventListene
 		mMapStateHostInterface.requestKeepScreenOn(enable)
 	}
 
-	fun getMapMeasureFromAdapter(circle: Circle): CircleMeasure {
+	fun getMapMeasureFromAdapter(circle: Circle): CircleMeasure? {
 		return mMapStateHostInterface.getMapMeasureFromAdapter(circle)
 	}
 
-	fun getMapMeasureFromAdapter(marker: Marker): POIMeasure {
+	fun getMapMeasureFromAdapter(marker: Marker): POIMeasure? {
 		return mMapStateHostInterface.getMapMeasureFromAdapter(marker)
 	}
 
-	fun getMapMeasureFromAdapter(polygon: Polygon): PolygonMeasure {
+	fun getMapMeasureFromAdapter(polygon: Polygon): PolygonMeasure? {
 		return mMapStateHostInterface.getMapMeasureFromAdapter(polygon)
 	}
 
-	fun getMapMeasureFromAdapter(polyline: Polyline): PolylineMeasure {
+	fun getMapMeasureFromAdapter(polyline: Polyline): PolylineMeasure? {
 		return mMapStateHostInterface.getMapMeasureFromAdapter(polyline)
 	}
 	//endregion
@@ -390,7 +395,7 @@ class MapStatesManager @Inject constructor(): LifecycleObserver, MapEventListene
 
 		val currentMapState = this.currentMapState
 
-		if(currentMapState?.isAttachedToHost() == true){
+		if(currentMapState?.isAttachedToHost == true){
 			currentMapState.setMapStateManager(this)
 			currentMapState.onPreDetachFromView()
 		}
@@ -471,7 +476,7 @@ class MapStatesManager @Inject constructor(): LifecycleObserver, MapEventListene
 	 */
 	fun onActivityResult(result: ActivityResult){
 		val currentMapState = this.currentMapState
-		if(currentMapState?.isAttachedToHost() == true){
+		if(currentMapState?.isAttachedToHost == true){
 			currentMapState.onActivityResult(result)
 		}else{
 			//cache results until map state is resumed
@@ -498,7 +503,7 @@ class MapStatesManager @Inject constructor(): LifecycleObserver, MapEventListene
 
 		// The full detach sequence runs only for an attached state. An unattached one is just
 		// dropped.
-		if(currentMapState?.isAttachedToHost() == true){
+		if(currentMapState?.isAttachedToHost == true){
 			currentMapState.onPreDetachFromView()
 			currentMapState.onDetachedFromView()
 			currentMapState.onDetach()

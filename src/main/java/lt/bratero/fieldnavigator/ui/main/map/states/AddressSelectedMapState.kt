@@ -127,22 +127,22 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
             zoomIn = mapUiZoomIn,
             zoomOut = mapUiZoomOut
         )
-        compass.setCompassClick {
+        compass.compassClick = {
             mCameraManager.resetCompass()
         }
-        mZoomHoldManager.setOnZoomInClick {
+        mZoomHoldManager.onZoomInClick = {
             mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.ZOOM_IN_OUT_CLICK)
             mMapStatesManager.zoomIn()
         }
-        mZoomHoldManager.setOnZoomOutClick {
+        mZoomHoldManager.onZoomOutClick = {
             mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.ZOOM_IN_OUT_CLICK)
             mMapStatesManager.zoomOut()
         }
         // Throws if the scene was opened without a bundle from bundleArguments, so every switch to
         // this state must pass one.
-        searchEntity = getParcelableCompat(sceneArgument!!, EXTRA_SEARCH_OPTION, SearchEntity::class)!!
+        searchEntity = sceneArgument!!.getParcelableCompat(EXTRA_SEARCH_OPTION, SearchEntity::class)!!
         mapUiLocation.attachToCameraManager(mCameraManager)
-        mapUiLocation.setOnMyLocationClickDispatcher {
+        mapUiLocation.onMyLocationClickDispatcher = {
             mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.MAP_GPS_FOCUS_CLICK)
             // The dispatcher returns whether permission was already given. When it was not, it
             // asks for permission and returns false.
@@ -201,11 +201,7 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
             addressDetailsCoordinates.text =
                 mContext.getString(
                     R.string.latlng
-                ) + "" + round(
-                    latLng.latitude, 6
-                ) + ", " + round(
-                    latLng.longitude, 6
-                )
+                ) + "" + latLng.latitude.round(6) + ", " + latLng.longitude.round(6)
             addressDetailsCoordinates.setOnClickListener {
                 copyCoordinatesToClipboard(latLng)
             }
@@ -216,7 +212,7 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
         }
 
         // The layer list is built with the current map type preselected.
-        initializeLayersButton(layersListProvider.mapTypeToKey(mMapStatesManager.mapType))
+        initializeLayersButton(layersListProvider.mapTypeToKey(mMapStatesManager.getMapType()))
 
         // The marker is placed before the camera is moved, so it is already visible when the
         // camera arrives.
@@ -227,7 +223,7 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
         addressDetailsText.text = searchEntity.description
         // Seeds the compass with the current bearing and tilt, since no camera move event may
         // arrive before it is first drawn.
-        mMapStatesManager.map.cameraPosition.let { cameraPosition ->
+        mMapStatesManager.getMap().cameraPosition.let { cameraPosition ->
             compass.setInitial(cameraPosition.bearing, cameraPosition.tilt)
         }
     }
@@ -249,13 +245,13 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
             // must change together.
             snippet("NONE") // Marks the search marker
         }
-        marker = mMapStatesManager.map.addMarker(markerOpts)
+        marker = mMapStatesManager.getMap().addMarker(markerOpts)
     }
 
     fun copyCoordinatesToClipboard(latLng: LatLng) {
         val clipboard = mContext.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
         // Uses the same 6-decimal rounding as the label, e.g. 54.6871554 gives 54.687155.
-        val clip = ClipData.newPlainText("label", "${round(latLng.latitude, 6)}, ${round(latLng.longitude, 6)}")
+        val clip = ClipData.newPlainText("label", "${latLng.latitude.round(6)}, ${latLng.longitude.round(6)}")
         // With no clipboard service nothing is copied and no toast is shown.
         if (clipboard != null) {
             clipboard.setPrimaryClip(clip)
@@ -292,7 +288,7 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
         super.onGlobalLayout()
         // Top padding equals the card height so the map's usable area starts below the card. The
         // height is only known after layout, so it is reapplied on every global layout.
-        mMapStatesManager.map.setPadding(
+        mMapStatesManager.getMap().setPadding(
             0,
             addressDetails.height,
             0,
@@ -305,7 +301,7 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
     }
 
     override fun onMapCameraMoved(): Boolean {
-        val position = mMapStatesManager.map.cameraPosition
+        val position = mMapStatesManager.getMap().cameraPosition
         // Camera events can arrive before onAttach has bound the compass.
         if (this::compass.isInitialized) {
             compass.onCameraChanged(position.bearing, position.tilt)
@@ -386,10 +382,10 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
 
     private fun initializeLayersButton(selected: String?) {
         layersButton.setLayersList(layersListProvider.provideList(scene.sceneRoot.context, selected))
-        layersButton.setOnLayerButtonClicked {
+        layersButton.onLayerButtonClicked = {
             mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.MAP_LAYER_CLICK)
         }
-        layersButton.setLayerSelectChangeListener(object : LayersButton.OnLayerSelectionChangeListener {
+        layersButton.layerSelectChangeListener = object : LayersButton.OnLayerSelectionChangeListener {
             override fun layerVisibilityChangedByUser(
                 item: LayersButton.LayerItem,
                 visible: Boolean
@@ -403,7 +399,7 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
                     mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.MAP_LAYER_CHANGE, bundle)
                 }
             }
-        })
+        }
     }
 
     override fun onMapTypeChangedFromDeveloper(type: Int) {

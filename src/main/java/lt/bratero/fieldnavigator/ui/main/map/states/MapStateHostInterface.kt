@@ -68,14 +68,14 @@ interface MapStateHostInterface {
     fun requestShowFreeTrackCoolDownDialog(mMeasure: FieldWithGroup)
     fun requestShowNavLinesSelection(mMeasure: FieldWithGroup, mTrack: ActivityTrackEntity)
     fun requestNavigationLinesSelection(mMeasure: FieldWithGroup)
-    fun requestStartNavigation(mMeasure: FieldWithGroup, track: ActivityTrackEntity?, wayline: WayLineEntity, waylineMode : Int)
+    fun requestStartNavigation(mMeasure: FieldWithGroup, track: ActivityTrackEntity?, wayline: WayLineEntity?, waylineMode : Int)
     fun requestImportFields()
     fun requestShowFieldsList()
     /**
      * isBluetooth has the same meaning as the first value of MapState.externalGPsState.
      */
     fun requestShowExternalGpsSettings(isBluetooth : Boolean)
-    fun requestShareFields(fields: MutableList<FieldWithGroup>)
+    fun requestShareFields(fields: List<FieldWithGroup>)
     fun requestKeepScreenOn(enable : Boolean)
     /**
      * Every overload may return null, so callers must check the result.

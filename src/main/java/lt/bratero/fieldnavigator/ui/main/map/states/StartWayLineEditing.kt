@@ -13,12 +13,12 @@ internal suspend fun FieldWayLineCreationState.startWayLineEditing(markerMovingF
     // This is assigned before the listeners are registered, because they read its entity.
     mAbPolylineWayLine = AbPolylineWayLine(wl)
     val measure = PolylineMeasure(mAbPolylineWayLine!!)
-    polylineEditor = AbCurveEditor(measure, mMapStatesManager.map, markerMovingFacade)
+    polylineEditor = AbCurveEditor(measure, mMapStatesManager.getMap(), markerMovingFacade)
     polylineEditor?.startEditing()
     // Listeners are attached only after editing has started on the new editor.
-    polylineEditor?.setPointSelected(PointSelectedListener(this))
-    polylineEditor?.setMarkerSelected(MarkerSelectedListener(this))
-    polylineEditor?.setPointMoved(PointMovedListener(this))
+    polylineEditor?.pointSelected = PointSelectedListener(this)
+    polylineEditor?.markerSelected = MarkerSelectedListener(this)
+    polylineEditor?.pointMoved = PointMovedListener(this)
     instructionTextView.text = mContext.getString(R.string.instruction_map_select_first_ab_point)
     setLetter(FieldWayLineCreationState.LetterOption.LETTER_A)
 

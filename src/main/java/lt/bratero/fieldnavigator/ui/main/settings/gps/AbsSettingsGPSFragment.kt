@@ -115,7 +115,7 @@ abstract class AbsSettingsGPSFragment: Fragment(), ExternalGPSThread.StatusListe
     override fun onLocationUpdate(location: GPSLocation) {
         if (System.currentTimeMillis() - lastUpdate > 300) {
             speedRenderer.value =
-                UnitPerUnitVariable(location.velocity, units.METER, units.SECONDS)
+                UnitPerUnitVariable(location.velocity.toDouble(), units.METER, units.SECONDS)
             hdop.text = location.dilution.toString()
             latlon.text = "${location.lat} / ${location.lon}"
             satellites.text = "${location.sattelites}"
@@ -251,11 +251,11 @@ abstract class AbsSettingsGPSFragment: Fragment(), ExternalGPSThread.StatusListe
 
         // The speed view is written only here; the update methods set the renderer value, never
         // the text.
-        speedRenderer.setValueChangedListener { variable ->
+        speedRenderer.valueChangedListener = { variable ->
             speed.text = "${variable.roundedValue} ${variable.compositeUnitName}"
         }
 
-        accuracyRenderer.setValueChangedListener { variable ->
+        accuracyRenderer.valueChangedListener = { variable ->
             accuracy.text = "${variable.roundedValue} ${variable.unitString}"
         }
     }

@@ -53,11 +53,11 @@ class UnitSelectionDialog(
         availableUnits.keys.forEach { type ->
             val adapter = UnitRecyclerAdapter(configs).apply {
                 setNewDataset(availableUnits[type]!!)
-                setSelectionMode(true)
+                selectionMode = true
             }
 
             // Any new selection hides the "nothing selected" error from the done button.
-            adapter.setOnItemSelectedListener { unit, selected ->
+            adapter.onItemSelectedListener = { unit, selected ->
                 if (selected) errorMessageLayout.visibility = View.GONE
             }
 
