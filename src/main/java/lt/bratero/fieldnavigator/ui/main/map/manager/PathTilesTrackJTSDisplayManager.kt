@@ -154,19 +154,16 @@ open class PathTilesTrackJTSDisplayManager(val provider: SprayTilePathProvider) 
 
     }
 
-    override fun getArea(): Double {
+    override val area: Double
         // The total is the flushed or replayed area plus whatever the calculator still holds
         // unflushed.
-        return accumulatedArea + pathTilesDynamicCalculator.area
-    }
+        get() = accumulatedArea + pathTilesDynamicCalculator.area
 
-    override fun getLength(): Double {
-        return accumulatedDistance + pathTilesDynamicCalculator.length
-    }
+    override val length: Double
+        get() = accumulatedDistance + pathTilesDynamicCalculator.length
 
-    override fun getTrack(): TrackWithWayLines? {
-        return displayedTrack
-    }
+    override val track: TrackWithWayLines?
+        get() = displayedTrack
 
     override fun isPolyline(): Boolean {
         return false

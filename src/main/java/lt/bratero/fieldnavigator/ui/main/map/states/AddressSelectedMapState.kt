@@ -105,7 +105,7 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
 
 
     override fun mapZoomedByUserGesture() {
-        mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.ZOOM_MAP_GESTURE)
+        mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.ZOOM_MAP_GESTURE, null)
     }
 
     override fun onAttach() {
@@ -131,11 +131,11 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
             mCameraManager.resetCompass()
         }
         mZoomHoldManager.onZoomInClick = {
-            mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.ZOOM_IN_OUT_CLICK)
+            mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.ZOOM_IN_OUT_CLICK, null)
             mMapStatesManager.zoomIn()
         }
         mZoomHoldManager.onZoomOutClick = {
-            mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.ZOOM_IN_OUT_CLICK)
+            mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.ZOOM_IN_OUT_CLICK, null)
             mMapStatesManager.zoomOut()
         }
         // Throws if the scene was opened without a bundle from bundleArguments, so every switch to
@@ -143,7 +143,7 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
         searchEntity = sceneArgument!!.getParcelableCompat(EXTRA_SEARCH_OPTION, SearchEntity::class)!!
         mapUiLocation.attachToCameraManager(mCameraManager)
         mapUiLocation.onMyLocationClickDispatcher = {
-            mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.MAP_GPS_FOCUS_CLICK)
+            mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.MAP_GPS_FOCUS_CLICK, null)
             // The dispatcher returns whether permission was already given. When it was not, it
             // asks for permission and returns false.
             val given = isLocationPermissionGiven()
@@ -173,7 +173,7 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
             searchEntity.location?.point?.let { latLong ->
                 mCameraManager.focusCoordinates(latLong)
             }
-            mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.MAP_FOCUS_CLICK)
+            mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.MAP_FOCUS_CLICK, null)
         }
 
         fieldInfoNavigationButton.setOnClickListener {
@@ -201,7 +201,11 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
             addressDetailsCoordinates.text =
                 mContext.getString(
                     R.string.latlng
-                ) + "" + latLng.latitude.round(6) + ", " + latLng.longitude.round(6)
+                ) + "" + latLng.latitude.round(
+                    6
+                ) + ", " + latLng.longitude.round(
+                    6
+                )
             addressDetailsCoordinates.setOnClickListener {
                 copyCoordinatesToClipboard(latLng)
             }
@@ -352,7 +356,7 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
     override fun onMapPolygonClick(polygon: Polygon): Boolean {
         val measure = mMapStatesManager.getMapMeasureFromAdapter(polygon)
         (measure?.mMapModel as? FieldWithGroup)?.let { field ->
-            mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.MAP_FIELD_CLICK)
+            mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.MAP_FIELD_CLICK, null)
             mMapStatesManager.changeStateTo(MapStateType.FIELD_SELECTED_STATE, FieldSelectedState.Companion.bundleArguments(field))
         }
         // Any polygon backed by a measure consumes the click, even when it is not a field. Other
@@ -380,10 +384,10 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
         return super.onSaveInstanceState(outState)
     }
 
-    private fun initializeLayersButton(selected: String?) {
+    private fun initializeLayersButton(selected: String) {
         layersButton.setLayersList(layersListProvider.provideList(scene.sceneRoot.context, selected))
         layersButton.onLayerButtonClicked = {
-            mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.MAP_LAYER_CLICK)
+            mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.MAP_LAYER_CLICK, null)
         }
         layersButton.layerSelectChangeListener = object : LayersButton.OnLayerSelectionChangeListener {
             override fun layerVisibilityChangedByUser(
@@ -393,7 +397,7 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
                 // Only items in radio group "1" change the map type, and only when one becomes
                 // visible. The item being switched off in the same group is therefore ignored.
                 if (item.radioGroup?.groupKey == "1" && visible) {
-                    mMapStatesManager.setMapType(layersListProvider.keyToMapType(item.key))
+                    mMapStatesManager.mapType = layersListProvider.keyToMapType(item.key)
                     val bundle = Bundle()
                     bundle.putString("type", item.key)
                     mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.MAP_LAYER_CHANGE, bundle)

@@ -21,7 +21,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import lt.aldeto.libraries.map.measure.adapter.MapMeasuresAdapterLabeled
 import lt.aldeto.libraries.map.measure.measures.PolygonMeasure
 import lt.aldeto.libraries.map.measure.measures.edit.CenterLocationBasedMapScroller
@@ -163,6 +162,9 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
         return MapStateType.FIELD_EDIT_STATE
     }
 
+    // Like the other editing states, editing a boundary locks the navigation drawer.
+    override fun shouldStateBlockNavigation(): Boolean = true
+
     var creatingNew: Boolean = true
     var formDirtyFromExternalCauses: Boolean = false
 
@@ -232,16 +234,12 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
 
         // Unit flows are collected until the scope's children are cancelled in
         // onPreDetachFromView. Each new unit re-renders the values already shown.
-        scope.launch {
-            mPreferencesManager.getDistanceUnits().collect {
-                mDistanceVariableRenderer.units = it.units
-            }
+        scope.launch(Dispatchers.IO) {
+            mPreferencesManager.getDistanceUnits().collect(OnAttachDistanceUnitsCollector(this@FieldEditState))
         }
 
-        scope.launch {
-            mPreferencesManager.getAreaUnits().collect {
-                mAreaVariableRenderer.units = it.units
-            }
+        scope.launch(Dispatchers.IO) {
+            mPreferencesManager.getAreaUnits().collect(OnAttachAreaUnitsCollector(this@FieldEditState))
         }
 
         mRulerRenderer.attach(scope)
@@ -281,9 +279,7 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
                 mMapStatesManager.requestEditFieldInfo(mMeasure)
             } else {
                 scope.launch {
-                    // Saved off the main thread, then the field is shown selected.
-                    withContext(Dispatchers.IO) { saveFieldToRepository() }
-                    mMapStatesManager.changeStateTo(MapStateType.FIELD_SELECTED_STATE, FieldSelectedState.bundleArguments(mMeasure))
+                    with(OnAttachNavigateToFieldSelected(this@FieldEditState)) { invoke() }
                 }
             }
         }
@@ -359,7 +355,7 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
         // An id of exactly 0 marks a field that has never been stored. The same check decides in
         // onPreDetachFromView whether the polygon is removed.
         mMore.newField = mMeasure.field.id == 0L
-        val cameraPosition = mMapStatesManager.getMap().cameraPosition
+        val cameraPosition = mMapStatesManager.map.cameraPosition
         compass.setInitial(cameraPosition.bearing, cameraPosition.tilt)
 
         // Keep tilt locked while editing
@@ -475,8 +471,6 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
         getUIAnalyticsLog(UIAnalytics.MapFieldEditState.PREVIOUS_POINT_CLICK)
         fieldEditor?.selectPreviousMarker()
     }
-
-    override fun shouldStateBlockNavigation(): Boolean = true
 
     override fun onAddMarkerClicked() {
         getUIAnalyticsLog(UIAnalytics.MapFieldEditState.ADD_POINT_CLICK)

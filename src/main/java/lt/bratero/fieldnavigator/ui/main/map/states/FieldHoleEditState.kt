@@ -142,15 +142,11 @@ class FieldHoleEditState @Inject constructor() : MapState(), MapPolygonEditorRul
             mAreaValue.text = "${it.roundedValue} ${it.unitString}"
         }
 
-        scope.launch {
-            mPreferencesManager.getDistanceUnits().collect {
-                mDistanceVariableRenderer.units = it.units
-            }
+        scope.launch(Dispatchers.IO) {
+            mPreferencesManager.getDistanceUnits().collect(FieldHoleEditStateOnAttach6Collector(this@FieldHoleEditState))
         }
-        scope.launch {
-            mPreferencesManager.getAreaUnits().collect {
-                mAreaVariableRenderer.units = it.units
-            }
+        scope.launch(Dispatchers.IO) {
+            mPreferencesManager.getAreaUnits().collect(FieldHoleEditStateOnAttach7Collector(this@FieldHoleEditState))
         }
 
         mRulerRenderer.attach(scope)

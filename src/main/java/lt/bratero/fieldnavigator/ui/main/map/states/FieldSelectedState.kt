@@ -223,12 +223,12 @@ class FieldSelectedState @Inject constructor() : MapState() {
         }
 
         mZoomHoldManager.onZoomInClick = {
-            mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.ZOOM_IN_OUT_CLICK)
+            mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.ZOOM_IN_OUT_CLICK, null)
             mMapStatesManager.zoomIn()
         }
 
         mZoomHoldManager.onZoomOutClick = {
-            mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.ZOOM_IN_OUT_CLICK)
+            mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.ZOOM_IN_OUT_CLICK, null)
             mMapStatesManager.zoomOut()
         }
 
@@ -261,17 +261,17 @@ class FieldSelectedState @Inject constructor() : MapState() {
 
         //MapUi
         mapUiCenterMeasures.setOnClickListener {
-            mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.FOCUS_CLICK)
+            mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.FOCUS_CLICK, null)
             mCameraManager.cancelFollowing()
             mMapStatesManager.centerMeasure(mMeasure)
         }
         mapUiLocation.attachToCameraManager(mCameraManager)
-        mapUiLocation.myLocationButtonClickedListener = {
+        // The dispatcher lets the camera follow only with the location permission given.
+        mapUiLocation.onMyLocationClickDispatcher = {
             isLocationPermissionGiven()
         }
-        mapUiLocation.onMyLocationClickDispatcher = {
-            mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.GPS_FOCUS_CLICK)
-            isLocationPermissionGiven()
+        mapUiLocation.myLocationButtonClickedListener = {
+            mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.GPS_FOCUS_CLICK, null)
         }
         //end mapUI
 
@@ -288,7 +288,7 @@ class FieldSelectedState @Inject constructor() : MapState() {
             // shows it again.
             navigateBtn.visibility = View.INVISIBLE
             mNavigationContextMenuDialog.show()
-            mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.NAVIGATION_CLICK)
+            mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.NAVIGATION_CLICK, null)
         }
 
 
@@ -302,12 +302,12 @@ class FieldSelectedState @Inject constructor() : MapState() {
         }
 
         mNavigationContextMenuDialog.onChooseWaylineClickedListener = {
-            mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.CHOOSE_WAYLINE_CLICK)
+            mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.CHOOSE_WAYLINE_CLICK, null)
             mMapStatesManager.requestNavigationLinesSelection(mMeasure)
         }
 
         mNavigationContextMenuDialog.onStartNewTrackClickedListener = {
-            mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.NEW_NAVIGATION_CLICK)
+            mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.NEW_NAVIGATION_CLICK, null)
             // A new track starts without an existing track or wayline, in mode 1.
             mMapStatesManager.requestStartNavigation(mMeasure, null, null, 1)
         }
@@ -338,14 +338,12 @@ class FieldSelectedState @Inject constructor() : MapState() {
         // scope's children.
         scope.launch(Dispatchers.IO) {
             mPreferenceManager.lastConnectedExternalGPS.onEach {
-                launch(Dispatchers.Main) {
-                    mGPSReceiverDialog.dialogTitle = it.second
-                }
+                collectBluetoothState(this, it)
             }.collect()
         }
 
         fieldInfoCard.setOnClickListener {
-            mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.FIELD_CARD_CLICK)
+            mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.FIELD_CARD_CLICK, null)
             mMapStatesManager.requestShowFieldInfo(mMeasure)
         }
         fieldInfoCard.setOnLongClickListener {
@@ -403,10 +401,9 @@ class FieldSelectedState @Inject constructor() : MapState() {
 
     fun loadTracksInfo() {
         scope.launch(Dispatchers.Main) {
-            // This runs on Main and suspends until the first list arrives. Like the wayline count,
-            // it is a snapshot.
-            val tracks = tracksRepository.getTracksForField(mMeasure.field.id).first()
-            tracksCount.text = tracks.size.toString()
+            // This runs on Main and suspends until the first values arrive. Like the wayline
+            // count, it is a snapshot.
+            loadTracksInfo(this@FieldSelectedState, this)
         }
     }
 
@@ -506,7 +503,7 @@ class FieldSelectedState @Inject constructor() : MapState() {
         // Only a long press inside the field boundary opens shape editing. The event is consumed
         // either way.
         if (mMeasure.fieldBoundaries?.contains(point) == true) {
-            mUIAnalytics.logUiEvent(UIAnalytics.FieldEditOption.EDIT_SHAPE_CLICK)
+            mUIAnalytics.logUiEvent(UIAnalytics.FieldEditOption.EDIT_SHAPE_CLICK, null)
             fieldInfoCard.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
             mMapStatesManager.navigateTo(
                 MapStateType.FIELD_EDIT_STATE, FieldEditState.bundleArguments(mMeasure, null)
@@ -580,7 +577,7 @@ class FieldSelectedState @Inject constructor() : MapState() {
 
             return true
         } else if (fieldClicked != null) {
-            mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.FIELD_CLICK)
+            mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.FIELD_CLICK, null)
             mMapStatesManager.changeStateTo(
                 MapStateType.FIELD_SELECTED_STATE,
                 FieldSelectedState.bundleArguments(fieldClicked)
@@ -607,7 +604,7 @@ class FieldSelectedState @Inject constructor() : MapState() {
     }
 
     override fun mapZoomedByUserGesture() {
-        mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.ZOOM_MAP_GESTURE)
+        mUIAnalytics.logUiEvent(UIAnalytics.MapFieldSelectedState.ZOOM_MAP_GESTURE, null)
     }
 
     override fun onMapMotionEvent(event: MotionEvent): Boolean {
@@ -648,7 +645,7 @@ class FieldSelectedState @Inject constructor() : MapState() {
         optionsList.add(MultiOptionalDialog.OptionItem(
             mContext.getString(R.string.edit_measure_information),
             R.drawable.ic_edit_24dp_black, onClicked = {
-                mUIAnalytics.logUiEvent(UIAnalytics.FieldEditOption.EDIT_DETAILS_CLICK)
+                mUIAnalytics.logUiEvent(UIAnalytics.FieldEditOption.EDIT_DETAILS_CLICK, null)
                 mMapStatesManager.requestEditFieldInfo(mMeasure)
             }
         ))
@@ -656,7 +653,7 @@ class FieldSelectedState @Inject constructor() : MapState() {
             mContext.getString(R.string.edit_measure_form),
             R.drawable.ict_action_manual,
             onClicked = {
-                mUIAnalytics.logUiEvent(UIAnalytics.FieldEditOption.EDIT_SHAPE_CLICK)
+                mUIAnalytics.logUiEvent(UIAnalytics.FieldEditOption.EDIT_SHAPE_CLICK, null)
                 mMapStatesManager.navigateTo(
                     MapStateType.FIELD_EDIT_STATE,
                     FieldEditState.bundleArguments(mMeasure, null)
@@ -669,14 +666,14 @@ class FieldSelectedState @Inject constructor() : MapState() {
                 R.drawable.ict_delete_outline,
                 true,
                 onClicked = {
-                    mUIAnalytics.logUiEvent(UIAnalytics.FieldEditOption.DELETE_CLICK)
+                    mUIAnalytics.logUiEvent(UIAnalytics.FieldEditOption.DELETE_CLICK, null)
                     showDeleteConfirmationDialog()
                 }
             )
         )
 
         mMultiOptionalDialog.optionsList = optionsList
-        mUIAnalytics.logUiEvent(UIAnalytics.FieldEditOption.SHOWN)
+        mUIAnalytics.logUiEvent(UIAnalytics.FieldEditOption.SHOWN, null)
         mMultiOptionalDialog.show()
     }
 
@@ -686,7 +683,7 @@ class FieldSelectedState @Inject constructor() : MapState() {
             // The deletion runs in the state's scope, so detaching before it finishes cancels it
             // at its next suspension point.
             scope.launch {
-                fieldsRepository.delete(mMeasure.field)
+                deleteFieldConfirmed(this)
             }
         }
         mYesNoDialog.show()

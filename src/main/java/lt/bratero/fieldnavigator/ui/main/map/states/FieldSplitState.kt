@@ -394,6 +394,9 @@ class FieldSplitState @Inject constructor(
     override fun onColorThemeChanged(nightModeEnabled: Boolean) {
     }
 
+    override fun mapZoomedByUserGesture() {
+    }
+
     override fun onEditLocationClicked() {
     }
 
@@ -588,6 +591,10 @@ class FieldSplitState @Inject constructor(
 
     override fun onNextMarkerClicked() {
         polylineEditor?.selectNextMarker()
+    }
+
+    override fun onAddMarkerClicked() {
+        polylineEditor?.convertSelectedMidMarkerToMainMarker()
     }
 
     /**

@@ -131,7 +131,7 @@ class IdleMapState @Inject constructor() : MapState() {
     override fun shouldStateBlockNavigation(): Boolean = false
 
     override fun mapZoomedByUserGesture() {
-        mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.ZOOM_MAP_GESTURE)
+        mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.ZOOM_MAP_GESTURE, null)
     }
 
     override fun onAttach() {
@@ -173,17 +173,17 @@ class IdleMapState @Inject constructor() : MapState() {
             mCameraManager.resetCompass()
         }
         mZoomHoldManager.onZoomInClick = {
-            mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.ZOOM_IN_OUT_CLICK)
+            mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.ZOOM_IN_OUT_CLICK, null)
             mMapStatesManager.zoomIn()
         }
         mZoomHoldManager.onZoomOutClick = {
-            mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.ZOOM_IN_OUT_CLICK)
+            mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.ZOOM_IN_OUT_CLICK, null)
             mMapStatesManager.zoomOut()
         }
 
         mapUiLocation.attachToCameraManager(mCameraManager)
         mapUiLocation.onMyLocationClickDispatcher = {
-            mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.MAP_GPS_FOCUS_CLICK)
+            mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.MAP_GPS_FOCUS_CLICK, null)
             // Reports whether permission was already given; without it, asks for it.
             val given = isLocationPermissionGiven()
             if (!given) {
@@ -203,7 +203,7 @@ class IdleMapState @Inject constructor() : MapState() {
         }
 
         mapUiCenterMeasures.setOnClickListener {
-            mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.MAP_FOCUS_CLICK)
+            mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.MAP_FOCUS_CLICK, null)
             mCameraManager.cancelFollowing()
             mMapStatesManager.centerAllMeasures()
         }
@@ -260,7 +260,7 @@ class IdleMapState @Inject constructor() : MapState() {
      * imported from a file.
      */
     fun onCreateFieldClicked() {
-        mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.MAP_CREATE_FIELD_CLICK)
+        mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.MAP_CREATE_FIELD_CLICK, null)
         val dialog = ModeSelectionDialog(mContext)
         dialog.manualClicked = {
             val field = FieldWithGroup.initEmptyField(ColorModel.initializeColorModel(configs.defaultFieldColor))
@@ -280,7 +280,7 @@ class IdleMapState @Inject constructor() : MapState() {
      * pick it.
      */
     fun onNavigateClicked() {
-        mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.MAP_NAVIGATION_CLICK)
+        mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.MAP_NAVIGATION_CLICK, null)
         if (fieldsCount == 0) {
             navigateWarning.dialogTitle = mContext.getString(R.string.continue_navi)
             navigateWarning.dialogMessage = mContext.getString(R.string.t_to_start_navigation_create_new_field)
@@ -293,16 +293,16 @@ class IdleMapState @Inject constructor() : MapState() {
         navigateWarning.show()
     }
 
-    private fun initializeLayersButton(selected: String?) {
+    private fun initializeLayersButton(selected: String) {
         layersButton.setLayersList(layersListProvider.provideList(scene.sceneRoot.context, selected))
         layersButton.onLayerButtonClicked = {
-            mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.MAP_LAYER_CLICK)
+            mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.MAP_LAYER_CLICK, null)
         }
         layersButton.layerSelectChangeListener = object : LayersButton.OnLayerSelectionChangeListener {
             override fun layerVisibilityChangedByUser(item: LayersButton.LayerItem, visible: Boolean) {
                 // Radio group "1" holds the map types; only the item switched on changes the map.
                 if (item.radioGroup?.groupKey == "1" && visible) {
-                    mMapStatesManager.setMapType(layersListProvider.keyToMapType(item.key))
+                    mMapStatesManager.mapType = layersListProvider.keyToMapType(item.key)
                     val bundle = Bundle()
                     bundle.putString("type", item.key)
                     mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.MAP_LAYER_CHANGE, bundle)
@@ -319,7 +319,7 @@ class IdleMapState @Inject constructor() : MapState() {
     override fun onMapPolygonClick(polygon: Polygon): Boolean {
         val measure = mMapStatesManager.getMapMeasureFromAdapter(polygon)
         (measure?.mMapModel as? FieldWithGroup)?.let { field ->
-            mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.MAP_FIELD_CLICK)
+            mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.MAP_FIELD_CLICK, null)
             mMapStatesManager.changeStateTo(MapStateType.FIELD_SELECTED_STATE, FieldSelectedState.bundleArguments(field))
         }
         return measure != null
@@ -330,7 +330,7 @@ class IdleMapState @Inject constructor() : MapState() {
         val tag = marker?.tag
         if (tag is MapMeasuresAdapterLabeled.LabelTag) {
             (tag.measure as? FieldWithGroup)?.let { field ->
-                mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.MAP_FIELD_CLICK)
+                mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.MAP_FIELD_CLICK, null)
                 mMapStatesManager.changeStateTo(MapStateType.FIELD_SELECTED_STATE, FieldSelectedState.bundleArguments(field))
             }
             return true
