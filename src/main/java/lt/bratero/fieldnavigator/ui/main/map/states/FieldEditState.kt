@@ -21,7 +21,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import lt.aldeto.libraries.map.measure.adapter.MapMeasuresAdapterLabeled
 import lt.aldeto.libraries.map.measure.measures.PolygonMeasure
 import lt.aldeto.libraries.map.measure.measures.edit.CenterLocationBasedMapScroller
@@ -469,8 +468,6 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
         getUIAnalyticsLog(UIAnalytics.MapFieldEditState.PREVIOUS_POINT_CLICK)
         fieldEditor?.selectPreviousMarker()
     }
-
-    override fun shouldStateBlockNavigation(): Boolean = true
 
     override fun onAddMarkerClicked() {
         getUIAnalyticsLog(UIAnalytics.MapFieldEditState.ADD_POINT_CLICK)

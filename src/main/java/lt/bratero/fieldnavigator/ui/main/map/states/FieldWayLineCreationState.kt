@@ -45,7 +45,6 @@ import lt.aldeto.libraries.map.utils.toMercator
 import lt.bratero.farmisfieldnavigator.free.R
 import lt.bratero.fieldnavigator.core.analytics.UIAnalytics
 import lt.bratero.fieldnavigator.core.gps.AppLocationProvider
-import lt.bratero.fieldnavigator.data.database.entity.WayLineEntity
 import lt.bratero.fieldnavigator.data.database.embedds.FieldWithGroup
 import lt.bratero.fieldnavigator.data.database.entity.ActivityTrackEntity
 import lt.bratero.fieldnavigator.data.database.types.ColorModel
