@@ -162,6 +162,9 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
         return MapStateType.FIELD_EDIT_STATE
     }
 
+    // Like the other editing states, editing a boundary locks the navigation drawer.
+    override fun shouldStateBlockNavigation(): Boolean = true
+
     var creatingNew: Boolean = true
     var formDirtyFromExternalCauses: Boolean = false
 
