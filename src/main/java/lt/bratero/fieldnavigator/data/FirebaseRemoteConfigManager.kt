@@ -89,6 +89,9 @@ class FirebaseRemoteConfigManager(val context: Context, val connectionManager: C
         freeTrackRefillCount("freeTrackRefillCount"),
         freeTrackRefillMax("freeTrackRefillMax"),
         freeTrackRefillTimeMinutes("freeTrackRefillTimeMinutes"),
+        freeSubscriptionDaysDuration("freeSubscriptionDaysDuration"),
+        freeSubscriptionDaysCost("freeSubscriptionDaysCost"),
+        freeTrackUpdateSubStatusFromRemote("freeTrackUpdateSubStatusFromRemote"),
         @Deprecated("")
         inAppPromotedProduct("inappPromotedProduct")
     }
@@ -136,6 +139,10 @@ class FirebaseRemoteConfigManager(val context: Context, val connectionManager: C
         SearchProviderPremium("search_provider_premium"),
         ForceUpdateDialogVersionCode("ForceUpdateDialogVersionCode"),
         freeTrackPromoRewards("freeTrackPromoRewards"),
+        premiumMonthPrice("premiumMonthPrice"),
+        premiumYearPrice("premiumYearPrice"),
+        premiumMonthPriceDiscount("premiumMonthPriceDiscount"),
+        premiumYearPriceDiscount("premiumYearPriceDiscount"),
     }
 
     /**
