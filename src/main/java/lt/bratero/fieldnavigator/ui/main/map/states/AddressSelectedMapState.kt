@@ -201,11 +201,7 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
             addressDetailsCoordinates.text =
                 mContext.getString(
                     R.string.latlng
-                ) + "" + latLng.latitude.round(
-                    6
-                ) + ", " + latLng.longitude.round(
-                    6
-                )
+                ) + "" + latLng.latitude.round(6) + ", " + latLng.longitude.round(6)
             addressDetailsCoordinates.setOnClickListener {
                 copyCoordinatesToClipboard(latLng)
             }
@@ -397,7 +393,7 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
                 // Only items in radio group "1" change the map type, and only when one becomes
                 // visible. The item being switched off in the same group is therefore ignored.
                 if (item.radioGroup?.groupKey == "1" && visible) {
-                    mMapStatesManager.mapType = layersListProvider.keyToMapType(item.key)
+                    mMapStatesManager.setMapType(layersListProvider.keyToMapType(item.key))
                     val bundle = Bundle()
                     bundle.putString("type", item.key)
                     mUIAnalytics.logUiEvent(UIAnalytics.MapAddressSelectedState.MAP_LAYER_CHANGE, bundle)

@@ -162,9 +162,6 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
         return MapStateType.FIELD_EDIT_STATE
     }
 
-    // Like the other editing states, editing a boundary locks the navigation drawer.
-    override fun shouldStateBlockNavigation(): Boolean = true
-
     var creatingNew: Boolean = true
     var formDirtyFromExternalCauses: Boolean = false
 
@@ -355,7 +352,7 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
         // An id of exactly 0 marks a field that has never been stored. The same check decides in
         // onPreDetachFromView whether the polygon is removed.
         mMore.newField = mMeasure.field.id == 0L
-        val cameraPosition = mMapStatesManager.map.cameraPosition
+        val cameraPosition = mMapStatesManager.getMap().cameraPosition
         compass.setInitial(cameraPosition.bearing, cameraPosition.tilt)
 
         // Keep tilt locked while editing

@@ -186,10 +186,10 @@ class FieldMergeState @Inject constructor() : MapState(), FieldManualBottomBarVi
         selectedMeasures = sceneArgument!!.getParcelableArrayCompat(EXTRA_FIELDS, FieldWithGroup::class) ?: emptyList()
 
         //in-map editing configuration
-        val mapModificationFacade = MarkerMovingFacade(mMapStatesManager.map)
+        val mapModificationFacade = MarkerMovingFacade(mMapStatesManager.getMap())
         // The scroller shares the facade's calculation helper. Both editors share this one facade,
         // so marker gestures go through the same object.
-        val mapScroller = CenterLocationBasedMapScroller(mMapStatesManager.map, mapModificationFacade.mCalculationsHelper)
+        val mapScroller = CenterLocationBasedMapScroller(mMapStatesManager.getMap(), mapModificationFacade.mCalculationsHelper)
         mapModificationFacade.mMapScroller = mapScroller
 
 
@@ -208,8 +208,8 @@ class FieldMergeState @Inject constructor() : MapState(), FieldManualBottomBarVi
                 // Both lines start empty and are tied to the current field's id.
                 mergerLine1 = AbPolylineWayLine(WayLineEntity.createEmptyByMode(mMeasure.field.id, 2))
                 mergerLine2 = AbPolylineWayLine(WayLineEntity.createEmptyByMode(mMeasure.field.id, 2))
-                polyline1Editor = MapPolylineEditor(PolylineMeasure(mergerLine1!!), mMapStatesManager.map, mapModificationFacade)
-                polyline2Editor = MapPolylineEditor(PolylineMeasure(mergerLine2!!), mMapStatesManager.map, mapModificationFacade)
+                polyline1Editor = MapPolylineEditor(PolylineMeasure(mergerLine1!!), mMapStatesManager.getMap(), mapModificationFacade)
+                polyline2Editor = MapPolylineEditor(PolylineMeasure(mergerLine2!!), mMapStatesManager.getMap(), mapModificationFacade)
 
                 bottomBar.currentState = FieldManualBottomBarView.MeasuringState.STATE_NOTHING_SELECTED
                 bottomBar.validateButtonResources()
@@ -281,7 +281,7 @@ class FieldMergeState @Inject constructor() : MapState(), FieldManualBottomBarVi
 
         // Seeds the compass with the current camera, because onMapCameraMoved only reports later
         // moves.
-        mMapStatesManager.map.cameraPosition.let {
+        mMapStatesManager.getMap().cameraPosition.let {
             compass.setInitial(it.bearing, it.tilt)
         }
     }
@@ -310,7 +310,7 @@ class FieldMergeState @Inject constructor() : MapState(), FieldManualBottomBarVi
     }
 
     override fun onMapCameraMoved(): Boolean {
-        val cameraPosition = mMapStatesManager.map.cameraPosition
+        val cameraPosition = mMapStatesManager.getMap().cameraPosition
         // the camera may move before the views are bound in onAttach
         if (::compass.isInitialized) {
             compass.onCameraChanged(cameraPosition.bearing, cameraPosition.tilt)
@@ -325,7 +325,7 @@ class FieldMergeState @Inject constructor() : MapState(), FieldManualBottomBarVi
         // the screen.
         val bottomPadding = infoCard.height
         val topPadding = infoCard.height
-        mMapStatesManager.map.setPadding(0, topPadding, 0, bottomPadding)
+        mMapStatesManager.getMap().setPadding(0, topPadding, 0, bottomPadding)
     }
 
     override fun onInsetsSet(left: Int, top: Int, right: Int, bottom: Int) {
@@ -441,7 +441,7 @@ class FieldMergeState @Inject constructor() : MapState(), FieldManualBottomBarVi
             rect1.strokeColor(colors.get(index % colors.size))
             // Draws above map overlays that have a lower z-index.
             rect1.zIndex(800f)
-            listOfPolys.add(mMapStatesManager.map.addPolygon(rect1))
+            listOfPolys.add(mMapStatesManager.getMap().addPolygon(rect1))
         }
 
     }

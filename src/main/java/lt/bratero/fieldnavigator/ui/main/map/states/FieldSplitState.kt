@@ -394,9 +394,6 @@ class FieldSplitState @Inject constructor(
     override fun onColorThemeChanged(nightModeEnabled: Boolean) {
     }
 
-    override fun mapZoomedByUserGesture() {
-    }
-
     override fun onEditLocationClicked() {
     }
 
@@ -591,10 +588,6 @@ class FieldSplitState @Inject constructor(
 
     override fun onNextMarkerClicked() {
         polylineEditor?.selectNextMarker()
-    }
-
-    override fun onAddMarkerClicked() {
-        polylineEditor?.convertSelectedMidMarkerToMainMarker()
     }
 
     /**
