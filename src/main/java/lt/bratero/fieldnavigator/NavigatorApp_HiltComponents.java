@@ -64,7 +64,6 @@ import lt.bratero.fieldnavigator.ui.main.equipment.EquipmentInfoFragment_Generat
 import lt.bratero.fieldnavigator.ui.main.equipment.EquipmentListFragment_GeneratedInjector;
 import lt.bratero.fieldnavigator.ui.main.fields.FieldInfoEditFragment_GeneratedInjector;
 import lt.bratero.fieldnavigator.ui.main.fields.FieldInfoFragment_GeneratedInjector;
-import lt.bratero.fieldnavigator.ui.main.fields.FieldInfoHostFragment_GeneratedInjector;
 import lt.bratero.fieldnavigator.ui.main.fields.FieldTrackInfoFragment_GeneratedInjector;
 import lt.bratero.fieldnavigator.ui.main.fields.FieldTracksFragment_GeneratedInjector;
 import lt.bratero.fieldnavigator.ui.main.fields.FieldWayLinesFragment_GeneratedInjector;
@@ -272,7 +271,6 @@ public final class NavigatorApp_HiltComponents {
       EquipmentListFragment_GeneratedInjector,
       FieldInfoEditFragment_GeneratedInjector,
       FieldInfoFragment_GeneratedInjector,
-      FieldInfoHostFragment_GeneratedInjector,
       FieldTrackInfoFragment_GeneratedInjector,
       FieldTracksFragment_GeneratedInjector,
       FieldWayLinesFragment_GeneratedInjector,
