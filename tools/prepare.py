@@ -206,12 +206,16 @@ def build_parcelize_plugin(build):
 
 
 def prune(build):
+    # kapt's output gives way only to a kept copy that is in the build.
+    patterns = excluded_patterns()
     kept = set()
     for root in SOURCE_ROOTS:
         base = os.path.join(ROOT, root)
         for dirpath, _, names in os.walk(base):
             for name in names:
-                kept.add(os.path.splitext(os.path.relpath(os.path.join(dirpath, name), base))[0])
+                rel = os.path.relpath(os.path.join(dirpath, name), base)
+                if not (root == 'src/main/java' and is_excluded(rel, patterns)):
+                    kept.add(os.path.splitext(rel)[0])
     for gen in ('generated-sources/kapt/compile', 'generated-sources/kaptKotlin/compile'):
         base = os.path.join(build, gen)
         for dirpath, _, names in os.walk(base):

@@ -340,7 +340,7 @@ class FirebaseRemoteConfigManager(val context: Context, val connectionManager: C
                 Pair(remove_ads_sku, "remove_ads"),
                 Pair(apps_promo_description, false),
                 Pair(UpdateDialogVersionCode, 145),
-                Pair(ForceUpdateDialogVersionCode, 0),
+                Pair(ForceUpdateDialogVersionCode, ""),
                 Pair(PromoShowCount, 3),
                 Pair(PromoCampaignId, 0),
                 Pair(PromoIsVideoCampaign, false),

@@ -54,7 +54,7 @@ object DatabaseModule {
 
     @Provides
     @Singleton
-    fun provideAppDatabase(context: Context, migrations: MigrationsList): AppDatabase {
+    fun provideAppDatabase(@ApplicationContext context: Context, migrations: MigrationsList): AppDatabase {
         // Singleton scope keeps a single AppDatabase open for the whole process. The DAOs and
         // repositories below all read from it.
         return AppDatabase.getNewInstanceDatabase(context, migrations.migrations)
@@ -97,7 +97,7 @@ object DatabaseModule {
 
     @Singleton
     @Provides
-    fun provideTracksRepository(context: Context, database: AppDatabase, analytics: DataAnalytics): TracksRepository = TracksRepository(
+    fun provideTracksRepository(@ApplicationContext context: Context, database: AppDatabase, analytics: DataAnalytics): TracksRepository = TracksRepository(
         context,
         database.activityTracksDao(),
         database.tracksPointsDao(),
@@ -106,14 +106,14 @@ object DatabaseModule {
 
     @Singleton
     @Provides
-    fun provideWayLinesRepository(context: Context, database: AppDatabase, analytics: DataAnalytics): WayLinesRepository = WayLinesRepository(
+    fun provideWayLinesRepository(@ApplicationContext context: Context, database: AppDatabase, analytics: DataAnalytics): WayLinesRepository = WayLinesRepository(
         context,
         database.wayLinesDao(),
         analytics)
 
     @Singleton
     @Provides
-    fun providesFreeRidesPromoRepository(context: Context, database: AppDatabase, analytics: DataAnalytics): FreeRidesPromoRepository = FreeRidesPromoRepository(
+    fun providesFreeRidesPromoRepository(@ApplicationContext context: Context, database: AppDatabase, analytics: DataAnalytics): FreeRidesPromoRepository = FreeRidesPromoRepository(
         database.freeRidesPromoDao(),
         analytics,
         context)

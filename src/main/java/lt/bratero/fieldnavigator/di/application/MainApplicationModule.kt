@@ -321,7 +321,7 @@ object MainApplicationModule {
     fun providesTrackThumbManager(
         glide: RequestManager,
         trackLineThumbGenerator: TrackLineThumbGenerator,
-        cacheDir: File,
+        @Named(TRACK_THUMBS_FILES_DIR) cacheDir: File,
         tracksRepository: TracksRepository,
     ): TrackThumbManager {
         return TrackThumbManager(glide, cacheDir, trackLineThumbGenerator, tracksRepository);

@@ -41,7 +41,7 @@ object ProtoDataStoreModule {
     @Provides
     @Singleton
     fun provideUnitSettingsDataStore(
-        context: Context,
+        @ApplicationContext context: Context,
         serializer: UnitSettingsSerializer,
         configs: Configs
     ): DataStore<UnitSettings> {
@@ -70,7 +70,7 @@ object ProtoDataStoreModule {
     @Provides
     @Singleton
     fun provideUserPurchasedStateDataStore(
-        context: Context,
+        @ApplicationContext context: Context,
         serializer: UserPurchasedStateSerializer,
         configs: Configs
     ): DataStore<UserPurchasedAdFree> {
@@ -98,7 +98,7 @@ object ProtoDataStoreModule {
     @Provides
     @Singleton
     fun provideGPSSettingsDataStore(
-        context: Context,
+        @ApplicationContext context: Context,
         serializer: GPSSettingsSerializer,
         configs: Configs
     ): DataStore<GPSSettings> {
@@ -126,7 +126,7 @@ object ProtoDataStoreModule {
     @Provides
     @Singleton
     fun provideGeneralUserDataDataStore(
-        context: Context,
+        @ApplicationContext context: Context,
         serializer: GeneralUserDataSerializer,
         configs: Configs
     ): DataStore<GeneralUserData> {
@@ -185,7 +185,7 @@ object ProtoDataStoreModule {
     @Provides
     @Singleton
     fun provideAppRatingDataStore(
-        context: Context,
+        @ApplicationContext context: Context,
         serializer: AppRatingSerializer,
         configs: Configs
     ): DataStore<AppRating> {

@@ -12,6 +12,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 
 import java.io.File
+import javax.inject.Named
 
 import lt.aldeto.libraries.shape_import_android.adapters.CoordinatesAdapter
 import lt.aldeto.libraries.shape_import_android.parse.ImportManager
@@ -56,7 +57,7 @@ object ShareImportModule {
         retrofitProvider: AppShareApiRetrofitProvider,
         importsAdapter: FieldsImportAdapter,
         adapter: CoordinatesAdapter<LatLng>,
-        cacheDir: File
+        @Named(MainApplicationModule.IMPORT_CACHE_DIR) cacheDir: File
     ): ImportManager<LatLng> =
         ImportManager(retrofitProvider, importsAdapter, adapter, cacheDir)
 
@@ -76,6 +77,6 @@ object ShareImportModule {
     fun provideFieldsImport(
         @ApplicationContext context: Context,
         importManager: ImportManager<LatLng>,
-        cacheDir: File
+        @Named(MainApplicationModule.IMPORT_CACHE_DIR) cacheDir: File
     ): FieldsImport = FieldsImport(context.contentResolver, importManager, cacheDir)
 }

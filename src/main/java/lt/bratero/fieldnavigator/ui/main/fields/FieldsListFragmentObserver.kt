@@ -9,8 +9,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * adapter instance.
  */
 internal class FieldsListFragmentObserver(private val function: Function1<Any?, Unit>) : Observer<Any?>, FunctionAdapter {
-  override val functionDelegate: Function<*>
-    get() = function
+  override fun getFunctionDelegate(): Function<*> = function
 
   override fun onChanged(value: Any?) {
     return function.invoke(value)

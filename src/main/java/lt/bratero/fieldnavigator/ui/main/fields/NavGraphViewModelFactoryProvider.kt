@@ -11,7 +11,7 @@ import androidx.navigation.NavBackStackEntry
  */
 internal class NavGraphViewModelFactoryProvider(private val fragment: Fragment, private val backStackEntryDelegate: Lazy<*>) : () -> ViewModelProvider.Factory {
     override operator fun invoke(): ViewModelProvider.Factory {
-        return HiltViewModelFactory.create(
+        return HiltViewModelFactory(
             fragment.requireActivity(),
             (backStackEntryDelegate.value as NavBackStackEntry).defaultViewModelProviderFactory
         )

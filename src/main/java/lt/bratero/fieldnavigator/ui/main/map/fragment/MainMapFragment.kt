@@ -145,7 +145,8 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
         mViewModel.changeState(mapStateType, argument)
     }
 
-    override fun getMap(): GoogleMap = googleMap
+    override val map: GoogleMap
+        get() = googleMap
 
     /**
      * This returns null when the model's idKey has no displayed measure.
@@ -220,18 +221,20 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
         mPermissionLauncher.launch(array)
     }
 
-    override var mapType: Int
-        get() = getMap().mapType
-        set(mapType) {
-            mViewModel.setMapType(mapType)
-        }
+    override fun getMapType(): Int {
+        return map.mapType
+    }
+
+    override fun setMapType(mapType: Int) {
+        mViewModel.setMapType(mapType)
+    }
 
     /**
      * This writes to map directly, so it requires googleMap to be initialized and the permission
      * to be granted.
      */
     override fun locationPermissionGiven() {
-        getMap().isMyLocationEnabled = defaultMapLocationMarkerEnabled
+        map.isMyLocationEnabled = defaultMapLocationMarkerEnabled
     }
 
     override fun navigationDrawerLocked(locked: Boolean) {
@@ -242,7 +245,7 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
         mMapFieldsAdapter.onCameraIdle()
         // The position is saved on every camera idle so that the view model always holds the
         // latest camera.
-        val lastCamera = getMap().cameraPosition
+        val lastCamera = map.cameraPosition
         mViewModel.saveCurrentCameraLocation(lastCamera)
     }
 
@@ -369,8 +372,8 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
      * The result is set before popping, so the requesting destination receives it when it is shown
      * again.
      */
-    override fun requestCompleted(request: String, result: Bundle?) {
-        setFragmentResult(request, result ?: Bundle())
+    override fun requestCompleted(request: String, result: Bundle) {
+        setFragmentResult(request, result)
         backAwayFromRequest()
     }
 
@@ -386,7 +389,7 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
      * the tilt is reset.
      */
     override fun lockTilt() {
-        getMap().uiSettings?.isTiltGesturesEnabled = false
+        map.uiSettings?.isTiltGesturesEnabled = false
         mCameraManager.tiltAllowed = false
         mCameraManager.cancelFollowing()
 
@@ -394,7 +397,7 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
     }
 
     override fun unLockTilt() {
-        getMap().uiSettings?.isTiltGesturesEnabled = true
+        map.uiSettings?.isTiltGesturesEnabled = true
         mCameraManager.tiltAllowed = true
     }
 

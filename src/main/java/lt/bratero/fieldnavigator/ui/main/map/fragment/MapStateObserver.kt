@@ -11,9 +11,9 @@ import lt.bratero.fieldnavigator.ui.main.map.states.MapStateType
  */
 internal class MapStateObserver(
     private val mapFragment: MainMapFragment
-) : Observer<Pair<MapStateType, Bundle>> {
+) : Observer<Pair<MapStateType, Bundle?>> {
     
-    override fun onChanged(value: Pair<MapStateType, Bundle>) {
+    override fun onChanged(value: Pair<MapStateType, Bundle?>) {
         // Fields updates held back while another map state was active are applied only once the
         // map returns to idle. Clearing the pending list afterwards means they are applied once.
         if (value.first == MapStateType.IDLE_MAP_STATE) {

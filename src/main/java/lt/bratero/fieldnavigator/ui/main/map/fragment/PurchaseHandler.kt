@@ -7,7 +7,7 @@ import com.android.billingclient.api.ProductDetails
  * 
  * Delegates to BillingManager to start the purchase.
  */
-internal class PurchaseHandler(private val mapFragment: MainMapFragment) : (ProductDetails, recordKey: String?, tags: Array<String>) -> Unit {
+internal class PurchaseHandler(private val mapFragment: MainMapFragment) : (ProductDetails, String?, Array<String>) -> Unit {
     
     override fun invoke(productDetails: ProductDetails, recordKey: String?, tags: Array<String>) {
         // requireActivity throws if the fragment is detached. The billing flow needs the hosting
