@@ -662,7 +662,13 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
             // is missing.
             val result = mViewModel.fieldsRepository.getField(mainArguments.field).first()
             launch(Dispatchers.Main) {
-                handleInitialRequest(generalData, result)
+                // The first load of this view also starts following the map state.
+                if (adapterInitialDone) {
+                    handleInitialRequest(generalData, result)
+                } else {
+                    adapterInitialDone = true
+                    MainMapLoadSetup(this@MainMapFragment, generalData, result).invokeSuspend()
+                }
             }
         }
     }

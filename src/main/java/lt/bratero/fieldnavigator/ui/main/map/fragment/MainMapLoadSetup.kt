@@ -10,7 +10,7 @@ import lt.bratero.fieldnavigator.data.preferences.generated.GeneralUserData
 internal class MainMapLoadSetup(
     private val mapFragment: MainMapFragment,
     private val generalData: GeneralUserData,
-    private val fieldWithGroup: FieldWithGroup
+    private val fieldWithGroup: FieldWithGroup?
 ) {
     
     fun invokeSuspend() {
