@@ -31,44 +31,44 @@ class FamAppsPromoDialog(var configManager: FirebaseRemoteConfigManager) {
         val isAppUniqueCampaign: Boolean =
             configManager.getValue(BooleanConfig.PromoIsSingleAppCampaign)
         val isVideoCampaign: Boolean = configManager.getValue(BooleanConfig.PromoIsVideoCampaign)
-        val imageUrl: String? = configManager.getValue(StringConfig.PromoMainImageUrl)
-        val appIconUrl: String? = configManager.getValue(StringConfig.PromoIconImageUrl)
-        val appPromoTitle: String? = configManager.getValue(StringConfig.PromoAppTitle)
-        val appPromoDescription: String? = configManager.getValue(StringConfig.PromoAppDescription)
-        val packageName: String? = configManager.getValue(StringConfig.PromoAppPackageName)
+        val imageUrl: String = configManager.getValue(StringConfig.PromoMainImageUrl)
+        val appIconUrl: String = configManager.getValue(StringConfig.PromoIconImageUrl)
+        val appPromoTitle: String = configManager.getValue(StringConfig.PromoAppTitle)
+        val appPromoDescription: String = configManager.getValue(StringConfig.PromoAppDescription)
+        val packageName: String = configManager.getValue(StringConfig.PromoAppPackageName)
         // toInt() keeps only the low 32 bits. A remote value of 2147483648 becomes -2147483648.
         // The same holds for showCount, campaignId and dialogType below.
         val triggerOpenedCount: Int =
-            configManager.getValue<Long>(LongConfig.PromoTriggerOpenCount).toInt()
+            configManager.getValue(LongConfig.PromoTriggerOpenCount).toInt()
         // Kept as Long, so large hour counts are not narrowed.
         val triggerTimeHours: Long =
-            configManager.getValue<Long>(LongConfig.PromoTriggerTimeInHours)
-        val videoId: String? = configManager.getValue(StringConfig.PromoVideoId)
-        val showCount: Int = configManager.getValue<Long>(LongConfig.PromoShowCount).toInt()
-        val campaignId: Int = configManager.getValue<Long>(LongConfig.PromoCampaignId).toInt()
-        val dialogType: Int = configManager.getValue<Long>(LongConfig.PromoDialogType).toInt()
-        val buttonText: String? = configManager.getValue(StringConfig.PromoActionButtonStringTerm)
-        val buttonCloseText: String? =
+            configManager.getValue(LongConfig.PromoTriggerTimeInHours)
+        val videoId: String = configManager.getValue(StringConfig.PromoVideoId)
+        val showCount: Int = configManager.getValue(LongConfig.PromoShowCount).toInt()
+        val campaignId: Int = configManager.getValue(LongConfig.PromoCampaignId).toInt()
+        val dialogType: Int = configManager.getValue(LongConfig.PromoDialogType).toInt()
+        val buttonText: String = configManager.getValue(StringConfig.PromoActionButtonStringTerm)
+        val buttonCloseText: String =
             configManager.getValue(StringConfig.PromoCloseButtonStringTerm)
         return AppsPromo(
             activity,
             title,
             titleTextColor,
-            singleAppCampaign = isAppUniqueCampaign,
-            imageVideo = isVideoCampaign,
-            imageUrl = imageUrl,
-            appIconUrl = appIconUrl,
-            appPromoTitle = appPromoTitle,
-            appPromoDescription = appPromoDescription,
-            uniqueAppPackageName = packageName,
-            triggerOpenCount = triggerOpenedCount,
-            triggerTimeHours = triggerTimeHours,
+            isSingleAppCampaign = isAppUniqueCampaign,
+            isVideoCampaign = isVideoCampaign,
+            mainImageUrl = imageUrl,
+            smallImageUrl = appIconUrl,
+            appTitle = appPromoTitle,
+            appDescription = appPromoDescription,
+            packageName = packageName,
+            openEventCount = triggerOpenedCount,
+            minTimeInHours = triggerTimeHours,
             videoId = videoId,
             showCount = showCount,
             campaignId = campaignId,
             dialogType = dialogType,
-            actionButtonText = buttonText,
-            closeButtonText = buttonCloseText
+            actionButtonStringName = buttonText,
+            closeButtonStringName = buttonCloseText
         )
     }
 

@@ -140,7 +140,7 @@ class FirebaseRemoteConfigManager(val context: Context) {
                         mFirebaseRemoteConfig.getString(FirebaseRemoteConfigManager.StringConfig.remove_ads_sku.key)
                     // Only a successful fetch updates the stored SKU; after a failure the previous
                     // value stays.
-                    Preferences.preferences.ADS_REMOVED_SELECTED_SKU.set(context, removeAdsSku)
+                    Preferences(context).ADS_REMOVED_SELECTED_SKU.set(context, removeAdsSku)
 
                 } else {
                     // A failure still emits, so getValue subscribers receive the current cached or

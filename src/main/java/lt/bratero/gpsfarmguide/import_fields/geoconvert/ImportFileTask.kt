@@ -123,7 +123,7 @@ class ImportFileTask(private val context: Context, private val filePath: String)
         shapes.forEachIndexed { index, shape ->
             if (shape.type == ShapeImport.Shape.POLYGON &&
                 shape.coordinates.size >= 3){ // We have to have 3 or more points to make a field as surface
-                fields.add(ImportFieldModel(index, shape))
+                fields.add(ImportFieldModel(index.toLong(), shape))
             }
         }
         return fields

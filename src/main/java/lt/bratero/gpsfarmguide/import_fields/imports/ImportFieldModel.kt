@@ -2,7 +2,7 @@ package lt.bratero.gpsfarmguide.import_fields.imports
 
 import com.google.android.gms.maps.model.LatLng
 
-import lt.aldeto.libraries.externalgps.utils.google_m_utils.SphericalUtil
+import com.google.maps.android.SphericalUtil
 import lt.aldeto.libraries.shape_import_android.models.ShapeModel
 
 class ImportFieldModel(val id: Long, val shapeModel: ShapeModel) {
