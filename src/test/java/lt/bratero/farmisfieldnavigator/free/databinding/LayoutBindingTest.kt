@@ -69,8 +69,9 @@ class LayoutBindingTest {
             level.filterIsInstance<NavGraph>().flatMap { it.toList() }.ifEmpty { null }
         }.flatten().toList()
         // AppCompat's view ids and the drawer menu's items (action_go_to_*) share the prefix but aren't graph actions.
-        val libraryIds = androidx.appcompat.R.id::class.java.fields.map { it.name }.toSet()
-        val actions = R.id::class.java.fields.filter { it.name.startsWith("action_") && !it.name.startsWith("action_go_to_") && it.name !in libraryIds }
+        val viewIds = listOf("action_go_to_", "action_bar", "action_mode", "action_menu", "action_button", "action_container",
+            "action_context_bar", "action_divider", "action_image", "action_text")
+        val actions = R.id::class.java.fields.filter { field -> field.name.startsWith("action_") && viewIds.none { field.name.startsWith(it) } }
         assertTrue(actions.size > 20)
         val missing = actions.filter { field -> destinations.none { it.getAction(field.getInt(null)) != null } }.map { it.name }
         assertEquals(emptyList<String>(), missing)
