@@ -1,0 +1,85 @@
+package lt.bratero.fieldnavigator.ui.main.share
+
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.core.content.FileProvider
+import com.google.android.gms.maps.model.LatLng
+import java.io.File
+import java.net.URL
+import java.util.Date
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import lt.bratero.farmisfieldnavigator.free.R
+import lt.bratero.fieldnavigator.data.database.entity.FieldEntity
+import lt.bratero.fieldnavigator.data.database.types.ColorModel
+import lt.bratero.fieldnavigator.data.database.types.PolygonWktModel
+import lt.bratero.fieldnavigator.ui.main.MainActivity
+import lt.bratero.fieldnavigator.ui.main.ScreenWalker
+import lt.bratero.fieldnavigator.ui.main.map.fragment.MainMapFragment
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * A field shared as a link through the share server, and the file behind the link opened in the app again:
+ * the import screen brings the field back.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h720dp-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class FieldsShareUiTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun startServers() = servers.LocalServers.start()
+    }
+
+    @Test
+    fun sharedLinkImportsTheFieldBack() {
+        val user = ScreenWalker()
+        val fields = (user.screen as MainMapFragment).mViewModel.fieldsRepository
+        val ring = mutableListOf(LatLng(54.90, 23.90), LatLng(54.90, 23.91), LatLng(54.905, 23.91), LatLng(54.905, 23.90))
+        val field = FieldEntity(0, "North field", null, ColorModel.initializeColorModel(0x00FF00), "",
+            PolygonWktModel(mutableListOf(ring)), 0.0, 0.0, Date(), null, null)
+        Thread { fields.saveField(field) }.apply { start() }.join()
+        user.settle()
+
+        user.tap(user.activity.findViewById(R.id.mapUiCenterMeasures))
+        tapScreen(user, 200f, 380f)
+        user.tap(user.activity.findViewById(R.id.fieldInfoCard))
+        user.tap(user.activity.findViewById(R.id.fieldShareButton))
+        user.tap("Share")
+        user.tap("Create link")
+        // The link comes from the share server on its own thread, then goes to the system's share sheet.
+        var chooser = shadowOf(user.activity).nextStartedActivity
+        repeat(20) { if (chooser?.action != Intent.ACTION_CHOOSER) user.settle().also { chooser = shadowOf(user.activity).nextStartedActivity } }
+        val link = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+
+        // The phone opens the link and hands the file it gets to the app.
+        val file = File(user.activity.cacheDir, "export_cache/shared.kml").apply { parentFile!!.mkdirs() }
+        file.writeBytes(URL(link).readBytes())
+        val uri = FileProvider.getUriForFile(user.activity, user.activity.packageName + ".provider", file)
+        val opened = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, uri)).setup().get()
+        user.settle()
+        user.tap("Select all")
+        user.tap(opened.findViewById(R.id.importButton))
+
+        val names = runBlocking { fields.getFields().first() }.map { it.field.name }
+        assertEquals(listOf("North field", "North field"), names)
+    }
+
+    private fun tapScreen(user: ScreenWalker, x: Float, y: Float) {
+        val root: View = user.activity.window.decorView
+        val down = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
+        user.settle()
+    }
+}
