@@ -65,6 +65,14 @@ public class MapView extends FrameLayout {
         }
     }
 
+    /** Like the real map, whose drawing surface fills it, the view takes the space it is offered, wrap_content too. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+    }
+
     public void onCreate(Bundle savedInstanceState) {
         created = true;
         for (OnMapReadyCallback callback : waiting) {

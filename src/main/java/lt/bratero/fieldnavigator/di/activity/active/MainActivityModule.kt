@@ -16,6 +16,7 @@ import com.google.android.libraries.places.api.net.PlacesClient
 import com.google.android.play.core.review.ReviewManager
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.scopes.ActivityScoped
 import lt.aldeto.libraries.shape_import_android.serialize.ShareManager
 import lt.bratero.fieldnavigator.api.FeedbackApi
 import lt.bratero.fieldnavigator.core.PromoShareManager
@@ -52,6 +53,7 @@ object MainActivityModule {
     }
 
     @Provides
+    @ActivityScoped
     fun provideMapThumbGenerationManager(
             thumbLoader: ThumbLoader
     ): MapThumbGenerationManager {
