@@ -37,11 +37,7 @@ import lt.bratero.gpsfarmguide.database.DB
 class FieldsJobsTest {
 
     companion object {
-        @BeforeClass @JvmStatic fun setUpClass() {
-            servers.LocalServers.start()
-            // Spinners select as on a phone (Robolectric's default re-reports every setSelection as a new choice)
-            System.setProperty("robolectric.useRealSpinnerSelection", "true")
-        }
+        @BeforeClass @JvmStatic fun setUpClass() = servers.LocalServers.start()
     }
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
