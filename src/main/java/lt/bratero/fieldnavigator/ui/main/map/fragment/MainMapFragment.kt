@@ -300,9 +300,8 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
 
             launch(Dispatchers.Main) {
                 val freeTripsAvailable = availableFreeRides
-                // The promo is shown whenever at least one free ride remains. Otherwise navigation
-                // starts directly.
-                if (freeTripsAvailable > 0 && products !== null) {
+                // The promo is shown when no free ride remains. Otherwise navigation starts directly.
+                if (freeTripsAvailable <= 0 && products !== null) {
                     showFreeRidesPromo(mMeasure, track, wayline, waylineMode)
                 } else {
                     navigateToNavigation(mMeasure, track, wayline, waylineMode)
