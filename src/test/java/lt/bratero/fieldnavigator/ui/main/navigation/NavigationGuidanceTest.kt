@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode
 class NavigationGuidanceTest {
 
     @Test
-    fun guidanceAlongANewAbLineRecordsATrackWithCoverageThatTheTracksScreensShow() {
+    fun guidanceAlongANewAbLineThenAlongTheChosenLineRecordsTracksWithCoverageThatTheTracksScreensShow() {
         val phone = NaviScreens()
         phone.insertField("Meadow")
         // The field is selected by tapping its shape on the map, then a new way line is chosen.
@@ -55,5 +55,27 @@ class NavigationGuidanceTest {
         // distance driven and sprayed area are both above zero
         assertTrue(info.toString(), info.any { it.matches(Regex("""[1-9][\d.]* m""")) && it != "10 m" })
         assertTrue(info.toString(), info.any { it.matches(Regex("""0\.[1-9]\d* ha|[1-9][\d.]* ha""")) })
+
+        phone.back()
+        phone.back()
+        // The saved way line is listed and chosen for a second guidance; the free user is told how many rides are left.
+        phone.tap("@id/mapUiCenterMeasures")
+        phone.tapAt(200f, 380f)
+        phone.tap("@id/navigateBtn")
+        phone.tap("@id/chooseWayline")
+        assertEquals("Way line 1", phone.text("@id/wayLineName"))
+        phone.tap("@id/navigateButton")
+        assertEquals("2 free navigations left", phone.text("@id/purchaseTitle"))
+        phone.tap("@id/continueCreateTrack")
+        phone.tap("@id/next")
+        phone.back()
+        for (i in 1..3) phone.gps(54.0040 + i * 0.0001, 23.0021, 3f)
+        val reopened = SQLiteDatabase.openDatabase(phone.app.getDatabasePath("allAreas").path, null, SQLiteDatabase.OPEN_READONLY)
+        reopened.rawQuery("select count(*), count(distinct way_line_id) from activity_tracks", null).use {
+            it.moveToFirst()
+            assertEquals(2, it.getInt(0))
+            assertEquals(1, it.getInt(1))
+        }
+        reopened.close()
     }
 }

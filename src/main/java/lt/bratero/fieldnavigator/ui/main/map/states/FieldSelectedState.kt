@@ -298,6 +298,7 @@ class FieldSelectedState @Inject constructor() : MapState() {
             val wayLines = wayLinesRepository.getWAyLinesWithUsages(mMeasure.field.id).first()
             launch(Dispatchers.Main) {
                 waylinesCount.text = wayLines.size.toString()
+                updateChooseWaylineEnabled(wayLines)
             }
         }
 
