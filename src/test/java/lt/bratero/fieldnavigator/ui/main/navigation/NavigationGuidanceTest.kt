@@ -1,0 +1,81 @@
+package lt.bratero.fieldnavigator.ui.main.navigation
+
+import android.database.sqlite.SQLiteDatabase
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h720dp-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class NavigationGuidanceTest {
+
+    @Test
+    fun guidanceAlongANewAbLineThenAlongTheChosenLineRecordsTracksWithCoverageThatTheTracksScreensShow() {
+        val phone = NaviScreens()
+        phone.insertField("Meadow")
+        // The field is selected by tapping its shape on the map, then a new way line is chosen.
+        phone.tap("@id/mapUiCenterMeasures")
+        phone.tapAt(200f, 380f)
+        phone.tap("@id/navigateBtn")
+        phone.tap("@id/createNewWayline")
+        phone.type("@id/widthTextInput", "10")
+        phone.tap("@id/next")
+        phone.back() // the rate-the-app question
+        phone.gps(54.0020, 23.002, 3f)
+        phone.tap("@id/ab_button") // A
+        for (i in 1..8) phone.gps(54.0020 + i * 0.0001, 23.002, 3f)
+        phone.tap("@id/ab_button") // B: guidance starts
+        for (i in 1..6) phone.gps(54.0030 + i * 0.0001, 23.0021, 3f)
+        phone.tap("@id/pauseButton")
+        phone.tap("@id/stopButton")
+        phone.tap("Save")
+
+        val db = SQLiteDatabase.openDatabase(phone.app.getDatabasePath("allAreas").path, null, SQLiteDatabase.OPEN_READONLY)
+        db.rawQuery("select name, implement_width, way_line_id, (select count(*) from track_point where track_id = t._id) from activity_tracks t", null).use {
+            assertTrue(it.moveToFirst())
+            assertEquals("Track 1", it.getString(0))
+            assertEquals(10.0, it.getDouble(1), 0.0)
+            assertTrue(it.getLong(2) > 0)
+            assertTrue(it.getInt(3) > 0)
+        }
+        db.close()
+
+        phone.tap("Open navigation drawer")
+        phone.tap("Tracks")
+        assertEquals("Meadow", phone.text("@id/fieldName"))
+        phone.tap("Track 1")
+        phone.waitFor(1000)
+        val info = phone.texts()
+        assertTrue(info.toString(), info.contains("Way line 1"))
+        // distance driven and sprayed area are both above zero
+        assertTrue(info.toString(), info.any { it.matches(Regex("""[1-9][\d.]* m""")) && it != "10 m" })
+        assertTrue(info.toString(), info.any { it.matches(Regex("""0\.[1-9]\d* ha|[1-9][\d.]* ha""")) })
+
+        phone.back()
+        phone.back()
+        // The saved way line is listed and chosen for a second guidance; the free user is told how many rides are left.
+        phone.tap("@id/mapUiCenterMeasures")
+        phone.tapAt(200f, 380f)
+        phone.tap("@id/navigateBtn")
+        phone.tap("@id/chooseWayline")
+        assertEquals("Way line 1", phone.text("@id/wayLineName"))
+        phone.tap("@id/navigateButton")
+        assertEquals("2 free navigations left", phone.text("@id/purchaseTitle"))
+        phone.tap("@id/continueCreateTrack")
+        phone.tap("@id/next")
+        phone.back()
+        for (i in 1..3) phone.gps(54.0040 + i * 0.0001, 23.0021, 3f)
+        val reopened = SQLiteDatabase.openDatabase(phone.app.getDatabasePath("allAreas").path, null, SQLiteDatabase.OPEN_READONLY)
+        reopened.rawQuery("select count(*), count(distinct way_line_id) from activity_tracks", null).use {
+            it.moveToFirst()
+            assertEquals(2, it.getInt(0))
+            assertEquals(1, it.getInt(1))
+        }
+        reopened.close()
+    }
+}
