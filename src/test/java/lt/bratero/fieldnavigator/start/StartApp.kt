@@ -128,6 +128,7 @@ class StartApp {
         repeat(slices) {
             Thread.sleep(millis / slices)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis / slices))
+            drawFrame()
         }
     }
 
@@ -136,7 +137,14 @@ class StartApp {
         repeat(10) {
             Thread.sleep(30)
             shadowOf(Looper.getMainLooper()).idle()
+            drawFrame()
         }
+    }
+
+    /** Draws the windows as a screen does each frame (animations such as the drawer's run while drawn). */
+    private fun drawFrame() {
+        for (root in roots()) if (root.width > 0 && root.height > 0)
+            root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
     }
 
     @Suppress("UNCHECKED_CAST")
