@@ -8,6 +8,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.transform
 import lt.bratero.fieldnavigator.core.billing.BillingManager
 import lt.bratero.fieldnavigator.core.billing.FeatureManager
@@ -33,11 +34,12 @@ class InitialScreenViewModel @Inject constructor(
      * property before injection throws.
      */
     val isLandingPageShouldBeShown: LiveData<Boolean> by lazy {
-        // Emits nothing until both flows have produced a value, then re-evaluates on every change
-        // of either; true only when not subscribed and the initial-launch flag is set.
+        // Emits once, when both flows have produced a value: true only when not subscribed and the
+        // initial-launch flag is set. The screen clears that flag as it leaves, and a second value
+        // would run its navigation again.
         mFeatureManager.isSubscribed().combine(mPreferencesManager.generalUserData.data) { isSubscribed, generalUserData ->
             !isSubscribed && generalUserData.initialLaunch
-        }.asLiveData()
+        }.take(1).asLiveData()
     }
 
     // Re-reads the update settings every time the remote config is refreshed
