@@ -42,6 +42,8 @@ public final class LocalServers {
         serve("locationIQ", 18605, search.locationIQ());
         serve("feedme", 18606, new StoringServer("/feedbacks", "feedme", "app_package_name", "message", "user"));
         serve("rating", 18607, new StoringServer("/ratings", "ratings", "app_package_name", "rating", "user"));
+        // the app's internet check connects to a known address: here, one of these servers
+        System.setProperty("server.connectivityCheck", System.getProperty("server.feedback").replaceAll("^http://|/$", ""));
     }
 
     private static void serve(String name, int port, HttpHandler handler) {

@@ -123,9 +123,10 @@ class ConnectionManager(context: Context) {
      */
     fun isInternetIsActuallyAvailable(socketFactory: SocketFactory): Boolean {
         return try {
-            // Connect to Google DNS to check for connection
+            // Connect to Google DNS to check for connection (the setting server.connectivityCheck, host:port, points it elsewhere)
             val socket = socketFactory.createSocket() ?: throw IOException("Socket is null.")
-            socket.connect(InetSocketAddress("8.8.8.8", 53), 1500)
+            val (host, port) = System.getProperty("server.connectivityCheck", "8.8.8.8:53").split(":")
+            socket.connect(InetSocketAddress(host, port.toInt()), 1500)
             socket.close()
             true
         } catch (e: IOException) {

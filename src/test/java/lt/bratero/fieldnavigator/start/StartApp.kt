@@ -172,7 +172,7 @@ class StartApp {
     private fun findById(name: String): View? = visible().firstOrNull { idName(it) == name }
 
     private fun findByText(text: String): View? =
-        visible().firstOrNull { (it as? TextView)?.text?.toString().equals(text, ignoreCase = true) }
+        visible().firstOrNull { (it as? TextView)?.text?.toString()?.trim().equals(text, ignoreCase = true) }
             ?: visible().firstOrNull { it.contentDescription?.toString().equals(text, ignoreCase = true) }
 
     private fun show(index: Int, step: String) {
