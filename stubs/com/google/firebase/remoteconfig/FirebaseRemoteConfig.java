@@ -1,6 +1,7 @@
 // Stand-in for firebase-config: the served AAR needs a FirebaseApp, which nothing starts under
 // Robolectric, and fetches from Google's servers. This one keeps the app's defaults and answers
-// from them; a fetch completes with nothing new to activate.
+// from them; a fetch completes with nothing new to activate. Values the service would send are put
+// in testValues by a test's own call only.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -14,6 +15,12 @@ public class FirebaseRemoteConfig {
     public static final String DEFAULT_VALUE_FOR_STRING = "";
     public static final long DEFAULT_VALUE_FOR_LONG = 0L;
     public static final boolean DEFAULT_VALUE_FOR_BOOLEAN = false;
+
+    /**
+     * Values the service sent and an earlier start activated (the real library keeps them on the device),
+     * read before the defaults. Only a test's own call puts any here.
+     */
+    public static final Map<String, String> testValues = new ConcurrentHashMap<>();
 
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
 
@@ -59,12 +66,12 @@ public class FirebaseRemoteConfig {
     }
 
     public String getString(String key) {
-        String value = defaults.get(key);
+        String value = value(key);
         return value != null ? value : DEFAULT_VALUE_FOR_STRING;
     }
 
     public long getLong(String key) {
-        String value = defaults.get(key);
+        String value = value(key);
         if (value == null) return DEFAULT_VALUE_FOR_LONG;
         try {
             return Long.parseLong(value.trim());
@@ -78,7 +85,7 @@ public class FirebaseRemoteConfig {
     }
 
     public boolean getBoolean(String key) {
-        String value = defaults.get(key);
+        String value = value(key);
         if (value == null) return DEFAULT_VALUE_FOR_BOOLEAN;
         switch (value.trim().toLowerCase(Locale.ROOT)) {
             case "1":
@@ -91,5 +98,10 @@ public class FirebaseRemoteConfig {
             default:
                 return false;
         }
+    }
+
+    private String value(String key) {
+        String activated = testValues.get(key);
+        return activated != null ? activated : defaults.get(key);
     }
 }

@@ -17,17 +17,19 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The user's part in the screen tests: starts the app as the launcher does (location allowed), walks past
- * the introduction to the map, and taps or types on what the screen shows.
+ * the introduction to the map (unless told to stop at the first screen), and taps or types on what the screen shows.
  */
-class ScreenWalker {
+class ScreenWalker(toMap: Boolean = true) {
     val activity: MainActivity
 
     init {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle()
-        repeat(4) { tap(activity.findViewById(R.id.nextBtn)) }
-        tap(activity.findViewById(R.id.closeBtn))
+        if (toMap) {
+            repeat(4) { tap(activity.findViewById(R.id.nextBtn)) }
+            tap(activity.findViewById(R.id.closeBtn))
+        }
     }
 
     /** The fragment the navigation shows now. */
