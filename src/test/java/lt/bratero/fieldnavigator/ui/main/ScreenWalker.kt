@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
@@ -48,6 +49,14 @@ class ScreenWalker(toMap: Boolean = true) {
 
     fun tap(view: View?) {
         checkNotNull(clickable(checkNotNull(view) { "nothing to tap" })).performClick()
+        settle()
+    }
+
+    /** Picks the item showing this text from a shown list, such as a popup menu's. */
+    fun choose(text: String) {
+        var row: View = checkNotNull(shown(text)) { "no item $text" }
+        while (row.parent !is AdapterView<*>) row = row.parent as View
+        (row.parent as AdapterView<*>).let { it.performItemClick(row, it.getPositionForView(row), 0) }
         settle()
     }
 

@@ -1,0 +1,66 @@
+package lt.bratero.fieldnavigator.ui.main.share
+
+import android.content.Intent
+import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import com.google.android.gms.maps.model.LatLng
+import java.util.Date
+import kotlinx.coroutines.runBlocking
+import lt.bratero.farmisfieldnavigator.free.R
+import lt.bratero.fieldnavigator.data.database.entity.FieldEntity
+import lt.bratero.fieldnavigator.data.database.entity.WayLineEntity
+import lt.bratero.fieldnavigator.data.database.types.ColorModel
+import lt.bratero.fieldnavigator.data.database.types.MultiLineWktModel
+import lt.bratero.fieldnavigator.data.database.types.PolygonWktModel
+import lt.bratero.fieldnavigator.ui.main.ScreenWalker
+import lt.bratero.fieldnavigator.ui.main.fields.FieldWayLinesFragment
+import lt.bratero.fieldnavigator.ui.main.map.fragment.MainMapFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** A way line shared from its field's way lines tab: the share sheet gets a file holding the line. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h720dp-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class WayLinesShareUiTest {
+
+    @Test
+    fun sharedWayLineFileHoldsTheLine() {
+        val user = ScreenWalker()
+        val fields = (user.screen as MainMapFragment).mViewModel.fieldsRepository
+        val ring = mutableListOf(LatLng(54.90, 23.90), LatLng(54.90, 23.91), LatLng(54.905, 23.91), LatLng(54.905, 23.90))
+        val field = FieldEntity(0, "North field", null, ColorModel.initializeColorModel(0x00FF00), "",
+            PolygonWktModel(mutableListOf(ring)), 0.0, 0.0, Date(), null, null)
+        Thread { fields.saveField(field) }.apply { start() }.join()
+        user.settle()
+        user.tap(user.activity.findViewById(R.id.mapUiCenterMeasures))
+        val root: View = user.activity.window.decorView
+        val down = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 200f, 380f, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 200f, 380f, 0))
+        user.settle()
+        user.tap(user.activity.findViewById(R.id.fieldInfoCard))
+        user.tap("Way lines")
+        val screen = user.screen as FieldWayLinesFragment
+        val line = WayLineEntity(0, "Headland AB", screen.requireArguments().getLong("fieldId"), WayLineEntity.TYPE_AB_LINE,
+            MultiLineWktModel(mutableListOf(mutableListOf(LatLng(54.901, 23.901), LatLng(54.904, 23.909)))), Date(), null, null)
+        Thread { runBlocking { screen.mViewModel.wayLinesRepository.saveWayline(line) } }.apply { start() }.join()
+
+        user.tap((user.shown("Headland AB")!!.parent as View).findViewById<View>(R.id.menu))
+        user.choose("Share")
+        user.tap("Share")
+        var chooser = shadowOf(user.activity).nextStartedActivity
+        repeat(20) { if (chooser?.action != Intent.ACTION_CHOOSER) user.settle().also { chooser = shadowOf(user.activity).nextStartedActivity } }
+        val file = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        val text = user.activity.contentResolver.openInputStream(file)!!.use { it.readBytes().decodeToString() }
+        assertEquals("""{"version":"1.0.0","waylines":[{"name":"Headland AB","type":1,"points":[[""" +
+            """{"latitude":54.901,"longitude":23.901},{"latitude":54.904,"longitude":23.909}]]}]}""", text)
+    }
+}
