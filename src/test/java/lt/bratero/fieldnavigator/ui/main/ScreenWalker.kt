@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
@@ -17,17 +18,19 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The user's part in the screen tests: starts the app as the launcher does (location allowed), walks past
- * the introduction to the map, and taps or types on what the screen shows.
+ * the introduction to the map (unless told to stop at the first screen), and taps or types on what the screen shows.
  */
-class ScreenWalker {
+class ScreenWalker(toMap: Boolean = true) {
     val activity: MainActivity
 
     init {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle()
-        repeat(4) { tap(activity.findViewById(R.id.nextBtn)) }
-        tap(activity.findViewById(R.id.closeBtn))
+        if (toMap) {
+            repeat(4) { tap(activity.findViewById(R.id.nextBtn)) }
+            tap(activity.findViewById(R.id.closeBtn))
+        }
     }
 
     /** The fragment the navigation shows now. */
@@ -46,6 +49,14 @@ class ScreenWalker {
 
     fun tap(view: View?) {
         checkNotNull(clickable(checkNotNull(view) { "nothing to tap" })).performClick()
+        settle()
+    }
+
+    /** Picks the item showing this text from a shown list, such as a popup menu's. */
+    fun choose(text: String) {
+        var row: View = checkNotNull(shown(text)) { "no item $text" }
+        while (row.parent !is AdapterView<*>) row = row.parent as View
+        (row.parent as AdapterView<*>).let { it.performItemClick(row, it.getPositionForView(row), 0) }
         settle()
     }
 
