@@ -51,10 +51,8 @@ class FieldsJobsTest {
         settle(2000)
     }
 
-    @Test
-    fun drawnFieldIsSavedWithItsAreaAndListed() {
-        startAtMap()
-        // the map follows a GPS fix to the farm, then the field's corners are tapped on it
+    /** Follows a GPS fix to the farm, taps a field's four corners on the map (x, y: its top left corner) and saves it. */
+    private fun drawField(name: String, x: Int = 150, y: Int = 300) {
         val gps = shadowOf(app.getSystemService(LocationManager::class.java))
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
@@ -64,44 +62,131 @@ class FieldsJobsTest {
         settle(1000)
         tap(R.id.mapUiLocation)
         settle(2000)
-        tap(R.id.createFieldBtn)
+        // the map offers "Create field" while there is none, then its add button
+        tap(if (find { it.id == R.id.createFieldBtn } != null) R.id.createFieldBtn else R.id.addField)
         tapText("Manual marking")
-        for ((x, y) in listOf(150 to 300, 250 to 300, 250 to 400, 150 to 400)) tapAt(x.toFloat(), y.toFloat())
+        for ((dx, dy) in listOf(0 to 0, 100 to 0, 100 to 100, 0 to 100)) tapAt((x + dx).toFloat(), (y + dy).toFloat())
         settle(1000)
         assertTrue(textOf(R.id.areaValue).endsWith("ha"))
         tap(R.id.buttonDone)
         settle(1000)
-        (find { it.id == R.id.measure_name } as EditText).setText("North field")
+        (find { it.id == R.id.measure_name } as EditText).setText(name)
         tapText(app.getString(R.string.save))
         settle(2000)
+    }
+
+    private fun openFromDrawer(title: Int) {
+        tapText("Open navigation drawer")
+        settle(1000)
+        tapText(app.getString(title))
+        settle(2000)
+    }
+
+    /** On the groups list: the create button, a name, done. */
+    private fun createGroup(name: String) {
+        tap(R.id.groupCreateFab)
+        (find { it.id == R.id.titleInputEditText } as EditText).setText(name)
+        tap(R.id.doneButton)
+        settle(2000)
+    }
+
+    @Test
+    fun drawnFieldIsSavedWithItsAreaAndListed() {
+        startAtMap()
+        drawField("North field")
 
         val (name, area) = query("SELECT name, area FROM fields").single()
         assertEquals("North field", name)
         // four corners 100 px apart at the zoom the location button sets: a field of a few thousand square metres
         assertTrue("area $area", (area as Double) in 1000.0..20000.0)
 
-        tapText("Open navigation drawer")
-        settle(1000)
-        tapText(app.getString(R.string.drawer_measures))
-        settle(2000)
+        openFromDrawer(R.string.drawer_measures)
         assertNotNull(find { it is TextView && it.text.toString() == "North field" })
     }
 
     @Test
-    fun groupIsCreated() {
+    fun groupIsCreatedRenamedAndDeleted() {
         startAtMap()
-        tapText("Open navigation drawer")
-        settle(1000)
-        tapText(app.getString(R.string.nav_groups))
-        settle(2000)
-        tap(R.id.groupCreateFab)
-        (find { it.id == R.id.titleInputEditText } as EditText).setText("Wheat")
-        tap(R.id.doneButton)
-        settle(2000)
-
+        openFromDrawer(R.string.nav_groups)
+        createGroup("Wheat")
         assertEquals(listOf("Wheat"), query("SELECT name FROM groups").map { it[0] })
         assertNotNull(find { it is TextView && it.text.toString() == "Wheat" })
+
+        tap(R.id.menu)
+        touchText("Edit")
+        (find { it.id == R.id.titleInputEditText } as EditText).setText("Barley")
+        tap(R.id.doneButton)
+        settle(2000)
+        assertEquals(listOf("Barley"), query("SELECT name FROM groups").map { it[0] })
+
+        tap(R.id.menu)
+        touchText("Delete")
+        tapText(app.getString(R.string.yes))
+        settle(2000)
+        assertEquals(0, query("SELECT _id FROM groups WHERE deleted_at IS NULL").size)
+        assertNotNull(find { it is TextView && it.text.toString() == app.getString(R.string.no_saved_groups) })
     }
+
+    @Test
+    fun fieldInfoShowsItsMeasuresAndIsEditedThenDeleted() {
+        startAtMap()
+        drawField("North field")
+        openFromDrawer(R.string.nav_groups)
+        createGroup("Wheat")
+        openFromDrawer(R.string.drawer_measures)
+        tapText("North field")
+        settle(2000)
+        assertTrue(textOf(R.id.fieldArea).endsWith("ha"))
+        assertTrue(textOf(R.id.fieldPerimeter).endsWith("m"))
+
+        tap(R.id.fieldEditButton)
+        tapText(app.getString(R.string.edit_measure_information))
+        settle(1000)
+        (find { it.id == R.id.measure_name } as EditText).setText("South field")
+        tap(R.id.colorSelectButton)
+        tapText("#2196F3")
+        settle(1000)
+        tap(R.id.selectGroup)
+        settle(1000)
+        tapText("Wheat")
+        settle(1000)
+        tap(R.id.bar_save)
+        settle(2000)
+        val (name, group) = query("SELECT fields.name, groups.name FROM fields JOIN groups ON groups._id = fields.group_id").single()
+        assertEquals(listOf("South field", "Wheat"), listOf(name, group))
+        assertEquals(listOf("#2196F3"), query("SELECT color FROM fields").single())
+        assertEquals("South field", textOf(R.id.fieldName))
+
+        tap(R.id.fieldEditButton)
+        tapText(app.getString(R.string.g_delete_btn))
+        tapText(app.getString(R.string.yes))
+        settle(2000)
+        assertEquals(0, query("SELECT _id FROM fields WHERE deleted_at IS NULL").size)
+    }
+
+    @Test
+    fun fieldsListIsSortedAndSearched() {
+        startAtMap()
+        drawField("Beta")
+        drawField("Alpha", y = 450)
+        openFromDrawer(R.string.drawer_measures)
+        assertEquals(listOf("Alpha", "Beta"), shownFieldNames())
+
+        // the sort the list has already (by name) turns its direction
+        tapText("More options")
+        touchText("Sort")
+        touchText("By name")
+        settle(1000)
+        assertEquals(listOf("Beta", "Alpha"), shownFieldNames())
+
+        tap(R.id.bar_search)
+        (find { it.id == androidx.appcompat.R.id.search_src_text } as EditText).setText("alp")
+        settle(1000)
+        assertEquals(listOf("Alpha"), shownFieldNames())
+    }
+
+    private fun shownFieldNames() =
+        roots().flatMap { all(it) }.filter { it.id == R.id.fieldName }.map { (it as TextView).text.toString() }.toList()
 
     private fun query(sql: String): List<List<Any?>> {
         val db = SQLiteDatabase.openDatabase(app.getDatabasePath(DB.DATABASE_NAME).path, null, SQLiteDatabase.OPEN_READONLY)
@@ -155,8 +240,14 @@ class FieldsJobsTest {
         (it as? TextView)?.text?.toString().equals(text, true) || it.contentDescription?.toString().equals(text, true)
     })
 
-    private fun tapAt(x: Float, y: Float) {
-        val root = roots().last()
+    /** A finger on the view showing this text (the rows of a popup list take touches, not clicks). */
+    private fun touchText(text: String) {
+        val view = find { (it as? TextView)?.text?.toString() == text }!!
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        tapAt(at[0] + view.width / 2f, at[1] + view.height / 2f, view.rootView)
+    }
+
+    private fun tapAt(x: Float, y: Float, root: View = roots().last()) {
         val down = SystemClock.uptimeMillis()
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
         root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
