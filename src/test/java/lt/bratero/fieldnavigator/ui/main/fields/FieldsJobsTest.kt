@@ -53,13 +53,7 @@ class FieldsJobsTest {
 
     /** Follows a GPS fix to the farm, taps a field's four corners on the map (x, y: its top left corner) and saves it. */
     private fun drawField(name: String, x: Int = 150, y: Int = 300) {
-        val gps = shadowOf(app.getSystemService(LocationManager::class.java))
-        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 55.0; longitude = 24.0; accuracy = 1f
-            time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-        })
-        settle(1000)
+        gpsFix(55.0, 24.0)
         tap(R.id.mapUiLocation)
         settle(2000)
         // the map offers "Create field" while there is none, then its add button
@@ -68,11 +62,26 @@ class FieldsJobsTest {
         for ((dx, dy) in listOf(0 to 0, 100 to 0, 100 to 100, 0 to 100)) tapAt((x + dx).toFloat(), (y + dy).toFloat())
         settle(1000)
         assertTrue(textOf(R.id.areaValue).endsWith("ha"))
+        saveField(name)
+    }
+
+    /** The field marked on the map goes on to its details, is named and saved. */
+    private fun saveField(name: String) {
         tap(R.id.buttonDone)
         settle(1000)
         (find { it.id == R.id.measure_name } as EditText).setText(name)
         tapText(app.getString(R.string.save))
         settle(2000)
+    }
+
+    private fun gpsFix(latitude: Double, longitude: Double) {
+        val gps = shadowOf(app.getSystemService(LocationManager::class.java))
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            this.latitude = latitude; this.longitude = longitude; accuracy = 1f; speed = 1f
+            time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+        settle(1000)
     }
 
     private fun openFromDrawer(title: Int) {
@@ -183,6 +192,24 @@ class FieldsJobsTest {
         (find { it.id == androidx.appcompat.R.id.search_src_text } as EditText).setText("alp")
         settle(1000)
         assertEquals(listOf("Alpha"), shownFieldNames())
+    }
+
+    @Test
+    fun fieldIsRecordedByWalkingAroundIt() {
+        startAtMap()
+        tap(R.id.createFieldBtn)
+        tapText("GPS marking")
+        tapText("Start measuring")
+        // about 111 m north and 102 m east
+        for ((lat, lon) in listOf(55.0 to 24.0, 55.001 to 24.0, 55.001 to 24.0016, 55.0 to 24.0016, 55.0 to 24.0)) gpsFix(lat, lon)
+        tap(R.id.buttonStart)
+        tapText("Next")
+        settle(1000)
+        saveField("Walked")
+
+        val (name, area) = query("SELECT name, area FROM fields").single()
+        assertEquals("Walked", name)
+        assertTrue("area $area", (area as Double) in 10000.0..12500.0)
     }
 
     private fun shownFieldNames() =
