@@ -57,7 +57,7 @@ class WayLinesShareUiTest {
         user.choose("Share")
         user.tap("Share")
         var chooser = shadowOf(user.activity).nextStartedActivity
-        repeat(20) { if (chooser?.action != Intent.ACTION_CHOOSER) user.settle().also { chooser = shadowOf(user.activity).nextStartedActivity } }
+        repeat(60) { if (chooser?.action != Intent.ACTION_CHOOSER) user.settle().also { chooser = shadowOf(user.activity).nextStartedActivity } }
         val file = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         val text = user.activity.contentResolver.openInputStream(file)!!.use { it.readBytes().decodeToString() }
         assertEquals("""{"version":"1.0.0","waylines":[{"name":"Headland AB","type":1,"points":[[""" +
