@@ -33,6 +33,8 @@ class WayLinesShareUiTest {
 
     @Test
     fun sharedWayLineFileHoldsTheLine() {
+        // FileProvider keeps its roots in a static cache, which still holds an earlier test's data folder
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val user = ScreenWalker()
         val fields = (user.screen as MainMapFragment).mViewModel.fieldsRepository
         val ring = mutableListOf(LatLng(54.90, 23.90), LatLng(54.90, 23.91), LatLng(54.905, 23.91), LatLng(54.905, 23.90))
