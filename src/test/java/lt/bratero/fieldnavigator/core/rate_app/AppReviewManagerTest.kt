@@ -46,8 +46,8 @@ class AppReviewManagerTest {
 
         val message = "The map froze twice while I was spraying, run ${System.nanoTime()}"
         assertNotNull("no feedback form", user.shown(user.activity.getString(R.string.rateme_sorry)))
-        user.type(R.id.titleInputEditText, message)
-        user.type(R.id.emailInputEditText, "farmer@example.com")
+        user.type("@id/titleInputEditText", message)
+        user.type("@id/emailInputEditText", "farmer@example.com")
         user.tap(user.activity.getString(R.string.rateme_send))
         repeat(10) { if (runBlocking { preferences.getAppRating().first() }.state != AppRating.RatingState.RATING_FINISHED) user.settle() }
 

@@ -1,35 +1,56 @@
 package lt.bratero.fieldnavigator.ui.main
 
 import android.Manifest
+import android.app.Application
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
+import android.os.SystemClock
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.gms.maps.model.LatLng
 import java.time.Duration
 import lt.bratero.farmisfieldnavigator.free.R
+import lt.bratero.fieldnavigator.data.database.embedds.FieldWithGroup
+import lt.bratero.fieldnavigator.data.database.types.ColorModel
+import lt.bratero.fieldnavigator.data.database.types.PolygonWktModel
+import lt.bratero.fieldnavigator.ui.main.map.fragment.MainMapFragment
+import lt.bratero.gpsfarmguide.database.DB
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
- * The user's part in the screen tests: starts the app as the launcher does (location allowed), walks past
- * the introduction to the map (unless told to stop at the first screen), and taps or types on what the screen shows.
+ * The phone's and the user's part in the screen tests and the start command: starts the app as the launcher
+ * does (location allowed, the servers replaced on this machine), walks past the introduction to the map
+ * (unless told to stay on the first screen), then taps, types, presses back, gives GPS fixes and lets time pass.
+ * A target is "@id/name", a shown text or content description, or "x,y" screen pixels.
  */
 class ScreenWalker(toMap: Boolean = true) {
+    val app: Application = ApplicationProvider.getApplicationContext()
     val activity: MainActivity
 
     init {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        servers.LocalServers.start()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // the phone plays the app's sounds (Robolectric's media player needs to be told each source exists)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle()
         if (toMap) {
-            repeat(4) { tap(activity.findViewById(R.id.nextBtn)) }
-            tap(activity.findViewById(R.id.closeBtn))
+            repeat(4) { tap("@id/nextBtn") }
+            tap("@id/closeBtn")
         }
     }
 
@@ -37,19 +58,31 @@ class ScreenWalker(toMap: Boolean = true) {
     val screen get() = (activity.supportFragmentManager.findFragmentById(R.id.main_host_fragment) as NavHostFragment)
         .childFragmentManager.primaryNavigationFragment!!
 
-    /** Taps the view showing this text (a title with the same text is passed over). */
-    fun tap(text: String) = tap(shown(text, clickable = true))
-
-    /** The view showing this text, waited for a while (answers of the servers come on their own threads). */
-    fun shown(text: String, clickable: Boolean = false): View? {
-        var view = find(text, clickable)
-        repeat(20) { if (view == null) settle().also { view = find(text, clickable) } }
-        return view
+    fun tap(target: String) {
+        val xy = Regex("""^(\d+),(\d+)$""").find(target)
+        if (xy != null) return xy.destructured.let { (x, y) -> tapAt(x.toFloat(), y.toFloat()) }
+        val view = if (target.startsWith("@id/")) find { idName(it) == target } else shown(target, clickable = true)
+        tap(view ?: error("nothing to tap for '$target' among ${texts()}"))
     }
 
     fun tap(view: View?) {
         checkNotNull(clickable(checkNotNull(view) { "nothing to tap" })).performClick()
         settle()
+    }
+
+    /** A finger on the screen at x, y (the map turns it into a map click there). */
+    fun tapAt(x: Float, y: Float, root: View = roots().last()) {
+        val down = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
+        settle()
+    }
+
+    /** A finger on the view showing this text (the rows of a popup list take touches, not clicks). */
+    fun touch(text: String) {
+        val view = checkNotNull(shown(text)) { "no $text" }
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        tapAt(at[0] + view.width / 2f, at[1] + view.height / 2f, view.rootView)
     }
 
     /** Picks the item showing this text from a shown list, such as a popup menu's. */
@@ -60,11 +93,80 @@ class ScreenWalker(toMap: Boolean = true) {
         settle()
     }
 
-    private fun clickable(view: View): View? = if (view.isClickable) view else (view.parent as? View)?.let { clickable(it) }
-
-    fun type(id: Int, text: String) {
-        roots().reversed().firstNotNullOf { it.findViewById<EditText>(id) }.setText(text)
+    fun type(target: String, text: String) {
+        (find { idName(it) == target } as? EditText ?: error("no text field $target")).apply { requestFocus(); setText(text) }
         settle()
+    }
+
+    fun back() {
+        val root = roots().last()
+        root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        settle()
+    }
+
+    /** The phone's GPS gives a fix (speed in m/s), and a second passes. */
+    fun gps(latitude: Double, longitude: Double, speed: Float = 1f) {
+        val shadow = shadowOf(app.getSystemService(LocationManager::class.java))
+        shadow.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadow.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            this.latitude = latitude
+            this.longitude = longitude
+            this.speed = speed
+            accuracy = 1f
+            time = System.currentTimeMillis()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+        waitFor(1000)
+    }
+
+    /** Follows a GPS fix to the farm, taps a field's four corners on the map (x, y: its top left corner) and saves it. */
+    fun drawField(name: String, x: Int = 150, y: Int = 300) {
+        gps(55.0, 24.0)
+        tap("@id/mapUiLocation")
+        waitFor(2000)
+        // the map offers "Create field" while there is none, then its add button
+        tap(if (find { idName(it) == "@id/createFieldBtn" } != null) "@id/createFieldBtn" else "@id/addField")
+        tap("Manual marking")
+        for ((dx, dy) in listOf(0 to 0, 100 to 0, 100 to 100, 0 to 100)) tapAt((x + dx).toFloat(), (y + dy).toFloat())
+        tap("@id/buttonDone")
+        type("@id/measure_name", name)
+        tap(app.getString(R.string.save))
+        waitFor(2000)
+    }
+
+    /** A field saved through the app's own repository, for the jobs that start from a field. */
+    fun insertField(name: String) {
+        val host = activity.supportFragmentManager.fragments.first()
+        val repository = host.childFragmentManager.fragments.filterIsInstance<MainMapFragment>().first().mViewModel.fieldsRepository
+        val field = FieldWithGroup.initEmptyField(ColorModel.initializeColorModel(0x00FF00)).field.apply {
+            this.name = name
+            coordinates = PolygonWktModel(mutableListOf(mutableListOf(
+                LatLng(54.0, 23.0), LatLng(54.0, 23.01), LatLng(54.01, 23.01), LatLng(54.01, 23.0), LatLng(54.0, 23.0))))
+        }
+        Thread { repository.saveField(field) }.apply { start(); join() }
+        settle()
+    }
+
+    /** The rows the app's database answers (numbers with a fraction as Double, the rest as text). */
+    fun query(sql: String): List<List<Any?>> {
+        val db = SQLiteDatabase.openDatabase(app.getDatabasePath(DB.DATABASE_NAME).path, null, SQLiteDatabase.OPEN_READONLY)
+        return db.rawQuery(sql, null).use { c ->
+            generateSequence { if (c.moveToNext()) (0 until c.columnCount).map { i ->
+                if (c.getType(i) == Cursor.FIELD_TYPE_FLOAT) c.getDouble(i) else c.getString(i)
+            } else null }.toList()
+        }.also { db.close() }
+    }
+
+    fun text(target: String): String = (find { idName(it) == target } as TextView).text.toString()
+
+    fun texts(): List<String> = visible().mapNotNull { (it as? TextView)?.text?.toString() }.toList()
+
+    /** Lets that much time pass, drawing the screen as the phone does. */
+    fun waitFor(millis: Long) = repeat(10) {
+        Thread.sleep(millis / 10)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis / 10))
+        drawFrame()
     }
 
     /**
@@ -74,24 +176,44 @@ class ScreenWalker(toMap: Boolean = true) {
     fun settle() = repeat(10) {
         Thread.sleep(30)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        roots().forEach { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+        drawFrame()
     }
 
+    /** The view showing this text or description (trimmed, any case), waited for a while (servers answer on their own threads). */
+    fun shown(text: String, clickable: Boolean = false): View? {
+        val matches = { view: View -> ((view as? TextView)?.text?.toString()?.trim().equals(text, true) ||
+            view.contentDescription?.toString().equals(text, true)) && (!clickable || clickable(view) != null) }
+        var view = find(matches)
+        repeat(20) { if (view == null) settle().also { view = find(matches) } }
+        return view
+    }
+
+    /** The first shown view, in the window on top first, that answers the predicate. */
+    fun find(predicate: (View) -> Boolean): View? = visible().firstOrNull(predicate)
+
+    fun idName(view: View): String =
+        if (view.id == View.NO_ID) "" else runCatching { "@id/" + view.resources.getResourceEntryName(view.id) }.getOrDefault("#${view.id}")
+
+    /** The windows shown (the activity's, dialogs', popups'), the one on top last. */
     @Suppress("UNCHECKED_CAST")
-    private fun roots() = Class.forName("android.view.WindowManagerGlobal").let { global ->
+    fun roots(): List<View> = Class.forName("android.view.WindowManagerGlobal").let { global ->
         val field = global.getDeclaredField("mViews").apply { isAccessible = true }
         field.get(global.getMethod("getInstance").invoke(null)) as List<View>
-    }.filter { it.isShown && it.width > 0 }
+    }.filter { it.isShown }
 
-    /** The shown view with this text or description (trimmed), in the activity or a dialog above it. */
-    private fun find(text: String, clickable: Boolean): View? {
-        fun find(view: View): View? {
-            if (!view.isShown) return null
-            if (((view as? TextView)?.text?.toString()?.trim() == text || view.contentDescription?.toString() == text) &&
-                (!clickable || clickable(view) != null)) return view
-            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
-            return null
-        }
-        return roots().reversed().firstNotNullOfOrNull { find(it) }
+    fun all(view: View): Sequence<View> = sequence {
+        if (!view.isShown) return@sequence
+        yield(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(all(view.getChildAt(i)))
+    }
+
+    private fun visible() = roots().reversed().asSequence().flatMap { all(it) }
+
+    private fun clickable(view: View): View? = if (view.isClickable) view else (view.parent as? View)?.let { clickable(it) }
+
+    /** Draws the windows as a screen does each frame (animations such as the drawer's run while drawn). */
+    private fun drawFrame() {
+        for (root in roots()) if (root.width > 0 && root.height > 0)
+            root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
     }
 }

@@ -1,7 +1,6 @@
 package lt.bratero.fieldnavigator.ui.main.equipment
 
-import android.database.sqlite.SQLiteDatabase
-import lt.bratero.fieldnavigator.ui.main.navigation.NaviScreens
+import lt.bratero.fieldnavigator.ui.main.ScreenWalker
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +15,7 @@ class EquipmentScreensTest {
 
     @Test
     fun equipmentIsCreatedShownAndItsWidthEdited() {
-        val phone = NaviScreens()
+        val phone = ScreenWalker()
         phone.tap("Open navigation drawer")
         phone.tap("Equipment")
         phone.tap("@id/addEquipment")
@@ -36,13 +35,8 @@ class EquipmentScreensTest {
         phone.back()
         assertEquals("18.5 m", phone.text("@id/equipmentInfo"))
 
-        val db = SQLiteDatabase.openDatabase(phone.app.getDatabasePath("allAreas").path, null, SQLiteDatabase.OPEN_READONLY)
-        db.rawQuery("select name, width from equipment_preset", null).use {
-            it.moveToFirst()
-            assertEquals("Sprayer", it.getString(0))
-            assertEquals(18.5, it.getDouble(1), 0.0001)
-            assertEquals(1, it.count)
-        }
-        db.close()
+        val (name, width) = phone.query("select name, width from equipment_preset").single()
+        assertEquals("Sprayer", name)
+        assertEquals(18.5, width as Double, 0.0001)
     }
 }

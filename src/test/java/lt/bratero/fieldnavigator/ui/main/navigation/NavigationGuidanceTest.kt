@@ -1,6 +1,6 @@
 package lt.bratero.fieldnavigator.ui.main.navigation
 
-import android.database.sqlite.SQLiteDatabase
+import lt.bratero.fieldnavigator.ui.main.ScreenWalker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,11 +16,11 @@ class NavigationGuidanceTest {
 
     @Test
     fun guidanceAlongANewAbLineThenAlongTheChosenLineRecordsTracksWithCoverageThatTheTracksScreensShow() {
-        val phone = NaviScreens()
+        val phone = ScreenWalker()
         phone.insertField("Meadow")
         // The field is selected by tapping its shape on the map, then a new way line is chosen.
         phone.tap("@id/mapUiCenterMeasures")
-        phone.tapAt(200f, 380f)
+        phone.tap("200,380")
         phone.tap("@id/navigateBtn")
         phone.tap("@id/createNewWayline")
         phone.type("@id/widthTextInput", "10")
@@ -35,15 +35,12 @@ class NavigationGuidanceTest {
         phone.tap("@id/stopButton")
         phone.tap("Save")
 
-        val db = SQLiteDatabase.openDatabase(phone.app.getDatabasePath("allAreas").path, null, SQLiteDatabase.OPEN_READONLY)
-        db.rawQuery("select name, implement_width, way_line_id, (select count(*) from track_point where track_id = t._id) from activity_tracks t", null).use {
-            assertTrue(it.moveToFirst())
-            assertEquals("Track 1", it.getString(0))
-            assertEquals(10.0, it.getDouble(1), 0.0)
-            assertTrue(it.getLong(2) > 0)
-            assertTrue(it.getInt(3) > 0)
-        }
-        db.close()
+        val (name, width, wayLine, points) = phone.query("select name, implement_width, way_line_id, " +
+            "(select count(*) from track_point where track_id = t._id) from activity_tracks t").first()
+        assertEquals("Track 1", name)
+        assertEquals(10.0, width as Double, 0.0)
+        assertTrue((wayLine as String).toLong() > 0)
+        assertTrue((points as String).toInt() > 0)
 
         phone.tap("Open navigation drawer")
         phone.tap("Tracks")
@@ -60,7 +57,7 @@ class NavigationGuidanceTest {
         phone.back()
         // The saved way line is listed and chosen for a second guidance; the free user is told how many rides are left.
         phone.tap("@id/mapUiCenterMeasures")
-        phone.tapAt(200f, 380f)
+        phone.tap("200,380")
         phone.tap("@id/navigateBtn")
         phone.tap("@id/chooseWayline")
         assertEquals("Way line 1", phone.text("@id/wayLineName"))
@@ -70,12 +67,6 @@ class NavigationGuidanceTest {
         phone.tap("@id/next")
         phone.back()
         for (i in 1..3) phone.gps(54.0040 + i * 0.0001, 23.0021, 3f)
-        val reopened = SQLiteDatabase.openDatabase(phone.app.getDatabasePath("allAreas").path, null, SQLiteDatabase.OPEN_READONLY)
-        reopened.rawQuery("select count(*), count(distinct way_line_id) from activity_tracks", null).use {
-            it.moveToFirst()
-            assertEquals(2, it.getInt(0))
-            assertEquals(1, it.getInt(1))
-        }
-        reopened.close()
+        assertEquals(listOf("2", "1"), phone.query("select count(*), count(distinct way_line_id) from activity_tracks").single())
     }
 }

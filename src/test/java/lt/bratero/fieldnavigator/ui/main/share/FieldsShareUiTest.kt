@@ -1,9 +1,6 @@
 package lt.bratero.fieldnavigator.ui.main.share
 
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
 import androidx.core.content.FileProvider
 import com.google.android.gms.maps.model.LatLng
 import java.io.File
@@ -51,10 +48,10 @@ class FieldsShareUiTest {
         Thread { fields.saveField(field) }.apply { start() }.join()
         user.settle()
 
-        user.tap(user.activity.findViewById(R.id.mapUiCenterMeasures))
-        tapScreen(user, 200f, 380f)
-        user.tap(user.activity.findViewById(R.id.fieldInfoCard))
-        user.tap(user.activity.findViewById(R.id.fieldShareButton))
+        user.tap("@id/mapUiCenterMeasures")
+        user.tap("200,380")
+        user.tap("@id/fieldInfoCard")
+        user.tap("@id/fieldShareButton")
         user.tap("Share")
         user.tap("Create link")
         // The link comes from the share server on its own thread, then goes to the system's share sheet.
@@ -73,13 +70,5 @@ class FieldsShareUiTest {
 
         val names = runBlocking { fields.getFields().first() }.map { it.field.name }
         assertEquals(listOf("North field", "North field"), names)
-    }
-
-    private fun tapScreen(user: ScreenWalker, x: Float, y: Float) {
-        val root: View = user.activity.window.decorView
-        val down = SystemClock.uptimeMillis()
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
-        user.settle()
     }
 }

@@ -2,8 +2,6 @@ package lt.bratero.fieldnavigator.ui.main.share
 
 import android.content.Intent
 import android.net.Uri
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import com.google.android.gms.maps.model.LatLng
 import java.util.Date
@@ -42,13 +40,9 @@ class WayLinesShareUiTest {
             PolygonWktModel(mutableListOf(ring)), 0.0, 0.0, Date(), null, null)
         Thread { fields.saveField(field) }.apply { start() }.join()
         user.settle()
-        user.tap(user.activity.findViewById(R.id.mapUiCenterMeasures))
-        val root: View = user.activity.window.decorView
-        val down = SystemClock.uptimeMillis()
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 200f, 380f, 0))
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 200f, 380f, 0))
-        user.settle()
-        user.tap(user.activity.findViewById(R.id.fieldInfoCard))
+        user.tap("@id/mapUiCenterMeasures")
+        user.tap("200,380")
+        user.tap("@id/fieldInfoCard")
         user.tap("Way lines")
         val screen = user.screen as FieldWayLinesFragment
         val line = WayLineEntity(0, "Headland AB", screen.requireArguments().getLong("fieldId"), WayLineEntity.TYPE_AB_LINE,

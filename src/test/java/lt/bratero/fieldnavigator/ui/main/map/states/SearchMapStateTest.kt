@@ -24,7 +24,7 @@ class SearchMapStateTest {
     fun foundPlaceIsShown() {
         val user = ScreenWalker()
         user.tap("Search")
-        user.type(R.id.searchInput, "Kaunas")
+        user.type("@id/searchInput", "Kaunas")
         user.tap("Kaunas Kaunas County Lithuania")
 
         val place = user.shown("Lat, Lng: 54.8985, 23.9036")
