@@ -274,7 +274,7 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
     }
 
     override fun requestShowFreeTrackCoolDownDialog(mMeasure: FieldWithGroup) {
-
+        navigate(findNavController(), MainMapFragmentDirections.actiongGlobalCoolDown(mMeasure))
     }
 
     override fun requestShowNavLinesSelection(mMeasure: FieldWithGroup, mTrack: ActivityTrackEntity) {
