@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode
  * says (NavigatorApp, then the launcher activity MainActivity); then the steps given in -Dsteps are walked,
  * separated by ";":
  *   tap:@id/name   tap:Some text   tap:x,y (screen pixels)   type:@id/name=text   back
- *   gps:lat,lon[,speed m/s]   wait:seconds
+ *   gps:lat,lon[,speed m/s]   wait:seconds   file:path (the file picker answers with a test resource or a file)
  * After each step the visible texts are printed with their view ids and the screen is saved as
  * target/start/step-N.png. Not a test: surefire runs it only when asked for with -Dtest=StartApp.
  */
@@ -54,6 +54,7 @@ class StartApp {
             "back" -> phone.back()
             "gps" -> arg.split(",").map { it.trim().toDouble() }.let { phone.gps(it[0], it[1], it.getOrElse(2) { 0.0 }.toFloat()) }
             "wait" -> phone.waitFor((arg.toDouble() * 1000).toLong())
+            "file" -> phone.pickFile(arg)
             else -> error("unknown step '$step'")
         }
     }

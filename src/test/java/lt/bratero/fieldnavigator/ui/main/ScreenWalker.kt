@@ -1,7 +1,9 @@
 package lt.bratero.fieldnavigator.ui.main
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
@@ -17,9 +19,11 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.maps.model.LatLng
+import java.io.File
 import java.time.Duration
 import lt.bratero.farmisfieldnavigator.free.R
 import lt.bratero.fieldnavigator.data.database.embedds.FieldWithGroup
@@ -118,6 +122,20 @@ class ScreenWalker(toMap: Boolean = true) {
             elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         })
         waitFor(1000)
+    }
+
+    /**
+     * The phone's document picker answers the app's open-file request with this file (a test resource, or a
+     * path on disk), handed over as a content URI.
+     */
+    fun pickFile(path: String) {
+        // FileProvider keeps its roots in a static cache, which may still hold an earlier test's data folder
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        val file = File(app.cacheDir, "picked/" + path.substringAfterLast('/')).apply { parentFile!!.mkdirs() }
+        file.writeBytes(File(path).takeIf { it.isFile }?.readBytes() ?: checkNotNull(javaClass.classLoader!!.getResource(path)) { "no file $path" }.readBytes())
+        val request = checkNotNull(shadowOf(activity).nextStartedActivityForResult) { "the app asked for no file" }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(app, app.packageName + ".provider", file)))
+        settle()
     }
 
     /** Follows a GPS fix to the farm, taps a field's four corners on the map (x, y: its top left corner) and saves it. */
