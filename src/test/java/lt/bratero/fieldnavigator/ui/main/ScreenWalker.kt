@@ -138,6 +138,16 @@ class ScreenWalker(toMap: Boolean = true) {
         settle()
     }
 
+    /** The phone's document picker answers the app's create-file request with a new file of this name, handed over as a content URI. */
+    fun saveFile(name: String): File {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        val file = File(app.cacheDir, "saved/$name").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(0)) }
+        val request = checkNotNull(shadowOf(activity).nextStartedActivityForResult) { "the app asked to save no file" }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(app, app.packageName + ".provider", file)))
+        settle()
+        return file
+    }
+
     /** Follows a GPS fix to the farm, taps a field's four corners on the map (x, y: its top left corner) and saves it. */
     fun drawField(name: String, x: Int = 150, y: Int = 300) {
         gps(55.0, 24.0)
