@@ -226,7 +226,7 @@ class FieldHoleEditState @Inject constructor() : MapState(), MapPolygonEditorRul
         if (mMeasure.field.id == 0L) {
             holeEditor?.mMeasure?.removeFromMap()
         }
-        mapUiLocation.attachToCameraManager(mCameraManager)
+        mapUiLocation.detachFromCameraManager(mCameraManager)
 
         // Only the children are cancelled, so the SupervisorJob stays active. A later onAttach on
         // this same instance can still launch the unit collectors into this scope.
