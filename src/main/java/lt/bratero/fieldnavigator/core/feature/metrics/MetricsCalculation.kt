@@ -51,7 +51,8 @@ open class MetricsCalculation {
 
         val totalArea = calculatePolygonArea(argument.points.toMutableList());
         // Requires at least one ring; PolygonMetricsUpdater checks this before calling.
-        val distance = calculateLineLength(argument.points[0].toMutableList())
+        // A ring as drawn is open: its closing side counts too (a closed ring adds a side of zero length).
+        val distance = calculateLineLength(argument.points[0] + argument.points[0].take(1))
         return FieldMetric(totalArea, distance);
     }
 

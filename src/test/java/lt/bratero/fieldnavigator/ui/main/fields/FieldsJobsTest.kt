@@ -42,10 +42,11 @@ class FieldsJobsTest {
         val user = ScreenWalker()
         user.drawField("North field")
 
-        val (name, area) = user.query("SELECT name, area FROM fields").single()
+        val (name, area, perimeter) = user.query("SELECT name, area, perimeter FROM fields").single()
         assertEquals("North field", name)
-        // four corners 100 px apart at the zoom the location button sets: a field of a few thousand square metres
+        // four corners 100 px apart at the zoom the location button sets: a square field of a few thousand square metres
         assertTrue("area $area", (area as Double) in 1000.0..20000.0)
+        assertEquals("all four sides", 4 * Math.sqrt(area), perimeter as Double, 0.05 * perimeter)
 
         openFromDrawer(user, R.string.drawer_measures)
         assertNotNull(user.shown("North field"))
