@@ -82,6 +82,15 @@ class ScreenWalker(toMap: Boolean = true) {
         settle()
     }
 
+    /** A finger held on the screen at x, y (the map turns it into a long click there). */
+    fun pressAt(x: Float, y: Float, root: View = roots().last()) {
+        val down = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        settle()
+    }
+
     /** A finger on the view showing this text (the rows of a popup list take touches, not clicks). */
     fun touch(text: String) {
         val view = checkNotNull(shown(text)) { "no $text" }

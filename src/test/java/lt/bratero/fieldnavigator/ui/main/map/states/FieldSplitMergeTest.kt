@@ -1,0 +1,81 @@
+package lt.bratero.fieldnavigator.ui.main.map.states
+
+import lt.bratero.farmisfieldnavigator.free.R
+import lt.bratero.fieldnavigator.ui.main.ScreenWalker
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * A field's shape editor, opened by holding a finger on the selected field, offers to split it with a
+ * line, to merge it with a neighbour and to cut away where it overlaps its surroundings.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h720dp-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class FieldSplitMergeTest {
+
+    /** North field, a second one drawn from (secondLeft, secondTop), North field selected and its editor's extra tools shown. */
+    private fun editNorthField(secondLeft: Int, secondTop: Int) = ScreenWalker().apply {
+        drawField("North field")
+        drawField("South field", secondLeft, secondTop)
+        tap("@id/mapUiCenterMeasures")
+        tap("170,320")
+        pressAt(170f, 320f)
+        waitFor(2000)
+        tap("@id/expandBtn")
+    }
+
+    private fun ScreenWalker.areas() = query("SELECT name, area FROM fields ORDER BY _id").associate { it[0] to it[1] as Double }
+
+    @Test
+    fun lineAcrossSplitsFieldInTwo() {
+        val user = editNorthField(150, 400)
+        val before = user.areas().getValue("North field")
+        user.tap("@id/splitField2")
+        user.waitFor(2000)
+        // the field fills the middle of the screen: a line from above it to below it
+        user.tap("200,100")
+        user.tap("200,620")
+        user.tap(user.app.getString(R.string.g_split))
+        user.tap(user.app.getString(R.string.g_save_btn))
+        user.waitFor(2000)
+
+        val parts = user.areas().filterKeys { (it as String).startsWith("North field") }
+        assertEquals(listOf("North field", "North field part (1)"), parts.keys.toList())
+        assertEquals(before, parts.values.sum(), 1.0)
+    }
+
+    @Test
+    fun neighbourIsMergedIn() {
+        val user = editNorthField(150, 400)
+        val before = user.areas()
+        user.tap("@id/mergeFields")
+        user.tap("@id/mapUiCenterMeasures")
+        user.tap("200,600")
+        user.tap(user.app.getString(R.string.g_merge))
+        user.tap(user.app.getString(R.string.g_save_btn))
+        user.waitFor(2000)
+
+        val after = user.areas()
+        assertEquals(listOf("North field"), after.keys.toList())
+        assertEquals(before.values.sum(), after.getValue("North field"), 1.0)
+    }
+
+    @Test
+    fun overlapIsCutAway() {
+        val user = editNorthField(200, 350)
+        val before = user.areas().getValue("North field")
+        user.tap("@id/cutToSurroundings")
+        user.waitFor(1000)
+        user.tap("@id/buttonDone")
+        user.waitFor(2000)
+
+        val after = user.areas().getValue("North field")
+        assertTrue("$after < $before", after < before - 500)
+    }
+}
