@@ -55,6 +55,7 @@ class StartApp {
             "gps" -> arg.split(",").map { it.trim().toDouble() }.let { phone.gps(it[0], it[1], it.getOrElse(2) { 0.0 }.toFloat()) }
             "wait" -> phone.waitFor((arg.toDouble() * 1000).toLong())
             "file" -> phone.pickFile(arg)
+            "press" -> arg.split(",").map { it.trim().toFloat() }.let { phone.pressAt(it[0], it[1]) }
             else -> error("unknown step '$step'")
         }
     }
