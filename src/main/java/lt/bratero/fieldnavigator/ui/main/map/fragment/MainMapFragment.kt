@@ -666,6 +666,9 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
                     handleInitialRequest(generalData, result)
                 } else {
                     adapterInitialDone = true
+                    // the fields that came before this first load go on the map now, whatever state the request opens
+                    adapterPendingUpdate?.let { mMapFieldsAdapter.setMeasures(it.toMutableList()) }
+                    adapterPendingUpdate = null
                     MainMapLoadSetup(this@MainMapFragment, generalData, result).invokeSuspend()
                 }
             }

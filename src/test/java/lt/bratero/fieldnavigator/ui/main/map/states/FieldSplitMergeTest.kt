@@ -34,7 +34,16 @@ class FieldSplitMergeTest {
 
     @Test
     fun lineAcrossSplitsFieldInTwo() {
-        val user = editNorthField(150, 400)
+        // this time the shape editor is opened from the field's info, on a map that has just been opened for it
+        val user = ScreenWalker()
+        user.drawField("North field")
+        user.tap("Open navigation drawer")
+        user.tap("Fields")
+        user.tap("North field")
+        user.tap("@id/fieldEditButton")
+        user.tap(user.app.getString(R.string.edit_measure_form))
+        user.waitFor(2000)
+        user.tap("@id/expandBtn")
         val before = user.areas().getValue("North field")
         user.tap("@id/splitField2")
         user.waitFor(2000)
