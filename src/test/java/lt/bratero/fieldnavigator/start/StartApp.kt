@@ -1,5 +1,6 @@
 package lt.bratero.fieldnavigator.start
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -12,6 +13,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -20,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode
  * says (NavigatorApp, then the launcher activity MainActivity); then the steps given in -Dsteps are walked,
  * separated by ";":
  *   tap:@id/name   tap:Some text   tap:x,y (screen pixels)   type:@id/name=text   back
- *   gps:lat,lon[,speed m/s]   wait:seconds
+ *   gps:lat,lon[,speed m/s]   wait:seconds   link:URL (the phone opens a link, e.g. a shared field's)
  * After each step the visible texts are printed with their view ids and the screen is saved as
  * target/start/step-N.png. Not a test: surefire runs it only when asked for with -Dtest=StartApp.
  */
@@ -54,6 +56,7 @@ class StartApp {
             "back" -> phone.back()
             "gps" -> arg.split(",").map { it.trim().toDouble() }.let { phone.gps(it[0], it[1], it.getOrElse(2) { 0.0 }.toFloat()) }
             "wait" -> phone.waitFor((arg.toDouble() * 1000).toLong())
+            "link" -> phone.openLink(arg)
             else -> error("unknown step '$step'")
         }
     }
@@ -67,6 +70,11 @@ class StartApp {
                     ?: view.contentDescription?.toString()
                 if (!text.isNullOrBlank()) println("${phone.idName(view).ifEmpty { view.javaClass.simpleName }}: \"${text.replace("\n", " ")}\"")
             }
+        }
+        // what the app handed to other apps, such as the share sheet's text (a shared link) or file
+        generateSequence { shadowOf(phone.app).nextStartedActivity }.forEach { started ->
+            val shared = started.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) ?: started
+            println("-- handed to other apps (${started.action}): ${shared.getStringExtra(Intent.EXTRA_TEXT) ?: shared.extras?.get(Intent.EXTRA_STREAM) ?: shared.data}")
         }
         save(phone.roots(), index)
     }

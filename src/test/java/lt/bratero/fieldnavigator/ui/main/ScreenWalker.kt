@@ -2,6 +2,7 @@ package lt.bratero.fieldnavigator.ui.main
 
 import android.Manifest
 import android.app.Application
+import android.content.Intent
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
@@ -17,9 +18,12 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.maps.model.LatLng
+import java.io.File
+import java.net.URL
 import java.time.Duration
 import lt.bratero.farmisfieldnavigator.free.R
 import lt.bratero.fieldnavigator.data.database.embedds.FieldWithGroup
@@ -133,6 +137,20 @@ class ScreenWalker(toMap: Boolean = true) {
         type("@id/measure_name", name)
         tap(app.getString(R.string.save))
         waitFor(2000)
+    }
+
+    /**
+     * Opens a link as the phone does: the browser downloads the file behind it, and opening that file hands
+     * its content URI and type (ACTION_VIEW) to the activity whose intent filter takes them, which starts on top.
+     */
+    fun openLink(url: String) {
+        val answer = URL(url).openConnection()
+        val name = answer.getHeaderField("Content-Disposition")?.substringAfter("filename=", "")?.ifEmpty { null } ?: url.substringAfterLast("/")
+        val file = File(app.cacheDir, "export_cache/$name").apply { parentFile!!.mkdirs(); writeBytes(answer.getInputStream().use { it.readBytes() }) }
+        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(app, app.packageName + ".provider", file), answer.contentType.substringBefore(";"))
+        val opener = checkNotNull(app.packageManager.resolveActivity(intent, 0)) { "no activity opens ${intent.type}" }.activityInfo.name
+        Robolectric.buildActivity(Class.forName(opener).asSubclass(android.app.Activity::class.java), intent).setup()
+        settle()
     }
 
     /** A field saved through the app's own repository, for the jobs that start from a field. */

@@ -1,32 +1,26 @@
 package lt.bratero.fieldnavigator.ui.main.share
 
 import android.content.Intent
-import androidx.core.content.FileProvider
 import com.google.android.gms.maps.model.LatLng
-import java.io.File
-import java.net.URL
 import java.util.Date
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import lt.bratero.farmisfieldnavigator.free.R
 import lt.bratero.fieldnavigator.data.database.entity.FieldEntity
 import lt.bratero.fieldnavigator.data.database.types.ColorModel
 import lt.bratero.fieldnavigator.data.database.types.PolygonWktModel
-import lt.bratero.fieldnavigator.ui.main.MainActivity
 import lt.bratero.fieldnavigator.ui.main.ScreenWalker
 import lt.bratero.fieldnavigator.ui.main.map.fragment.MainMapFragment
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * A field shared as a link through the share server, and the file behind the link opened in the app again:
+ * A field shared as a link through the share server, and the link opened on the phone:
  * the import screen brings the field back.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -59,14 +53,10 @@ class FieldsShareUiTest {
         repeat(20) { if (chooser?.action != Intent.ACTION_CHOOSER) user.settle().also { chooser = shadowOf(user.activity).nextStartedActivity } }
         val link = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
 
-        // The phone opens the link and hands the file it gets to the app.
-        val file = File(user.activity.cacheDir, "export_cache/shared.kml").apply { parentFile!!.mkdirs() }
-        file.writeBytes(URL(link).readBytes())
-        val uri = FileProvider.getUriForFile(user.activity, user.activity.packageName + ".provider", file)
-        val opened = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, uri)).setup().get()
-        user.settle()
+        // The phone opens the link: the file behind it is handed to the app.
+        user.openLink(link)
         user.tap("Select all")
-        user.tap(opened.findViewById(R.id.importButton))
+        user.tap("@id/importButton")
 
         val names = runBlocking { fields.getFields().first() }.map { it.field.name }
         assertEquals(listOf("North field", "North field"), names)
