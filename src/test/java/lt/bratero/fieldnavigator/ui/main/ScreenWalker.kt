@@ -1,6 +1,7 @@
 package lt.bratero.fieldnavigator.ui.main
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.database.Cursor
@@ -124,6 +125,18 @@ class ScreenWalker(toMap: Boolean = true) {
         waitFor(1000)
     }
 
+    /**
+     * The phone's document picker answers the app's open-file request with this file (a test resource, or a
+     * path on disk), handed over as a content URI.
+     */
+    fun pickFile(path: String) {
+        val file = File(app.cacheDir, "picked/" + path.substringAfterLast('/')).apply { parentFile!!.mkdirs() }
+        file.writeBytes(File(path).takeIf { it.isFile }?.readBytes() ?: checkNotNull(javaClass.classLoader!!.getResource(path)) { "no file $path" }.readBytes())
+        val request = checkNotNull(shadowOf(activity).nextStartedActivityForResult) { "the app asked for no file" }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(contentUri(file)))
+        settle()
+    }
+
     /** Follows a GPS fix to the farm, taps a field's four corners on the map (x, y: its top left corner) and saves it. */
     fun drawField(name: String, x: Int = 150, y: Int = 300) {
         gps(55.0, 24.0)
@@ -147,10 +160,17 @@ class ScreenWalker(toMap: Boolean = true) {
         val answer = URL(url).openConnection()
         val name = answer.getHeaderField("Content-Disposition")?.substringAfter("filename=", "")?.ifEmpty { null } ?: url.substringAfterLast("/")
         val file = File(app.cacheDir, "export_cache/$name").apply { parentFile!!.mkdirs(); writeBytes(answer.getInputStream().use { it.readBytes() }) }
-        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(app, app.packageName + ".provider", file), answer.contentType.substringBefore(";"))
+        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(contentUri(file), answer.contentType.substringBefore(";"))
         val opener = checkNotNull(app.packageManager.resolveActivity(intent, 0)) { "no activity opens ${intent.type}" }.activityInfo.name
-        Robolectric.buildActivity(Class.forName(opener).asSubclass(android.app.Activity::class.java), intent).setup()
+        Robolectric.buildActivity(Class.forName(opener).asSubclass(Activity::class.java), intent).setup()
         settle()
+    }
+
+    /** The content URI under which the phone hands a file to the app. */
+    private fun contentUri(file: File): android.net.Uri {
+        // FileProvider keeps its roots in a static cache, which may still hold an earlier test's data folder
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        return FileProvider.getUriForFile(app, app.packageName + ".provider", file)
     }
 
     /** A field saved through the app's own repository, for the jobs that start from a field. */
