@@ -59,6 +59,7 @@ class StartApp {
             "wait" -> phone.waitFor((arg.toDouble() * 1000).toLong())
             "link" -> phone.openLink(arg)
             "file" -> phone.pickFile(arg)
+            "press" -> arg.split(",").map { it.trim().toFloat() }.let { phone.pressAt(it[0], it[1]) }
             else -> error("unknown step '$step'")
         }
     }

@@ -83,6 +83,15 @@ class ScreenWalker(toMap: Boolean = true) {
         settle()
     }
 
+    /** A finger held on the screen at x, y (the map turns it into a long click there). */
+    fun pressAt(x: Float, y: Float, root: View = roots().last()) {
+        val down = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        settle()
+    }
+
     /** A finger on the view showing this text (the rows of a popup list take touches, not clicks). */
     fun touch(text: String) {
         val view = checkNotNull(shown(text)) { "no $text" }
@@ -135,6 +144,16 @@ class ScreenWalker(toMap: Boolean = true) {
         val request = checkNotNull(shadowOf(activity).nextStartedActivityForResult) { "the app asked for no file" }
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(contentUri(file)))
         settle()
+    }
+
+    /** The phone's document picker answers the app's create-file request with a new file of this name, handed over as a content URI. */
+    fun saveFile(name: String): File {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        val file = File(app.cacheDir, "saved/$name").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(0)) }
+        val request = checkNotNull(shadowOf(activity).nextStartedActivityForResult) { "the app asked to save no file" }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(app, app.packageName + ".provider", file)))
+        settle()
+        return file
     }
 
     /** Follows a GPS fix to the farm, taps a field's four corners on the map (x, y: its top left corner) and saves it. */
