@@ -1,5 +1,6 @@
 package lt.bratero.fieldnavigator.start
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -12,6 +13,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -21,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode
  * separated by ";":
  *   tap:@id/name   tap:Some text   tap:x,y (screen pixels)   type:@id/name=text   back
  *   gps:lat,lon[,speed m/s]   wait:seconds   file:path (the file picker answers with a test resource or a file)
+ *   link:URL (the phone opens a link, e.g. a shared field's)
  * After each step the visible texts are printed with their view ids and the screen is saved as
  * target/start/step-N.png. Not a test: surefire runs it only when asked for with -Dtest=StartApp.
  */
@@ -54,6 +57,7 @@ class StartApp {
             "back" -> phone.back()
             "gps" -> arg.split(",").map { it.trim().toDouble() }.let { phone.gps(it[0], it[1], it.getOrElse(2) { 0.0 }.toFloat()) }
             "wait" -> phone.waitFor((arg.toDouble() * 1000).toLong())
+            "link" -> phone.openLink(arg)
             "file" -> phone.pickFile(arg)
             "press" -> arg.split(",").map { it.trim().toFloat() }.let { phone.pressAt(it[0], it[1]) }
             else -> error("unknown step '$step'")
@@ -69,6 +73,11 @@ class StartApp {
                     ?: view.contentDescription?.toString()
                 if (!text.isNullOrBlank()) println("${phone.idName(view).ifEmpty { view.javaClass.simpleName }}: \"${text.replace("\n", " ")}\"")
             }
+        }
+        // what the app handed to other apps, such as the share sheet's text (a shared link) or file
+        generateSequence { shadowOf(phone.app).nextStartedActivity }.forEach { started ->
+            val shared = started.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) ?: started
+            println("-- handed to other apps (${started.action}): ${shared.getStringExtra(Intent.EXTRA_TEXT) ?: shared.extras?.get(Intent.EXTRA_STREAM) ?: shared.data}")
         }
         save(phone.roots(), index)
     }
