@@ -141,19 +141,21 @@ class ScreenWalker(toMap: Boolean = true) {
     fun pickFile(path: String) {
         val file = File(app.cacheDir, "picked/" + path.substringAfterLast('/')).apply { parentFile!!.mkdirs() }
         file.writeBytes(File(path).takeIf { it.isFile }?.readBytes() ?: checkNotNull(javaClass.classLoader!!.getResource(path)) { "no file $path" }.readBytes())
-        val request = checkNotNull(shadowOf(activity).nextStartedActivityForResult) { "the app asked for no file" }
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(contentUri(file)))
-        settle()
+        answerFileRequest(file)
     }
 
     /** The phone's document picker answers the app's create-file request with a new file of this name, handed over as a content URI. */
     fun saveFile(name: String): File {
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val file = File(app.cacheDir, "saved/$name").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(0)) }
-        val request = checkNotNull(shadowOf(activity).nextStartedActivityForResult) { "the app asked to save no file" }
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(app, app.packageName + ".provider", file)))
-        settle()
+        answerFileRequest(file)
         return file
+    }
+
+    /** The document picker the app opened hands back this file. */
+    private fun answerFileRequest(file: File) {
+        val request = checkNotNull(shadowOf(activity).nextStartedActivityForResult) { "the app asked for no file" }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(contentUri(file)))
+        settle()
     }
 
     /** Follows a GPS fix to the farm, taps a field's four corners on the map (x, y: its top left corner) and saves it. */
