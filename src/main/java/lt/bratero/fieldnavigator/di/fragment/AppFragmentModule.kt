@@ -3,6 +3,7 @@ package lt.bratero.fieldnavigator.di.fragment
 import dagger.hilt.android.qualifiers.ActivityContext
 import dagger.hilt.InstallIn
 import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.scopes.FragmentScoped
 import android.content.Context
 
 import androidx.activity.result.contract.ActivityResultContracts
@@ -36,7 +37,8 @@ import lt.bratero.gpsfarmguide.sprayer.spray.TilePathProvider
 
 /**
  * Unscoped providers: each dialog and manager is rebuilt per injection and holds the Context it
- * was given.
+ * was given. The tram navigation manager and the JTS track display are fragment scoped: the map
+ * fragment attaches them to its map, and its map states draw through those same instances.
  */
 @Module
 @InstallIn(FragmentComponent::class)
@@ -106,6 +108,7 @@ object AppFragmentModule {
      * NavLinesGenerator under the same parameter name.
      */
     @Provides
+    @FragmentScoped
     fun provideTiledCurvedTramNavigationManager(
         abCurveNavLineGenerator: NavLinesTramGenerator
     ) = TiledCurvedTramNavigationManager(
@@ -160,6 +163,7 @@ object AppFragmentModule {
     )
 
     @Provides
+    @FragmentScoped
     fun providesJTSTilesTrackDisplayManager(
         tilePathProvider: SprayTilePathProvider,
     ) = PathTilesTrackJTSDisplayManager(

@@ -238,7 +238,7 @@ class NavigationStateViewModel(
 
     /** Moves the way line one shift step to the left (-1) or right (1) of [line]'s direction. */
     fun side(line: List<LatLng>?, direction: Int) {
-        val heading = line?.let { MyGeoUtils.getGeneralHeading(it) } ?: return
+        val heading = line?.let { MyGeoUtils.getGeneralDirection(it) } ?: return
         shiftWayLine((waylineShiftSize.value ?: 0.0) * direction, heading)
     }
 

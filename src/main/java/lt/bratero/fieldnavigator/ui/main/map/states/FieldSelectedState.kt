@@ -313,6 +313,10 @@ class FieldSelectedState @Inject constructor() : MapState() {
             mMapStatesManager.requestStartNavigation(mMeasure, null, null, 1)
         }
 
+        createNewAndNavigateButton.setOnClickListener {
+            mNavigationContextMenuDialog.onStartNewTrackClickedListener?.invoke()
+        }
+
         mNavigationContextMenuDialog.setOnDismissListener {
             navigateBtn.visibility = View.VISIBLE
         }
