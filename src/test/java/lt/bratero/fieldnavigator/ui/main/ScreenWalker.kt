@@ -24,6 +24,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.maps.model.LatLng
 import java.io.File
+import java.net.URL
 import java.time.Duration
 import lt.bratero.farmisfieldnavigator.free.R
 import lt.bratero.fieldnavigator.data.database.embedds.FieldWithGroup
@@ -82,6 +83,15 @@ class ScreenWalker(toMap: Boolean = true) {
         settle()
     }
 
+    /** A finger held on the screen at x, y (the map turns it into a long click there). */
+    fun pressAt(x: Float, y: Float, root: View = roots().last()) {
+        val down = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        settle()
+    }
+
     /** A finger on the view showing this text (the rows of a popup list take touches, not clicks). */
     fun touch(text: String) {
         val view = checkNotNull(shown(text)) { "no $text" }
@@ -129,12 +139,22 @@ class ScreenWalker(toMap: Boolean = true) {
      * path on disk), handed over as a content URI.
      */
     fun pickFile(path: String) {
-        // FileProvider keeps its roots in a static cache, which may still hold an earlier test's data folder
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val file = File(app.cacheDir, "picked/" + path.substringAfterLast('/')).apply { parentFile!!.mkdirs() }
         file.writeBytes(File(path).takeIf { it.isFile }?.readBytes() ?: checkNotNull(javaClass.classLoader!!.getResource(path)) { "no file $path" }.readBytes())
+        answerFileRequest(file)
+    }
+
+    /** The phone's document picker answers the app's create-file request with a new file of this name, handed over as a content URI. */
+    fun saveFile(name: String): File {
+        val file = File(app.cacheDir, "saved/$name").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(0)) }
+        answerFileRequest(file)
+        return file
+    }
+
+    /** The document picker the app opened hands back this file. */
+    private fun answerFileRequest(file: File) {
         val request = checkNotNull(shadowOf(activity).nextStartedActivityForResult) { "the app asked for no file" }
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(app, app.packageName + ".provider", file)))
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(contentUri(file)))
         settle()
     }
 
@@ -151,6 +171,27 @@ class ScreenWalker(toMap: Boolean = true) {
         type("@id/measure_name", name)
         tap(app.getString(R.string.save))
         waitFor(2000)
+    }
+
+    /**
+     * Opens a link as the phone does: the browser downloads the file behind it, and opening that file hands
+     * its content URI and type (ACTION_VIEW) to the activity whose intent filter takes them, which starts on top.
+     */
+    fun openLink(url: String) {
+        val answer = URL(url).openConnection()
+        val name = answer.getHeaderField("Content-Disposition")?.substringAfter("filename=", "")?.ifEmpty { null } ?: url.substringAfterLast("/")
+        val file = File(app.cacheDir, "export_cache/$name").apply { parentFile!!.mkdirs(); writeBytes(answer.getInputStream().use { it.readBytes() }) }
+        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(contentUri(file), answer.contentType.substringBefore(";"))
+        val opener = checkNotNull(app.packageManager.resolveActivity(intent, 0)) { "no activity opens ${intent.type}" }.activityInfo.name
+        Robolectric.buildActivity(Class.forName(opener).asSubclass(Activity::class.java), intent).setup()
+        settle()
+    }
+
+    /** The content URI under which the phone hands a file to the app. */
+    private fun contentUri(file: File): android.net.Uri {
+        // FileProvider keeps its roots in a static cache, which may still hold an earlier test's data folder
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        return FileProvider.getUriForFile(app, app.packageName + ".provider", file)
     }
 
     /** A field saved through the app's own repository, for the jobs that start from a field. */
