@@ -92,7 +92,7 @@ class WayLinesJobsTest {
     }
 
     @Test
-    fun theSecondGuidanceAlongAChosenLineShowsPauseUntilBackPausesIt() {
+    fun theSecondGuidanceContinuingTheLastTrackShowsPauseUntilBackPausesIt() {
         val w = startNew()
         w.tap("Manual")
         w.tap("@id/next")
@@ -105,14 +105,14 @@ class WayLinesJobsTest {
         w.tap("@id/mapUiCenterMeasures")
         w.tap("200,350")
         w.tap("@id/navigateBtn")
-        w.tap("@id/chooseWayline")
-        w.tap("@id/navigateButton")
-        w.tap("@id/continueCreateTrack")
-        w.tap("@id/next")
+        w.tap("@id/continueLastTrackButton")
         w.gps(55.0, 24.0001, 2f)
+        assertEquals("3.63 m", w.text("@id/deflection"))
         assertTrue(w.find { w.idName(it) == "@id/pauseButton" } != null)
         w.back()
         assertTrue(w.find { w.idName(it) == "@id/pauseButton" } == null)
         assertTrue(w.find { w.idName(it) == "@id/startButton" } != null)
+        // the one track goes on: a fix and a pause point from each session
+        assertEquals(listOf(listOf("1", "4")), w.query("select count(distinct t._id), count(p._id) from activity_tracks t join track_point p on p.track_id = t._id"))
     }
 }

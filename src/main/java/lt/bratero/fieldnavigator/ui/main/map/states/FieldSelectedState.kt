@@ -407,8 +407,9 @@ class FieldSelectedState @Inject constructor() : MapState() {
     fun loadTracksInfo() {
         scope.launch(Dispatchers.Main) {
             // This runs on Main and suspends until the first values arrive. Like the wayline
-            // count, it is a snapshot.
-            loadTracksInfo(this@FieldSelectedState, this)
+            // count, it is a snapshot. The state's scope is handed on: the continue listener it sets
+            // launches there long after this coroutine has ended.
+            loadTracksInfo(this@FieldSelectedState, scope)
         }
     }
 
