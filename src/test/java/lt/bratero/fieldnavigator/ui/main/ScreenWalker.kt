@@ -204,7 +204,8 @@ class ScreenWalker(toMap: Boolean = true) {
                 LatLng(54.0, 23.0), LatLng(54.0, 23.01), LatLng(54.01, 23.01), LatLng(54.01, 23.0), LatLng(54.0, 23.0))))
         }
         Thread { repository.saveField(field) }.apply { start(); join() }
-        settle()
+        // the map takes the new field from the database on its own threads
+        waitFor(2000)
     }
 
     /** The rows the app's database answers (numbers with a fraction as Double, the rest as text). */

@@ -40,7 +40,7 @@ class FieldsShareUiTest {
         val field = FieldEntity(0, "North field", null, ColorModel.initializeColorModel(0x00FF00), "",
             PolygonWktModel(mutableListOf(ring)), 0.0, 0.0, Date(), null, null)
         Thread { fields.saveField(field) }.apply { start() }.join()
-        user.settle()
+        user.waitFor(2000)
 
         user.tap("@id/mapUiCenterMeasures")
         user.tap("200,380")

@@ -39,7 +39,8 @@ class WayLinesShareUiTest {
         val field = FieldEntity(0, "North field", null, ColorModel.initializeColorModel(0x00FF00), "",
             PolygonWktModel(mutableListOf(ring)), 0.0, 0.0, Date(), null, null)
         Thread { fields.saveField(field) }.apply { start() }.join()
-        user.settle()
+        // the map takes the new field from the database on its own threads
+        user.waitFor(2000)
         user.tap("@id/mapUiCenterMeasures")
         user.tap("200,380")
         user.tap("@id/fieldInfoCard")
