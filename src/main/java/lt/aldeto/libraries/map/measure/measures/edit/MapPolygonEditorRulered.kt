@@ -720,6 +720,7 @@ class MapPolygonEditorRulered(
         }
         invalidateEditorMarkers()
         actionsListener?.onHistoryChanged(mHistory.undoList.size, mHistory.redoList.size)
+        actionsListener?.onShapeChanged()
     }
 
     override fun redo() {
@@ -747,6 +748,7 @@ class MapPolygonEditorRulered(
         }
         invalidateEditorMarkers()
         actionsListener?.onHistoryChanged(mHistory.undoList.size, mHistory.redoList.size)
+        actionsListener?.onShapeChanged()
     }
 
     fun saveState() {

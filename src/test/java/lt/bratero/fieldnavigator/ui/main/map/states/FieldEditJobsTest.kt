@@ -42,13 +42,23 @@ class FieldEditJobsTest {
     }
 
     @Test
-    fun boundaryGetsANewCornerMovedOutAndSaved() {
+    fun boundaryGetsANewCornerMovedOutUndoneRedoneAndSaved() {
         val user = editDrawnField()
         val (areaBefore, _) = user.storedField()
+        val shown = user.text("@id/areaValue")
         user.tap("56,227")             // the top left corner
         user.tap("@id/ButtonLayout5")  // next: the mid point of its edge down
         user.tap("@id/ButtonLayout2")  // add: it becomes a corner
         user.moveSelected(null, "23.999")
+        // the area shown is worked out at most twice a second
+        user.waitFor(1000)
+        val moved = user.text("@id/areaValue")
+        user.tap("@id/ButtonLayout3")  // undo: the new corner back on its edge, the area as it was
+        user.waitFor(1000)
+        assertEquals(shown, user.text("@id/areaValue"))
+        user.tap("@id/ButtonLayout4")  // redo
+        user.waitFor(1000)
+        assertEquals(moved, user.text("@id/areaValue"))
         user.tap("Save")
         user.waitFor(2000)
 
