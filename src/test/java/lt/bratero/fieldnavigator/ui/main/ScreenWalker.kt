@@ -144,6 +144,13 @@ class ScreenWalker(toMap: Boolean = true) {
         answerFileRequest(file)
     }
 
+    /** What the app hands to the system's share sheet, waited for (a server's answer may come first, on its own thread). */
+    fun shared(): Intent {
+        var chooser = shadowOf(activity).nextStartedActivity
+        repeat(60) { if (chooser?.action != Intent.ACTION_CHOOSER) settle().also { chooser = shadowOf(activity).nextStartedActivity } }
+        return checkNotNull(chooser?.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)) { "nothing was shared" }
+    }
+
     /** The phone's document picker answers the app's create-file request with a new file of this name, handed over as a content URI. */
     fun saveFile(name: String): File {
         val file = File(app.cacheDir, "saved/$name").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(0)) }

@@ -1,13 +1,8 @@
 package lt.bratero.fieldnavigator.ui.main.share
 
 import android.content.Intent
-import com.google.android.gms.maps.model.LatLng
-import java.util.Date
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import lt.bratero.fieldnavigator.data.database.entity.FieldEntity
-import lt.bratero.fieldnavigator.data.database.types.ColorModel
-import lt.bratero.fieldnavigator.data.database.types.PolygonWktModel
 import lt.bratero.fieldnavigator.ui.main.ScreenWalker
 import lt.bratero.fieldnavigator.ui.main.map.fragment.MainMapFragment
 import org.junit.Assert.assertEquals
@@ -15,7 +10,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -36,11 +30,7 @@ class FieldsShareUiTest {
     fun sharedLinkImportsTheFieldBack() {
         val user = ScreenWalker()
         val fields = (user.screen as MainMapFragment).mViewModel.fieldsRepository
-        val ring = mutableListOf(LatLng(54.90, 23.90), LatLng(54.90, 23.91), LatLng(54.905, 23.91), LatLng(54.905, 23.90))
-        val field = FieldEntity(0, "North field", null, ColorModel.initializeColorModel(0x00FF00), "",
-            PolygonWktModel(mutableListOf(ring)), 0.0, 0.0, Date(), null, null)
-        Thread { fields.saveField(field) }.apply { start() }.join()
-        user.waitFor(2000)
+        user.insertField("North field")
 
         user.tap("@id/mapUiCenterMeasures")
         user.tap("200,380")
@@ -49,9 +39,7 @@ class FieldsShareUiTest {
         user.tap("Share")
         user.tap("Create link")
         // The link comes from the share server on its own thread, then goes to the system's share sheet.
-        var chooser = shadowOf(user.activity).nextStartedActivity
-        repeat(20) { if (chooser?.action != Intent.ACTION_CHOOSER) user.settle().also { chooser = shadowOf(user.activity).nextStartedActivity } }
-        val link = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        val link = user.shared().getStringExtra(Intent.EXTRA_TEXT)!!
 
         // The phone opens the link: the file behind it is handed to the app.
         user.openLink(link)

@@ -7,19 +7,14 @@ import com.google.android.gms.maps.model.LatLng
 import java.util.Date
 import kotlinx.coroutines.runBlocking
 import lt.bratero.farmisfieldnavigator.free.R
-import lt.bratero.fieldnavigator.data.database.entity.FieldEntity
 import lt.bratero.fieldnavigator.data.database.entity.WayLineEntity
-import lt.bratero.fieldnavigator.data.database.types.ColorModel
 import lt.bratero.fieldnavigator.data.database.types.MultiLineWktModel
-import lt.bratero.fieldnavigator.data.database.types.PolygonWktModel
 import lt.bratero.fieldnavigator.ui.main.ScreenWalker
 import lt.bratero.fieldnavigator.ui.main.fields.FieldWayLinesFragment
-import lt.bratero.fieldnavigator.ui.main.map.fragment.MainMapFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -34,13 +29,7 @@ class WayLinesShareUiTest {
         // FileProvider keeps its roots in a static cache, which still holds an earlier test's data folder
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val user = ScreenWalker()
-        val fields = (user.screen as MainMapFragment).mViewModel.fieldsRepository
-        val ring = mutableListOf(LatLng(54.90, 23.90), LatLng(54.90, 23.91), LatLng(54.905, 23.91), LatLng(54.905, 23.90))
-        val field = FieldEntity(0, "North field", null, ColorModel.initializeColorModel(0x00FF00), "",
-            PolygonWktModel(mutableListOf(ring)), 0.0, 0.0, Date(), null, null)
-        Thread { fields.saveField(field) }.apply { start() }.join()
-        // the map takes the new field from the database on its own threads
-        user.waitFor(2000)
+        user.insertField("North field")
         user.tap("@id/mapUiCenterMeasures")
         user.tap("200,380")
         user.tap("@id/fieldInfoCard")
@@ -53,9 +42,7 @@ class WayLinesShareUiTest {
         user.tap((user.shown("Headland AB")!!.parent as View).findViewById<View>(R.id.menu))
         user.choose("Share")
         user.tap("Share")
-        var chooser = shadowOf(user.activity).nextStartedActivity
-        repeat(60) { if (chooser?.action != Intent.ACTION_CHOOSER) user.settle().also { chooser = shadowOf(user.activity).nextStartedActivity } }
-        val file = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        val file = user.shared().getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         val text = user.activity.contentResolver.openInputStream(file)!!.use { it.readBytes().decodeToString() }
         assertEquals("""{"version":"1.0.0","waylines":[{"name":"Headland AB","type":1,"points":[[""" +
             """{"latitude":54.901,"longitude":23.901},{"latitude":54.904,"longitude":23.909}]]}]}""", text)
