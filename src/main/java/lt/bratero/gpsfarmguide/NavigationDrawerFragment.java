@@ -117,7 +117,7 @@ public class NavigationDrawerFragment extends Fragment implements RemoveAdsListe
         mAdsButton = (LinearLayout) v.findViewById(R.id.removeAds);
         // The button is hidden when the purchase is already recorded. adsRemoved hides it later if
         // the purchase completes while this view is shown.
-        if (Preferences.ADS_REMOVED.get(getContext())) {
+        if (Preferences.Companion.getPreferences().getADS_REMOVED().get(getContext())) {
             mAdsButton.setVisibility(View.GONE);
         }
         mAdsButton.setOnClickListener(new View.OnClickListener() {
@@ -204,7 +204,7 @@ public class NavigationDrawerFragment extends Fragment implements RemoveAdsListe
     public void adsRemoved() {
         // Re-reads the stored flag, so the button stays visible unless the purchase was actually
         // recorded.
-        if (Preferences.ADS_REMOVED.get(getContext())) {
+        if (Preferences.Companion.getPreferences().getADS_REMOVED().get(getContext())) {
             mAdsButton.setVisibility(View.GONE);
         }
     }

@@ -21,6 +21,10 @@ public class PermissionsCallbacker {
         this.onRequestedPermission = onRequestedPermission;
     }
 
+    public void setOnPermissionResult(OnPermissionResult onPermissionResult) {
+        this.onPermissionResult = onPermissionResult;
+    }
+
     /**
      * False means no listener took the result.
      */

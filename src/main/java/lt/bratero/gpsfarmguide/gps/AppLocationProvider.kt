@@ -26,7 +26,7 @@ import com.google.android.gms.maps.LocationSource
 import lt.aldeto.libraries.externalgps.ExternalGPS
 import lt.aldeto.libraries.externalgps.ExternalGPSThread
 import lt.aldeto.libraries.externalgps.GPSLocation
-import lt.aldeto.libraries.externalgps.providers.Status
+import lt.aldeto.libraries.externalgps.transport.Status
 import lt.bratero.gpsfarmguide.Data
 
 /**
@@ -51,12 +51,12 @@ class AppLocationProvider( private val context: Application, private var refresh
     val mainLocationSource = AppCustomLocationSource()
 
     init {
-        ExternalGPS.getInstance().statusListeners.add(this)
-        ExternalGPS.getInstance().locationListeners.add(this)
+        ExternalGPS.instance.statusListeners.add(this)
+        ExternalGPS.instance.locationListeners.add(this)
     }
 
     fun isExternalConnected() : Boolean{
-        return ExternalGPS.getInstance().externalGPSState == Status.CONNECTED
+        return ExternalGPS.instance.externalGPSState == Status.CONNECTED
     }
 
     @SuppressLint("MissingPermission")
@@ -71,7 +71,7 @@ class AppLocationProvider( private val context: Application, private var refresh
         if (isExternalConnected()) {
             // While the external receiver is connected, no platform or fused updates are
             // registered; only its sampling rate is set.
-            ExternalGPS.getInstance().samplingRate = refreshRate
+            ExternalGPS.instance.setSamplingRate(refreshRate)
         } else
             // Legacy gps if exist then google play
             if (manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
@@ -254,9 +254,9 @@ class AppLocationProvider( private val context: Application, private var refresh
             val pos = Location("external_gps_provider")
             // Accuracy carries the receiver's dilution value, not a distance in metres.
             pos.accuracy = location.dilution
-            pos.altitude = location.altitude
-            pos.latitude = location.lat
-            pos.longitude = location.lon
+            pos.altitude = location.altitude.toDouble()
+            pos.latitude = location.lat.toDouble()
+            pos.longitude = location.lon.toDouble()
             pos.speed = location.velocity
             pos.time = location.time.toLong()
 

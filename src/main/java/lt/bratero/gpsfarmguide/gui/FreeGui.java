@@ -32,7 +32,7 @@ public class FreeGui implements Gui {
 
         rootView.addView(childLayout);
         int px = ScreenHelper.dpToPx(72.0,activity);
-        ScreenHelper.zoomControls(px,true);
+        zoomControls(px,true);
 
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override

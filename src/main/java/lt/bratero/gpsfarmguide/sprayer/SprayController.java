@@ -34,7 +34,7 @@ import lt.bratero.gpsfarmguide.sprayer.spray.SprayerUsingPolyline;
 import lt.bratero.gpsfarmguide.sprayer.spray.TrackSprayerInterface;
 import lt.bratero.gpsfarmguide.sprayer.track.ModelTrack;
 import lt.bratero.gpsfarmguide.utils.Preferences;
-import lt.bratero.gpsfarmguide.utils.geoCalcs.google_m_utils.SphericalUtil;
+import com.google.maps.android.SphericalUtil;
 import lt.bratero.gpsfarmguide.widgets.BottomNavigationBar.BarUpdater;
 import lt.bratero.gpsfarmguide.widgets.TopNavigationBar.TopRunningNavigationBar;
 

@@ -14,6 +14,7 @@ import com.google.android.gms.maps.model.PolylineOptions;
 import java.util.ArrayList;
 import java.util.List;
 
+import lt.aldeto.libraries.shape_import_android.intefaces.LatLngInterface;
 import lt.bratero.farmisfieldnavigator.free.R;
 import lt.bratero.gpsfarmguide.Data;
 import lt.bratero.gpsfarmguide.states.add_delete_states.DeleteState;
@@ -66,6 +67,17 @@ public class Drawing {
         //pridedam į plg's taskus
         plg.addAll(taskai);
         return plg;
+    }
+
+    /**
+     * Polygon options of an imported shape, styled as loadField; nothing is added to the map.
+     */
+    public static PolygonOptions getPolygonOptions(List<? extends LatLngInterface> coordinates){
+        List<LatLng> points = new ArrayList<>();
+        for (LatLngInterface coordinate : coordinates) {
+            points.add(new LatLng(coordinate.getLatitude(), coordinate.getLongitude()));
+        }
+        return new Drawing().loadField(points);
     }
 
     public static Marker addMarker(LatLng position){

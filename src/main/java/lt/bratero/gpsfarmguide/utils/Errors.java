@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 import lt.bratero.farmisfieldnavigator.free.R;
+import lt.bratero.gpsfarmguide.widgets.MegaToast;
 
 public class Errors {
     /**
@@ -33,5 +34,12 @@ public class Errors {
 
             }
         });
+    }
+
+    /**
+     * Tells the user that the job needs an internet connection, which is missing.
+     */
+    public static void noConnection(Context ctx) {
+        MegaToast.showTextLong(ctx, R.string.error_network_io);
     }
 }

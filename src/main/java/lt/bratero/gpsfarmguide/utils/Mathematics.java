@@ -215,6 +215,48 @@ public class Mathematics {
 		return square * coef;
 	}
 
+	/**
+	 * Input is in metres; 2000 m to "km" gives 2. Any unit not listed, including metres, returns
+	 * the value unchanged.
+	 */
+	public static double convertDistance(double distance, String unit) {
+		double coef;
+
+		if (unit.equals("km")) {
+			coef = 0.001f;
+		} else if (unit.equals("ft")) {
+			coef = 3.2808399200439453f;
+		} else if (unit.equals("yd")) {
+			coef = 1.0936132669448853f;
+		} else if (unit.equals("mi")) {
+			coef = 6.213711922373339E-4f;
+		} else {
+			return distance;
+		}
+
+		return distance * coef;
+	}
+
+	/**
+	 * Input is in metres per second; 10 m/s to "km/h" gives 36. Any unit not listed, including
+	 * "m/s", returns the value unchanged.
+	 */
+	public static double convertSpeed(double speed, String unit) {
+		double coef;
+
+		if (unit.equals("km/h")) {
+			coef = 3.6f;
+		} else if (unit.equals("mi/h")) {
+			coef = 2.2369362920544025f;
+		} else if (unit.equals("ft/s")) {
+			coef = 3.2808399200439453f;
+		} else {
+			return speed;
+		}
+
+		return speed * coef;
+	}
+
 	public static boolean isInPolygon(LatLng point, List<LatLng> polygonPoints){
 		GeometryFactory gf = new GeometryFactory();
 		// The point and the ring are both built as (latitude, longitude), so they share one axis

@@ -1,5 +1,7 @@
 package lt.bratero.gpsfarmguide.utils;
 
+import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -11,6 +13,7 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.Display;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -157,6 +160,40 @@ public class ScreenHelper {
     public static int getViewWidth(View v) {
         v.measure(0, 0);
         return v.getMeasuredWidth();
+    }
+
+    /**
+     * Sets the view's top margin, in pixels. With animate the margin moves there from its present
+     * value over the system's short animation time.
+     */
+    public static void setTopMargins(Context ctx, final View view, int topMargin, boolean animate) {
+        final ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        if (!animate) {
+            params.topMargin = topMargin;
+            view.setLayoutParams(params);
+            return;
+        }
+        ValueAnimator animator = ValueAnimator.ofInt(params.topMargin, topMargin);
+        animator.setDuration(ctx.getResources().getInteger(android.R.integer.config_shortAnimTime));
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                params.topMargin = (Integer) animation.getAnimatedValue();
+                view.setLayoutParams(params);
+            }
+        });
+        animator.start();
+    }
+
+    /**
+     * Keeps the screen from dimming and locking while the activity is shown, or lets it do so again.
+     */
+    public static void keepScreenOn(Activity activity, boolean keepOn) {
+        if (keepOn) {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        } else {
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
     }
 
     /**

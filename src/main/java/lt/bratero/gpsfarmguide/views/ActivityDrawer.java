@@ -21,6 +21,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.aldeto.feedme.FeedMe;
 
@@ -29,11 +30,15 @@ import io.reactivex.subjects.BehaviorSubject;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.future.FutureKt;
+
 import lt.aldeto.libraries.externalgps.ExternalGPS;
-import lt.aldeto.libraries.externalgps.nmea.NmeaParser;
-import lt.aldeto.libraries.externalgps.providers.usb.USBDeviceManagerConfigs;
+import lt.aldeto.libraries.externalgps.transport.usb.USBDeviceManagerConfigs;
 import lt.aldeto.libraries.shape_import_android.models.share.ShareableMeasureInterface;
 import lt.bratero.farmisfieldnavigator.free.R;
+import lt.bratero.fieldnavigator.NavigatorApp;
 import lt.bratero.gpsfarmguide.App;
 import lt.bratero.gpsfarmguide.Data;
 import lt.bratero.gpsfarmguide.NavigationDrawerFragment;
@@ -58,8 +63,8 @@ import lt.bratero.gpsfarmguide.utils.ProgressDialog;
 import lt.bratero.gpsfarmguide.utils.RuntimePermissions;
 import lt.bratero.gpsfarmguide.utils.ScreenHelper;
 import lt.bratero.gpsfarmguide.utils.SendEmail;
-import lt.bratero.gpsfarmguide.utils.TouchConsumingLinearLayout;
 import lt.bratero.gpsfarmguide.utils.Utils;
+import lt.bratero.gpsfarmguide.widgets.TouchBlockingLinearLayout;
 import lt.bratero.ratemeplease.RateMePls;
 
 public class ActivityDrawer extends BaseActivity
@@ -128,7 +133,7 @@ public class ActivityDrawer extends BaseActivity
 
               ExternalGPS.Companion.getInstance().disconnect();
 
-              ExternalGPS.Companion.getInstance().startUSBExternalGPS(
+              ExternalGPS.Companion.getInstance().startUSBNMEA(
                   device,
                   manager,
                   USBDeviceManagerConfigs.Companion.createCustom(
@@ -137,8 +142,7 @@ public class ActivityDrawer extends BaseActivity
                       Preferences.Companion.getPreferences().getGPS_USB_STOP_BITS().get(context),
                       Preferences.Companion.getPreferences().getGPS_USB_FLOW_CONTROL().get(context),
                       Preferences.Companion.getPreferences().getGPS_USB_PARITY().get(context)
-                  ),
-                  new NmeaParser()
+                  )
               );
             }
           }
@@ -169,7 +173,7 @@ public class ActivityDrawer extends BaseActivity
     setContentView(R.layout.activity_drawer);
     LinearLayout adViewHolder = findViewById(R.id.adViewHolder);
     FrameLayout antiSabotageTouchBlockerView = (FrameLayout) findViewById(R.id.antiSabotageTouchBlockerView);
-    TouchConsumingLinearLayout adTouchBlockingView = (TouchConsumingLinearLayout) findViewById(R.id.adTouchBlockingView);
+    TouchBlockingLinearLayout adTouchBlockingView = (TouchBlockingLinearLayout) findViewById(R.id.adTouchBlockingView);
 
     shareIntentLauncher = new ShareIntentLauncher();
     shareHandler = new ShareHandler(this, this);
@@ -227,12 +231,16 @@ public class ActivityDrawer extends BaseActivity
     // one returned false. A missing remote value gives version code 0.
     if (!localeChecker.checkLocale(this)) {
       if (!UpdateDialog.INSTANCE.showIfTriggered((int) fetcher.getLong("UpdateDialogVersionCode", 0))) {
-        FamAppsPromoDialog famAppsPromoDialog = new FamAppsPromoDialog();
-        if (!famAppsPromoDialog.showIf(this)) {
-          if (!RateMePls.getInstance().showIfTriggered(this)) {
-            FeedMe.getInstance().showIfTriggered(this);
+        FamAppsPromoDialog famAppsPromoDialog = new FamAppsPromoDialog(((NavigatorApp) getApplication()).getMFirebaseRemoteConfigManager());
+        // showIf waits for the remote config to refresh, so the next prompts follow its answer.
+        FutureKt.<Boolean>future(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            (scope, continuation) -> famAppsPromoDialog.showIf(this, continuation)).thenAccept(shown -> {
+          if (!shown) {
+            if (!RateMePls.getInstance().showIfTriggered(this)) {
+              FeedMe.getInstance().showIfTriggered(this);
+            }
           }
-        }
+        });
       } else {
         if (!isUpdateDialogShown) {
           isUpdateDialogShown = true;
@@ -387,6 +395,15 @@ public class ActivityDrawer extends BaseActivity
       showFragment(fragment);
       currentFragmentPosition = position;
     }
+  }
+
+  /**
+   * Shows the given fragment as the screen of the menu position, e.g. a map opened on a track.
+   */
+  public void setCurrentFragment(Fragment fragment, int position) {
+    setOnBackPressed(null);
+    showFragment(fragment);
+    currentFragmentPosition = position;
   }
 
   @Override

@@ -24,10 +24,9 @@ import kotlin.jvm.functions.Function1;
 import lt.aldeto.libraries.externalgps.ExternalGPS;
 import lt.aldeto.libraries.externalgps.ExternalGPSThread;
 import lt.aldeto.libraries.externalgps.GPSLocation;
-import lt.aldeto.libraries.externalgps.nmea.NmeaParser;
-import lt.aldeto.libraries.externalgps.providers.Status;
-import lt.aldeto.libraries.externalgps.providers.bluetooth.NmeaBluetoothDevice;
-import lt.aldeto.libraries.externalgps.providers.usb.NmeaUSBDevice;
+import lt.aldeto.libraries.externalgps.transport.Status;
+import lt.aldeto.libraries.externalgps.transport.bluetooth.ClassicBluetoothDevice;
+import lt.aldeto.libraries.externalgps.transport.usb.USBDeviceConnection;
 import lt.bratero.farmisfieldnavigator.free.R;
 import lt.bratero.gpsfarmguide.App;
 import lt.bratero.gpsfarmguide.Data;
@@ -300,7 +299,7 @@ public class FragmentGpsSettings extends Fragment implements ActivityDrawer.Frag
         if (mBluetoothAdapter != null)
             mBluetoothAdapter.cancelDiscovery();
 
-        ExternalGPS.Companion.getInstance().startBluetoothExternalGPS(uiHelper.getSelectedDevice(), new NmeaParser());
+        ExternalGPS.Companion.getInstance().startClassicBluetoothNMEA(uiHelper.getSelectedDevice());
         bluetoothStatus.setLastDevice(uiHelper.getSelectedDevice());
         uiHelper.setState(2);
     }
@@ -384,10 +383,10 @@ public class FragmentGpsSettings extends Fragment implements ActivityDrawer.Frag
 
                         // Status goes only to the view matching the active provider type, USB or
                         // Bluetooth.
-                        if (ExternalGPS.Companion.getInstance().getGpsThread() != null && ExternalGPS.Companion.getInstance().getGpsThread().getMDeviceProvider() instanceof NmeaUSBDevice) {
+                        if (ExternalGPS.Companion.getInstance().getGpsThread() != null && ExternalGPS.Companion.getInstance().getGpsThread().getDeviceConnection() instanceof USBDeviceConnection) {
                             usbStatus.onStatusChanged(state);
                         }
-                        if (ExternalGPS.Companion.getInstance().getGpsThread() != null && ExternalGPS.Companion.getInstance().getGpsThread().getMDeviceProvider() instanceof NmeaBluetoothDevice) {
+                        if (ExternalGPS.Companion.getInstance().getGpsThread() != null && ExternalGPS.Companion.getInstance().getGpsThread().getDeviceConnection() instanceof ClassicBluetoothDevice) {
                             bluetoothStatus.onStatusChanged(state);
                         }
                     } catch (Exception e) {
@@ -401,10 +400,10 @@ public class FragmentGpsSettings extends Fragment implements ActivityDrawer.Frag
         @Override
         public void onLocationUpdate(GPSLocation location) {
             // Fixes are routed the same way as status, by the type of the active provider.
-            if (ExternalGPS.Companion.getInstance().getGpsThread() != null && ExternalGPS.Companion.getInstance().getGpsThread().getMDeviceProvider() instanceof NmeaUSBDevice) {
+            if (ExternalGPS.Companion.getInstance().getGpsThread() != null && ExternalGPS.Companion.getInstance().getGpsThread().getDeviceConnection() instanceof USBDeviceConnection) {
                 usbStatus.onLocationUpdate(location);
             }
-            if (ExternalGPS.Companion.getInstance().getGpsThread() != null && ExternalGPS.Companion.getInstance().getGpsThread().getMDeviceProvider() instanceof NmeaBluetoothDevice) {
+            if (ExternalGPS.Companion.getInstance().getGpsThread() != null && ExternalGPS.Companion.getInstance().getGpsThread().getDeviceConnection() instanceof ClassicBluetoothDevice) {
                 bluetoothStatus.onLocationUpdate(location);
             }
         }

@@ -52,8 +52,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import lt.aldeto.libraries.externalgps.ExternalGPS;
-import lt.aldeto.libraries.externalgps.nmea.NmeaParser;
-import lt.aldeto.libraries.externalgps.providers.Status;
+import lt.aldeto.libraries.externalgps.transport.Status;
+import lt.aldeto.libraries.map.utils.MapWrapperLayout;
 import lt.bratero.farmisfieldnavigator.free.R;
 import lt.bratero.gpsfarmguide.App;
 import lt.bratero.gpsfarmguide.Data;
@@ -131,6 +131,19 @@ public class FragmentMap extends Fragment implements ActivityDrawer.FragmentOnBa
         return fragment;
     }
 
+    /**
+     * A map that opens on the given measure and shows the track on it (trackID 0: none).
+     */
+    public static FragmentMap newInstance(int measure_type, int measure_id, int trackID) {
+        FragmentMap fragment = new FragmentMap();
+        Bundle args = new Bundle();
+        args.putInt("measure_type", measure_type);
+        args.putInt("measure_id", measure_id);
+        args.putInt("track_id", trackID);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -147,6 +160,11 @@ public class FragmentMap extends Fragment implements ActivityDrawer.FragmentOnBa
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         runtimePermissions = new RuntimePermissions();
+        // The measure is shown once the map is ready, as a deferred showMeasure.
+        if (getArguments() != null) {
+            pendingMeasure = new Pair<>(getArguments().getInt("measure_type"), getArguments().getInt("measure_id"));
+            pendingTrack = getArguments().getInt("track_id");
+        }
     }
 
     @Override
@@ -763,7 +781,7 @@ public class FragmentMap extends Fragment implements ActivityDrawer.FragmentOnBa
                         // The external GPS is started only from the INDETERMINE state, so a
                         // repeated ACTION_FOUND for the same device does not start it twice.
                         if (ExternalGPS.Companion.getInstance().getExternalGPSState() == Status.INDETERMINE) {
-                            ExternalGPS.Companion.getInstance().startBluetoothExternalGPS(device, new NmeaParser());
+                            ExternalGPS.Companion.getInstance().startClassicBluetoothNMEA(device);
                         }
                     }
                 } catch (NullPointerException e) {

@@ -95,9 +95,9 @@ class FragmentSettings : PreferenceFragmentCompat(),
         deflectionUnitPreference = findPreference<Preference>("selected_deflection_unit")!!
         accuracyUnitPreference = findPreference<Preference>("selected_accuracy_unit")!!
         areaShownAsPolylinePreference =
-            findPreference<Preference>(Preferences.getPreferences().AREA_SHOWN_AS_POLYLINE.key)!!
+            findPreference<Preference>(Preferences.AREA_SHOWN_AS_POLYLINE_NAME)!!
         sprayedDisplayedPreference =
-            findPreference<Preference>(Preferences.getPreferences().DISPLAY_SPRAYED.key)!!
+            findPreference<Preference>(Preferences.DISPLAY_SPRAYED_NAME)!!
 
         initPreferences()
     }
@@ -125,14 +125,14 @@ class FragmentSettings : PreferenceFragmentCompat(),
         // The listener is active only between onResume and onPause. Changes made while paused are
         // not reflected in the summaries by this path, and the summaries set at creation come from
         // initPreferences.
-        preferenceScreen.sharedPreferences.registerOnSharedPreferenceChangeListener(this)
+        preferenceScreen.sharedPreferences!!.registerOnSharedPreferenceChangeListener(this)
     }
 
     override fun onPause() {
         super.onPause()
         // This unregister must stay paired with the register in onResume, or the shared
         // preferences keep a reference to a paused fragment.
-        preferenceScreen.sharedPreferences.unregisterOnSharedPreferenceChangeListener(this)
+        preferenceScreen.sharedPreferences!!.unregisterOnSharedPreferenceChangeListener(this)
     }
 
     private fun initPreferences() {

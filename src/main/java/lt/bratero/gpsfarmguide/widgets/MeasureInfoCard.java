@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.maps.android.SphericalUtil;
+
 import lt.bratero.farmisfieldnavigator.free.R;
 import lt.bratero.gpsfarmguide.App;
 import lt.bratero.gpsfarmguide.Data;
@@ -17,7 +19,6 @@ import lt.bratero.gpsfarmguide.database.DbTracks;
 import lt.bratero.gpsfarmguide.models.MeasuringModel;
 import lt.bratero.gpsfarmguide.utils.Animations;
 import lt.bratero.gpsfarmguide.utils.Utils;
-import lt.bratero.gpsfarmguide.utils.geoCalcs.google_m_utils.SphericalUtil;
 import lt.bratero.gpsfarmguide.utils.units.UnitVariable;
 import lt.bratero.gpsfarmguide.utils.units.UnitVariablesRenderer;
 import lt.bratero.gpsfarmguide.views.ActivityDrawer;

@@ -17,7 +17,7 @@ class ImportFieldsPresenter(
         val mView: ImportFieldsViewInterface,
         private val context: Context) {
 
-    var loadedFields: MutableList<ImportFieldModel> = mutableListOf()
+    var loadedFields: List<ImportFieldModel> = listOf()
 
     fun onViewPrepared() {
         getConvertedFields()
@@ -35,7 +35,8 @@ class ImportFieldsPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
                     // The list is replaced, not merged, so a retry shows only the newest result.
-                    loadedFields = it
+                    @Suppress("UNCHECKED_CAST")
+                    loadedFields = it as List<ImportFieldModel>
                     mView.displayFieldsList(loadedFields)
                     mView.hideTryAgain()
                     mView.dismissImportIngDialog()

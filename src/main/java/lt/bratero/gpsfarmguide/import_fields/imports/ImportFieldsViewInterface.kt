@@ -8,10 +8,10 @@ interface ImportFieldsViewInterface {
     fun showImportingDialog()
     fun dismissImportIngDialog()
     fun showSelectedFieldsCount(cnt: Int)
-    fun getSelectedFields(): MutableList<ImportFieldModel>
+    fun getSelectedFields(): List<ImportFieldModel>
     fun setEnabledImportButton(enabled: Boolean)
     fun switchSelectAll()
-    fun displayFieldsList(loadedFields: MutableList<ImportFieldModel>)
+    fun displayFieldsList(loadedFields: List<ImportFieldModel>)
     fun getImportFilePath(): String
     fun hideTryAgain()
 

@@ -19,6 +19,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import java.io.IOException
 import java.net.UnknownHostException
 import lt.aldeto.libraries.shape_import_android.exceptions.PossiblyWrongCharsetException
@@ -81,9 +82,10 @@ class ImportFieldsActivity : AppCompatActivity(), ImportFieldsViewInterface {
         mTopInsetView = findViewById(R.id.contentTopInset)
         mBottomInsetView = findViewById(R.id.bottomInset)
         mMapThumbGenerationLayout = findViewById(R.id.mapGenerator)
-        // Must run before maps is read on the next line.
+        // Must run before the maps are read below.
         mMapThumbGenerationLayout.initMaps(1)
-        mThumbLoader = ThumbLoader(ThumbsGenerator(mMapThumbGenerationLayout.maps), this)
+        mThumbLoader = ThumbLoader(Glide.with(this), ThumbsGenerator(), cacheDir)
+        mThumbLoader.attachGenerators(mMapThumbGenerationLayout.getMaps())
         mRecyclerView = findViewById(R.id.fieldsListRecycler)
         mFieldsAdapter = ImportFieldsRecyclerAdapter(this, mThumbLoader, variablesRenderer )
         mRecyclerView.layoutManager = LinearLayoutManager(this)

@@ -9,12 +9,19 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.model.LatLng;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
 import lt.aldeto.libraries.externalgps.utils.google_m_utils.SphericalUtil;
 import lt.bratero.farmisfieldnavigator.free.R;
 import lt.bratero.gpsfarmguide.models.MeasuringModel;
 import lt.bratero.gpsfarmguide.utils.Preferences;
 import lt.bratero.gpsfarmguide.utils.mapthumb.ThumbLoader;
-import lt.bratero.gpsfarmguide.utils.units.Unit;
+import lt.bratero.gpsfarmguide.utils.mapthumb.target.PolygonFocusTarget;
+import lt.aldeto.libraries.unitslibrary.Unit;
 import lt.bratero.gpsfarmguide.utils.units.UnitVariable;
 import lt.bratero.gpsfarmguide.utils.units.UnitVariablesRenderer;
 
@@ -92,7 +99,17 @@ public class ImportFieldsListItemHolder extends RecyclerView.ViewHolder {
         bintObject = measuringModel;
 
 
-        mThumbLoader.loadDisplayableField(imageview, measuringModel);
+        // The loader's own load takes a field, so a measurement goes through the same cache file
+        // and generator by hand: a cached thumbnail is shown, else one is generated into the view.
+        String cacheKey = mThumbLoader.getSHA256HashedFileName("measure_list_model_2_map-thumb-" + measuringModel.getPoints().hashCode() + measuringModel.getColor());
+        File thumbFile = new File(mThumbLoader.getCacheDir(), cacheKey);
+        if (thumbFile.exists()) {
+            mThumbLoader.removePendingImageView(imageview);
+            mThumbLoader.getRequestManager().load(thumbFile).placeholder(R.drawable.ic_image_load).fallback(R.drawable.ic_no_image).into(imageview);
+        } else {
+            mThumbLoader.getRequestManager().load(R.drawable.ic_no_image).into(imageview);
+            mThumbLoader.generate(cacheKey, new PolygonFocusTarget(measuringModel.getPoints(), new ArrayList<List<LatLng>>(), measuringModel.getColor(), measuringModel.getColor()), imageview);
+        }
         fieldName.setText(measuringModel.getName());
         cultureName.setText(textInfo);
 

@@ -26,7 +26,7 @@ class ImportFieldsPresenter(val mView: ImportFieldsViewInterface) {
         val uri = Uri.parse(mView.getImportFilePath())
         // Conversion runs on the io scheduler. Each call, including a retry, starts a new
         // conversion of the whole file.
-        ImportFileTask(mView.getContext(), uri)
+        ImportFileTask(mView.context, uri)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

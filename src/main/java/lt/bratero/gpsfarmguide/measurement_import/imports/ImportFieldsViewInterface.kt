@@ -8,7 +8,7 @@ import lt.bratero.gpsfarmguide.models.MeasuringModel
  * count and the import button state.
  */
 interface ImportFieldsViewInterface {
-    fun getContext(): Context?
+    val context: Context
     fun getImportFilePath(): String?
     fun displayFieldsList(fields: List<MeasuringModel>)
     fun switchSelectAll()

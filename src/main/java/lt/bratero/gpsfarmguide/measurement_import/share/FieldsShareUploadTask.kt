@@ -69,8 +69,8 @@ class FieldsShareUploadTask(
         val areaUnits = ArrayList<String>()
         val distanceUnits = ArrayList<String>()
         // Exactly one area unit and one distance unit are sent: the current preferences.
-        areaUnits.add(Preferences.getPreferences().areaUnit.id)
-        distanceUnits.add(Preferences.getPreferences().distanceUnit.id)
+        areaUnits.add(Preferences.getPreferences().getAreaUnit().id)
+        distanceUnits.add(Preferences.getPreferences().getDistanceUnit().id)
         val shareMetaModel = ShareMetaModel(164, "Android", "1.8.1",
             areaUnits, distanceUnits)
 

@@ -167,9 +167,9 @@ class ShareHandler(val context: Context, val hostInterface: ShareManagerHostInte
         TextInputDialog(context).apply {
             // Only format and type are reset on cancel. onNameChosen needs both, and
             // exportFormatChosen sets them again on the next pick.
-            setCancelListener {  savedExportFormat = null
+            cancelListener = {  savedExportFormat = null
                 savedExportType  = null }
-            setOnTextSelected {onNameChosen(it) }
+            onTextSelected = {onNameChosen(it) }
             prepareAndShow(context.getString(R.string.g_file_name_input_label))
         }
     }

@@ -9,8 +9,8 @@ import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.gms.maps.model.TileOverlay;
 import com.google.android.gms.maps.model.TileOverlayOptions;
-import com.vividsolutions.jts.geom.Coordinate;
-import com.vividsolutions.jts.geom.LineSegment;
+import org.locationtech.jts.geom.Coordinate;
+import org.locationtech.jts.geom.LineSegment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,8 @@ public class NavigationLines {
         if(navOverlay!=null){
             navOverlay.remove();
         }
-        navProvider = new NavigationTileOverlay(cLines);
+        navProvider = new NavigationTileOverlay();
+        navProvider.setNavigationLines(cLines);
         navOverlay = Data.getInstance().getMap().addTileOverlay(new TileOverlayOptions().zIndex(10).fadeIn(false).tileProvider(navProvider));
 
     }

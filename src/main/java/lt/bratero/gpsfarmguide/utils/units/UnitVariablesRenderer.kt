@@ -1,6 +1,7 @@
 package lt.bratero.gpsfarmguide.utils.units
 
 import android.content.Context
+import lt.aldeto.libraries.unitslibrary.Unit
 import lt.bratero.gpsfarmguide.utils.Preferences
 
 /**
@@ -23,30 +24,30 @@ class UnitVariablesRenderer(private val context: Context) {
      * The user units are read once, at construction. Later preference changes are not seen until
      * updateUserUnits() runs.
      */
-    var userAreaUnit: Unit = Preferences.preferences.areaUnit
+    var userAreaUnit: Unit = Preferences.getPreferences().getAreaUnit()
         private set
-    var userDistanceUnit: Unit = Preferences.preferences.distanceUnit
+    var userDistanceUnit: Unit = Preferences.getPreferences().getDistanceUnit()
         private set
-    var userAccuracyUnit: Unit = Preferences.preferences.accuracyUnit
-        private set
-
-    var userSpeedUnit: UnitPerUnit = Preferences.preferences.speedUnit
+    var userAccuracyUnit: Unit = Preferences.getPreferences().getAccuracyUnit()
         private set
 
-    private var userDeflectionUnit: Unit = Preferences.preferences.deflectionUnit
+    var userSpeedUnit: UnitPerUnit = Preferences.getPreferences().getSpeedUnit()
+        private set
 
-    private var preferences: Preferences = Preferences.preferences
+    private var userDeflectionUnit: Unit = Preferences.getPreferences().getDeflectionUnit()
+
+    private var preferences: Preferences = Preferences.getPreferences()
 
 
     /**
      * Reload user units from preferences
      */
     fun updateUserUnits() {
-        userAreaUnit = Preferences.preferences.areaUnit
-        userDistanceUnit = Preferences.preferences.distanceUnit
-        userAccuracyUnit = Preferences.preferences.accuracyUnit
-        userSpeedUnit = Preferences.preferences.speedUnit
-        userDeflectionUnit = Preferences.preferences.deflectionUnit
+        userAreaUnit = Preferences.getPreferences().getAreaUnit()
+        userDistanceUnit = Preferences.getPreferences().getDistanceUnit()
+        userAccuracyUnit = Preferences.getPreferences().getAccuracyUnit()
+        userSpeedUnit = Preferences.getPreferences().getSpeedUnit()
+        userDeflectionUnit = Preferences.getPreferences().getDeflectionUnit()
     }
 
     /**

@@ -17,6 +17,8 @@ import lt.bratero.gpsfarmguide.gui.GuiFactory;
 import lt.bratero.gpsfarmguide.states.map_states.FreeMapState;
 import lt.bratero.gpsfarmguide.utils.AnimatedViewSwitch;
 import lt.bratero.gpsfarmguide.utils.Animations;
+import lt.bratero.gpsfarmguide.utils.units.UnitPerUnitVariable;
+import lt.bratero.gpsfarmguide.utils.units.UnitVariable;
 import lt.bratero.gpsfarmguide.utils.units.UnitVariablesRenderer;
 
 /**
@@ -142,17 +144,17 @@ public class BottomBar {
 	}
 
 	public void setSpeedValue(float speed) {
-		Double speedRendered = variablesRenderer.renderSpeed(speed);
+		UnitPerUnitVariable speedRendered = variablesRenderer.renderSpeed(speed);
 		stat_speed.setText(speedRendered.toString());
 	}
 
 	public void setPathValue(double path) {
-		Double distanceRendered = variablesRenderer.renderDistance(path);
+		UnitVariable distanceRendered = variablesRenderer.renderDistance(path);
 		stat_path.setText(distanceRendered.toString());
 	}
 
 	public void setAreaValue(double area) {
-		Double areaRendered = variablesRenderer.renderArea(area);
+		UnitVariable areaRendered = variablesRenderer.renderArea(area);
 		stat_area.setText(areaRendered.toString());
 	}
 

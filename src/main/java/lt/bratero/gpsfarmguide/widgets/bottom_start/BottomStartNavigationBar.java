@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import java.text.DecimalFormat;
 
 import lt.aldeto.libraries.externalgps.ExternalGPS;
-import lt.aldeto.libraries.externalgps.providers.Status;
+import lt.aldeto.libraries.externalgps.transport.Status;
 import lt.bratero.farmisfieldnavigator.free.R;
 import lt.bratero.gpsfarmguide.App;
 import lt.bratero.gpsfarmguide.Data;
@@ -85,7 +85,7 @@ public class BottomStartNavigationBar {
         @Override
         public void onClick(View view) {
             LocationManager locationManager = (LocationManager)App.getContext().getSystemService(Context.LOCATION_SERVICE);
-            if(ExternalGPS.Companion.getInstance().getGpsThread() != null && ExternalGPS.Companion.getInstance().getGpsThread().getMDeviceProvider().getStatus() == Status.CONNECTED) {
+            if(ExternalGPS.Companion.getInstance().getGpsThread() != null && ExternalGPS.Companion.getInstance().getGpsThread().getDeviceConnection().getStatus() == Status.CONNECTED) {
                 // an external GPS device is connected, the phone GPS is not needed
             }else{
                 // With no external GPS connected, a disabled phone GPS stops the start here and no

@@ -18,9 +18,9 @@ import java.util.TimeZone
 import lt.aldeto.libraries.externalgps.ExternalGPS
 import lt.aldeto.libraries.externalgps.ExternalGPSThread
 import lt.aldeto.libraries.externalgps.GPSLocation
-import lt.aldeto.libraries.externalgps.providers.Status
-import lt.aldeto.libraries.externalgps.providers.bluetooth.NmeaBluetoothDevice
-import lt.aldeto.libraries.externalgps.providers.usb.NmeaUSBDevice
+import lt.aldeto.libraries.externalgps.transport.Status
+import lt.aldeto.libraries.externalgps.transport.bluetooth.ClassicBluetoothDevice
+import lt.aldeto.libraries.externalgps.transport.usb.USBDeviceConnection
 import lt.bratero.farmisfieldnavigator.free.R
 import lt.bratero.gpsfarmguide.gps.NmeaLocationListener
 import lt.bratero.gpsfarmguide.utils.Preferences
@@ -140,19 +140,19 @@ class GPSStatusView(context: Context, attrs: AttributeSet): FrameLayout(context,
             // runs inside post, so lastUpdate is only read and written on the UI thread.
             if (System.currentTimeMillis() - lastUpdate > 300) {
                 val metersPerSecond = UnitPerUnitVariable(
-                    location.velocity,
+                    location.velocity.toDouble(),
                     Units.getInstance(context).METER,
                     Units.getInstance(context).SECONDS
                 )
                 // Speed arrives in meters per second and is converted to the unit chosen in
                 // preferences.
-                val speedPrefferedUnit = metersPerSecond.convertTo(Preferences.getPreferences().speedUnit)
+                val speedPrefferedUnit = metersPerSecond.convertTo(Preferences.getPreferences().getSpeedUnit())
                 hdop?.text = location.dilution.toString()
                 latlon?.text = "${location.lat} / ${location.lon}"
                 speed?.text = "${speedPrefferedUnit.roundedValue} ${speedPrefferedUnit.compositeUnitName}"
                 satellites?.text = location.sattelites.toString()
                 lastUpdate = System.currentTimeMillis()
-                lastFix?.text = parseDate(location.time)
+                lastFix?.text = dateFormat.format(Date(location.time))
                 onQualityChanged(location.quality)
                 Log.i("setting text", "$location ${lastFix?.editableText.toString()})")
             }
@@ -210,16 +210,16 @@ class GPSStatusView(context: Context, attrs: AttributeSet): FrameLayout(context,
         this.post {
             if(System.currentTimeMillis() - lastUpdate > 300) {
                 val metersPerSecond = UnitPerUnitVariable(
-                    location.speed,
+                    location.speed.toDouble(),
                     Units.getInstance(context).METER,
                     Units.getInstance(context).SECONDS
                 )
-                val speedPrefferedUnit = metersPerSecond.convertTo(Preferences.getPreferences().speedUnit)
+                val speedPrefferedUnit = metersPerSecond.convertTo(Preferences.getPreferences().getSpeedUnit())
                 val accuracyVariable = UnitVariable(
-                    location.accuracy,
+                    location.accuracy.toDouble(),
                     Units.getInstance(context).METER
                 )
-                val accuracyPrefferedUnit = accuracyVariable.convertTo(Preferences.getPreferences().accuracyUnit)
+                val accuracyPrefferedUnit = accuracyVariable.convertTo(Preferences.getPreferences().getAccuracyUnit())
 
                 // A platform Location carries no HDOP, satellite count or receiver status, so
                 // these show "N/A".
@@ -262,16 +262,16 @@ class GPSStatusView(context: Context, attrs: AttributeSet): FrameLayout(context,
                     last_connected?.text = "-"
                     lastFix?.text = "-"
                     onQualityChanged(null)
-                    if (ExternalGPS.getInstance().gpsThread != null) {
-                        if (ExternalGPS.getInstance().gpsThread?.let {
-                                it.mDeviceProvider is NmeaUSBDevice
+                    if (ExternalGPS.instance.gpsThread != null) {
+                        if (ExternalGPS.instance.gpsThread?.let {
+                                it.deviceConnection is USBDeviceConnection
                             } == true) {
                             last_connected?.text = "USB"
                         }
                     }
-                    ExternalGPS.getInstance().gpsThread?.let {
-                        if (it.mDeviceProvider is NmeaBluetoothDevice) {
-                            val name: String = (it.mDeviceProvider as NmeaBluetoothDevice).connectedDevice.name
+                    ExternalGPS.instance.gpsThread?.let {
+                        if (it.deviceConnection is ClassicBluetoothDevice) {
+                            val name: String = (it.deviceConnection as ClassicBluetoothDevice).connectedDevice.name
                             last_connected?.text = name
                         }
                     }

@@ -12,10 +12,9 @@ import android.widget.LinearLayout
 import android.widget.Spinner
 import android.widget.TextView
 import lt.aldeto.libraries.externalgps.ExternalGPS
-import lt.aldeto.libraries.externalgps.nmea.NmeaParser
-import lt.aldeto.libraries.externalgps.providers.Status
-import lt.aldeto.libraries.externalgps.providers.usb.NmeaUSBDevice
-import lt.aldeto.libraries.externalgps.providers.usb.USBDeviceManagerConfigs
+import lt.aldeto.libraries.externalgps.transport.Status
+import lt.aldeto.libraries.externalgps.transport.usb.USBDeviceConnection
+import lt.aldeto.libraries.externalgps.transport.usb.USBDeviceManagerConfigs
 import lt.aldeto.libraries.externalgps.utils.NamedInt
 import lt.taltavo.magicpreferences.MagicIntegerPreference
 import lt.bratero.farmisfieldnavigator.free.R
@@ -55,11 +54,11 @@ class GPSUSBSettingsView(context: Context, attrs: AttributeSet?) : FrameLayout(c
 
         // Each spinner is bound to its option list and starts on the value saved in its
         // preference.
-        val devicesListAdapter = initAdapter(baudRatesSpinner, ExternalGPS.getInstance().baudRateList, Preferences.getPreferences().GPS_USB_BAUD_RATE)
-        val dataBitsAdapter = initAdapter(dataBitsSpinner, ExternalGPS.getInstance().dataBitsList, Preferences.getPreferences().GPS_USB_DATA_BITS)
-        val stopBitsAdapter = initAdapter(stopBitsSpinner, ExternalGPS.getInstance().stopBitsList, Preferences.getPreferences().GPS_USB_STOP_BITS)
-        val parityAdapter = initAdapter(paritySpinner, ExternalGPS.getInstance().paritiesList, Preferences.getPreferences().GPS_USB_PARITY)
-        val flowControlAdapter = initAdapter(flowControlSpinner, ExternalGPS.getInstance().flowControlList, Preferences.getPreferences().GPS_USB_FLOW_CONTROL)
+        val devicesListAdapter = initAdapter(baudRatesSpinner, ExternalGPS.instance.baudRateList, Preferences.getPreferences().GPS_USB_BAUD_RATE)
+        val dataBitsAdapter = initAdapter(dataBitsSpinner, ExternalGPS.instance.dataBitsList, Preferences.getPreferences().GPS_USB_DATA_BITS)
+        val stopBitsAdapter = initAdapter(stopBitsSpinner, ExternalGPS.instance.stopBitsList, Preferences.getPreferences().GPS_USB_STOP_BITS)
+        val parityAdapter = initAdapter(paritySpinner, ExternalGPS.instance.paritiesList, Preferences.getPreferences().GPS_USB_PARITY)
+        val flowControlAdapter = initAdapter(flowControlSpinner, ExternalGPS.instance.flowControlList, Preferences.getPreferences().GPS_USB_FLOW_CONTROL)
 
         settingsView.findViewById<View>(R.id.resetDefaults)?.apply {
             setOnClickListener {
@@ -108,26 +107,26 @@ class GPSUSBSettingsView(context: Context, attrs: AttributeSet?) : FrameLayout(c
                 Preferences.getPreferences().GPS_USB_FLOW_CONTROL[context] = flowControl!!.value
 
                 // Reconnect a connected USB receiver so the new settings take effect
-                val gpsThread = ExternalGPS.getInstance().gpsThread
+                val gpsThread = ExternalGPS.instance.gpsThread
                 // Only a connected USB provider is restarted. Otherwise the settings are only
                 // stored in preferences.
-                if (ExternalGPS.getInstance().getExternalGPSState() === Status.CONNECTED && gpsThread != null && gpsThread.mDeviceProvider is NmeaUSBDevice) {
-                    val providerDevice = gpsThread.mDeviceProvider as NmeaUSBDevice
+                if (ExternalGPS.instance.externalGPSState === Status.CONNECTED && gpsThread != null && gpsThread.deviceConnection is USBDeviceConnection) {
+                    val providerDevice = gpsThread.deviceConnection as USBDeviceConnection
                     // The device is read before disconnect() so that the same receiver is reopened
                     // with the new configuration.
-                    val device = providerDevice.getDevice()
+                    val device = providerDevice.device
 
                     val usbManager = context.getSystemService(Context.USB_SERVICE) as UsbManager
                     // The old connection is closed before the new one is started.
-                    ExternalGPS.getInstance().disconnect()
+                    ExternalGPS.instance.disconnect()
                     val configs = USBDeviceManagerConfigs.createCustom(
                             baudRate.value,
                             dataBits.value,
                             stopBits.value,
-                            parity.value,
-                            flowControl.value
+                            flowControl.value,
+                            parity.value
                     )
-                    ExternalGPS.getInstance().startUSBExternalGPS(device, usbManager, configs, NmeaParser())
+                    ExternalGPS.instance.startUSBNMEA(device, usbManager, configs)
                 }
             }
         }

@@ -29,4 +29,15 @@ public class ArrayUtils {
         System.arraycopy(elements, 0, result, array.length, elements.length);
         return result;
     }
+
+    /**
+     * The elements of array followed by the given elements, in an array of array's type.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T[] addAll(T[] array, T... elements) {
+        T[] result = (T[]) Array.newInstance(array.getClass().getComponentType(), array.length + elements.length);
+        System.arraycopy(array, 0, result, 0, array.length);
+        System.arraycopy(elements, 0, result, array.length, elements.length);
+        return result;
+    }
 }
