@@ -1,7 +1,6 @@
 package lt.bratero.gpsfarmguide.gui;
 
 import android.content.Context;
-import android.content.res.Configuration;
 import android.location.Location;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +17,6 @@ import lt.bratero.gpsfarmguide.gps.AppLocationProvider;
 import lt.bratero.gpsfarmguide.models.MeasuringModel;
 import lt.bratero.gpsfarmguide.utils.Animations;
 import lt.bratero.gpsfarmguide.utils.Calculations;
-import lt.bratero.gpsfarmguide.utils.ScreenHelper;
 
 /**
  * GUI for measuring by GPS: every location fix becomes a point of the measuring while this GUI is
@@ -76,18 +74,11 @@ public class GpsGui implements Gui {
         Data.getInstance().getMap().setOnMapClickListener(MapClick.freeModeClick);
     }
 
+    /**
+     * The map keeps the paddings and button margins of measuring by hand.
+     */
     @Override
     public void onOrientationChanged(boolean portrait) {
-        Data data = Data.getInstance();
-
-        if (ScreenHelper.getScreenOrientation(App.getContext()) == Configuration.ORIENTATION_PORTRAIT) {
-            data.getMap().setPadding(0, ScreenHelper.dpToPx(50, App.getContext()), 0, ScreenHelper.dpToPx(50, App.getContext()));
-            ScreenHelper.setTopMargins(App.getContext(), data.getMapStatesController().getZoomOutButton(), ScreenHelper.dpToPx(105, App.getContext()), true);
-            ScreenHelper.setTopMargins(App.getContext(), data.getMapStatesController().getCenter(), ScreenHelper.dpToPx(55, App.getContext()), true);
-        } else {
-            data.getMap().setPadding(0, ScreenHelper.dpToPx(90, App.getContext()), 0, ScreenHelper.dpToPx(50, App.getContext()));
-            ScreenHelper.setTopMargins(App.getContext(), data.getMapStatesController().getZoomOutButton(), ScreenHelper.dpToPx(80, App.getContext()), true);
-            ScreenHelper.setTopMargins(App.getContext(), data.getMapStatesController().getCenter(), ScreenHelper.dpToPx(40, App.getContext()), true);
-        }
+        new ManualGui().onOrientationChanged(portrait);
     }
 }

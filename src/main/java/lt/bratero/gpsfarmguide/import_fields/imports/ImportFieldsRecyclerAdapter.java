@@ -82,7 +82,7 @@ public class ImportFieldsRecyclerAdapter extends RecyclerHeadlessAdapter<ImportF
         PolygonOptions po = polygonOptionsCache.get(item.getId());
 
         if(po == null){
-            po = new Drawing().loadField(item.getCoordinatesList());
+            po = Drawing.getPolygonOptions(item.getShapeModel().getCoordinates());
             polygonOptionsCache.put(item.getId(), po);
         }
 

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,17 +98,10 @@ public class ImportFieldsListItemHolder extends RecyclerView.ViewHolder {
         bintObject = measuringModel;
 
 
-        // The loader's own load takes a field, so a measurement goes through the same cache file
-        // and generator by hand: a cached thumbnail is shown, else one is generated into the view.
+        // The loader's own load takes a field; a measurement gets the same kind of cache key and
+        // polygon target.
         String cacheKey = mThumbLoader.getSHA256HashedFileName("measure_list_model_2_map-thumb-" + measuringModel.getPoints().hashCode() + measuringModel.getColor());
-        File thumbFile = new File(mThumbLoader.getCacheDir(), cacheKey);
-        if (thumbFile.exists()) {
-            mThumbLoader.removePendingImageView(imageview);
-            mThumbLoader.getRequestManager().load(thumbFile).placeholder(R.drawable.ic_image_load).fallback(R.drawable.ic_no_image).into(imageview);
-        } else {
-            mThumbLoader.getRequestManager().load(R.drawable.ic_no_image).into(imageview);
-            mThumbLoader.generate(cacheKey, new PolygonFocusTarget(measuringModel.getPoints(), new ArrayList<List<LatLng>>(), measuringModel.getColor(), measuringModel.getColor()), imageview);
-        }
+        mThumbLoader.loadThumb(imageview, cacheKey, new PolygonFocusTarget(measuringModel.getPoints(), new ArrayList<List<LatLng>>(), measuringModel.getColor(), measuringModel.getColor()));
         fieldName.setText(measuringModel.getName());
         cultureName.setText(textInfo);
 

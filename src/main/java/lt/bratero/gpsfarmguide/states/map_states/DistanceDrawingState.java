@@ -60,22 +60,36 @@ public class DistanceDrawingState implements MapState {
     @Override
     public void button3() {
         // An id above 0 is treated as an already stored measure. It is saved in place and the map
-        // returns to the free state. At least two points are needed.
-        if (data.getCurrent_measuring().getId() > 0 && data.getCurrent_measuring().getPoints().size() > 1) {
+        // returns to the free state. At least minimumPoints() points (two for a distance) are needed.
+        if (data.getCurrent_measuring().getId() > 0 && data.getCurrent_measuring().getPoints().size() >= minimumPoints()) {
             DB.getDB().saveMeasure(data.getCurrent_measuring());
             data.getGui().clearGui(0);
             new GuiFactory().buildGui(0, null);
             data.getMapStatesController().setCurrentState(new FreeMapState());
 
-        } else if (data.getCurrent_measuring().getPoints().size() > 1) {
-            // A measure without a stored id goes through the save screen, with request code 1
-            // identifying the result.
+        } else if (data.getCurrent_measuring().getPoints().size() >= minimumPoints()) {
+            // A measure without a stored id goes through the save screen, with the request code
+            // (1 for a distance) identifying the result.
             Intent intent = new Intent(App.getContext(), ActivitySave.class);
-            ((ActivityDrawer)App.getContext()).startActivityForResult(intent, 1);
+            ((ActivityDrawer)App.getContext()).startActivityForResult(intent, saveRequestCode());
         } else {
-            // With fewer than two points, nothing is saved.
+            // With fewer points, nothing is saved.
             ErrorDialogs.notEnoughPoints(App.getContext());
         }
+    }
+
+    /**
+     * Points a measure needs before it can be saved.
+     */
+    protected int minimumPoints() {
+        return 2;
+    }
+
+    /**
+     * Request code of the save screen, by which FragmentMap tells the kind of measure.
+     */
+    protected int saveRequestCode() {
+        return 1;
     }
 
     @Override

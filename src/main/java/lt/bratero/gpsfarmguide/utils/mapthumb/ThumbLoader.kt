@@ -87,6 +87,15 @@ open class ThumbLoader(val requestManager: RequestManager,
     fun loadDisplayableField(imageView: ImageView, field: FieldWithGroup) {
         //Generate cache key
         val cacheKey = getThumbCacheFileName(field)
+        // A field with no bounds keeps the no-image drawable, and nothing is queued for it.
+        loadThumb(imageView, cacheKey, if (field.bounds != null) buildFiedldTarget(field) else null)
+    }
+
+    /**
+     * Shows the thumbnail cached under cacheKey; without one, the no-image drawable while the
+     * target (when there is one) is generated into the view.
+     */
+    fun loadThumb(imageView: ImageView, cacheKey: String, target: FocusTarget?) {
         //Check if file exists
         val targetFile = File(cacheDir, cacheKey)
         //if file exists setImage to imageView
@@ -104,9 +113,8 @@ open class ThumbLoader(val requestManager: RequestManager,
             //Else generate thumbnail
             requestManager.load(R.drawable.ic_no_image)
                     .into(imageView)
-            // A field with no bounds keeps the no-image drawable, and nothing is queued for it.
-            if (field.bounds != null)
-                thumbsGenerator.generate(cacheKey, buildFiedldTarget(field), imageView)
+            if (target != null)
+                thumbsGenerator.generate(cacheKey, target, imageView)
         }
     }
 
