@@ -50,23 +50,7 @@ public class AnimatedViewSwitch {
             showSecond.run();
             return;
         }
-        Animation out = Animations.withDuration(AnimationUtils.loadAnimation(ctx, animOut), duration);
-        out.setAnimationListener(new Animation.AnimationListener() {
-            @Override
-            public void onAnimationStart(Animation animation) {
-            }
-
-            @Override
-            public void onAnimationEnd(Animation animation) {
-                first.setVisibility(View.GONE);
-                showSecond.run();
-            }
-
-            @Override
-            public void onAnimationRepeat(Animation animation) {
-            }
-        });
-        first.startAnimation(out);
+        Animations.hide(first, Animations.withDuration(AnimationUtils.loadAnimation(ctx, animOut), duration), showSecond);
     }
 
     /**

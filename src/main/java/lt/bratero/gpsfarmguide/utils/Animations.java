@@ -115,7 +115,14 @@ public class Animations {
         view.startAnimation(animation);
     }
 
-    static void hide(final View view, Animation animation) {
+    static void hide(View view, Animation animation) {
+        hide(view, animation, null);
+    }
+
+    /**
+     * Once the view is gone, then (when given) runs.
+     */
+    static void hide(final View view, Animation animation, final Runnable then) {
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -124,6 +131,9 @@ public class Animations {
             @Override
             public void onAnimationEnd(Animation animation) {
                 view.setVisibility(View.GONE);
+                if (then != null) {
+                    then.run();
+                }
             }
 
             @Override
