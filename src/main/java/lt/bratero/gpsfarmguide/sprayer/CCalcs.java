@@ -308,10 +308,9 @@ public class CCalcs {
                 return new Pair<>(lastLineInd, cDithIndex.first);
         }
 
-        // lastLineInd must be a valid index here, since this distance is read whether or not the
-        // check above ran. It is the baseline, and only a strictly closer line replaces it, so
-        // null means no line beat the last one.
-        Pair<Double, Integer> cDithIndex = distanceBetweenPolylineAndPoint(lines.get(lastLineInd), pty);
+        // The last line's distance is the baseline, and only a strictly closer line replaces it, so
+        // null means no line beat the last one. With no last line (-1) any line beats it.
+        Pair<Double, Integer> cDithIndex = lastLineInd > -1 ? distanceBetweenPolylineAndPoint(lines.get(lastLineInd), pty) : new Pair<>(Double.MAX_VALUE, -1);
         if (cDithIndex == null) return null;
         ddd = cDithIndex.first;
         for (int i = 0; i < lines.size(); i++) {

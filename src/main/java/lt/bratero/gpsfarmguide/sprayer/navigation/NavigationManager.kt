@@ -49,7 +49,7 @@ abstract class NavigationManager(
     protected var navigationLines: List<List<LatLng>>? = null
     protected var baseLine: List<LatLng>? = null
     protected var currentlySelectedLine: List<LatLng>? = null
-    protected var lastindx = 0
+    protected var lastindx = -1
     protected var techWidth = 0.0
 
 

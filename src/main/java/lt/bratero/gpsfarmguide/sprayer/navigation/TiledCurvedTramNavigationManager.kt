@@ -54,7 +54,7 @@ class TiledCurvedTramNavigationManager(
         navOverlay = null
         polyline?.remove()
         polyline = null
-        lastindx = 0
+        lastindx = -1
         super.onDestroy()
     }
 
@@ -151,7 +151,7 @@ class TiledCurvedTramNavigationManager(
                 headlandLine = null
                 polyline?.remove()
                 polyline = null
-                lastindx = 0
+                lastindx = -1
             }
         )
     }
@@ -234,7 +234,7 @@ class TiledCurvedTramNavigationManager(
 
                     // Old indices refer to the replaced line set, so the selection is reset.
                     selectedNavKLine = null
-                    lastindx = 0
+                    lastindx = -1
                     lastNavigationAction?.let {
                         // Navigation re-runs with the last known position so the new lines take
                         // effect without waiting for the next fix. It runs off the main thread.
