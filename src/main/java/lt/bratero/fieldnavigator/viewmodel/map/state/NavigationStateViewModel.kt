@@ -181,6 +181,8 @@ class NavigationStateViewModel(
     private fun record(point: LatLng, sprayed: Boolean) {
         val trackPoint = TrackPointEntity(0, mActivityTrackEntity.id, PointWktModel(point), Date(), sprayed)
         trackPoints += trackPoint
+        // A redrawn track (after a shift, a width or headland change) starts from these points.
+        mTrackWithWayLines?.trackPoints = trackPoints.toList()
         recordedPoints.tryEmit(trackPoint)
         scope.launch(singleThreadTrackUpdateDispatcher) { trackPoint.id = tracksRepository.insertPoint(trackPoint) }
         trackChanged.tryEmit(Unit)

@@ -78,15 +78,19 @@ class WayLinesJobsTest {
         w.tap("@id/next")
         w.tapWayLine("200,320", "200,380")
         w.back() // the rate-the-app question
-        for (i in 0..3) w.gps(54.9998 + i * 0.0001, 24.0001, 2f)
+        // nearest the A–B line itself, the first of the lines
+        for (i in 0..3) w.gps(54.9998 + i * 0.0001, 24.00003, 2f)
         val before = w.query("select way_line from wayline").single()[0]
-        assertEquals("3.63 m", w.text("@id/deflection"))
+        assertEquals("1.92 m", w.text("@id/deflection"))
+        val driven = w.text("@id/pathValue")
         w.tap("@id/waylineShiftOptionsExpand")
         w.tap("@id/waylineShiftRight")
-        w.gps(54.9998 + 4 * 0.0001, 24.0001, 2f)
-        // the default shift step is 0.127 m: the line moved that far west, the guidance 3.63 m → 3.5 m
+        w.gps(54.9998 + 4 * 0.0001, 24.00003, 2f)
+        // the default shift step is 0.127 m: the line moved that far west, the guidance 1.92 m → 2.04 m
         assertTrue(before != w.query("select way_line from wayline").single()[0])
-        assertEquals("3.5 m", w.text("@id/deflection"))
+        assertEquals("2.04 m", w.text("@id/deflection"))
+        // the track drawn again after the shift keeps the distance driven
+        assertTrue(driven, w.text("@id/pathValue").substringBefore(" ").toDouble() > driven.substringBefore(" ").toDouble())
         w.tap("@id/waylineFocusCenter")
         assertEquals("0 cm", w.text("@id/deflection"))
     }
