@@ -10,6 +10,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.location.Location
 import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.os.SystemClock
 import android.view.KeyEvent
@@ -35,16 +37,24 @@ import lt.bratero.gpsfarmguide.database.DB
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The phone's and the user's part in the screen tests and the start command: starts the app as the launcher
- * does (location allowed, the servers replaced on this machine), walks past the introduction to the map
- * (unless told to stay on the first screen), then taps, types, presses back, gives GPS fixes and lets time pass.
+ * does (location allowed, the servers replaced on this machine, a network with internet until a test takes it
+ * away), walks past the introduction to the map (unless told to stay on the first screen), then taps, types,
+ * presses back, gives GPS fixes and lets time pass.
  * A target is "@id/name", a shown text or content description, or "x,y" screen pixels.
  */
 class ScreenWalker(toMap: Boolean = true) {
     val app: Application = ApplicationProvider.getApplicationContext()
     val activity: MainActivity
+
+    private val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+    /** The phone's network (Robolectric's active one); the callbacks told of it; whether it is there. */
+    private val network = checkNotNull(app.getSystemService(ConnectivityManager::class.java).activeNetwork)
+    private val told = HashSet<ConnectivityManager.NetworkCallback>()
+    private var online = true
 
     init {
         servers.LocalServers.start()
@@ -117,6 +127,32 @@ class ScreenWalker(toMap: Boolean = true) {
         root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         settle()
+    }
+
+    /** The phone loses its network: the app's network callbacks hear that it is lost, and no network is active. */
+    fun dropNetwork() {
+        online = false
+        connectivity.setActiveNetworkInfo(null)
+        connectivity.setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance())
+        settle()
+    }
+
+    /**
+     * Android tells a network callback at once of the networks that answer its request; Robolectric only of later
+     * changes: so each callback registered since is told of the network, connected with internet.
+     */
+    private fun reportNetwork() {
+        val callbacks = connectivity.networkCallbacks
+        if (!online || told.containsAll(callbacks)) return
+        told.addAll(callbacks)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+        // what a request for internet asks of a network by default, and internet that Android has validated
+        for (capability in listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED,
+                NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED, NetworkCapabilities.NET_CAPABILITY_TRUSTED,
+                NetworkCapabilities.NET_CAPABILITY_NOT_VPN, NetworkCapabilities.NET_CAPABILITY_NOT_VCN_MANAGED))
+            shadowOf(capabilities).addCapability(capability)
+        connectivity.setNetworkCapabilities(network, capabilities)
     }
 
     /** The phone's GPS gives a fix (speed in m/s), and a second passes. */
@@ -231,6 +267,7 @@ class ScreenWalker(toMap: Boolean = true) {
 
     /** Lets that much time pass, drawing the screen as the phone does. */
     fun waitFor(millis: Long) = repeat(10) {
+        reportNetwork()
         Thread.sleep(millis / 10)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis / 10))
         drawFrame()
@@ -241,6 +278,7 @@ class ScreenWalker(toMap: Boolean = true) {
      * drawing the screen as the phone does, which moves the drawer as it opens.
      */
     fun settle() = repeat(10) {
+        reportNetwork()
         Thread.sleep(30)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         drawFrame()
