@@ -2,6 +2,9 @@ package lt.bratero.fieldnavigator.ui.main.settings
 
 import android.content.Intent
 import android.net.Uri
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import lt.bratero.farmisfieldnavigator.free.R
@@ -9,6 +12,7 @@ import lt.bratero.fieldnavigator.ui.main.ScreenWalker
 import lt.bratero.fieldnavigator.ui.main.map.fragment.MainMapFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,6 +29,16 @@ class SettingsJobsTest {
     private fun openSettings() = ScreenWalker().apply {
         tap("Open navigation drawer")
         tap("Settings")
+    }
+
+    @Test
+    fun titledSettingsOpenTheDrawerFromTheirTopBar() {
+        val user = openSettings()
+        val view = user.screen.requireView()
+        user.tap("Open navigation drawer")
+
+        assertEquals("Settings", view.findViewById<Toolbar>(R.id.toolbar).title)
+        assertTrue(view.findViewById<DrawerLayout>(R.id.drawerLayout).isDrawerOpen(GravityCompat.START))
     }
 
     @Test
