@@ -33,6 +33,7 @@ class DebounceClickListener(
     }
 
     fun onDebouncedClick(v: View) {
-        onClick(v)
+        // onClick(v) would call the override above again, which drops it as a repeat.
+        onClick.invoke(v)
     }
 }

@@ -6,6 +6,7 @@ import lt.bratero.farmisfieldnavigator.free.R
 import lt.bratero.fieldnavigator.ui.main.ScreenWalker
 import lt.bratero.fieldnavigator.ui.main.map.fragment.MainMapFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,5 +47,19 @@ class BillingFragmentTest {
         assertTrue(user.text("@id/coolTimer"), user.text("@id/coolTimer").matches(Regex("00: 0[0-4]: \\d\\d")))
         user.tap("@id/buyButton")
         assertTrue(user.screen is BillingFragment)
+    }
+
+    @Test
+    fun freeRidesPromoFromAFieldTellsItsOffers() {
+        val user = ScreenWalker()
+        user.insertField("Meadow")
+        user.tap("Open navigation drawer")
+        user.tap("Fields")
+        user.tap("Meadow")
+        user.tap(user.app.getString(R.string.create_new))
+        user.tap(user.app.getString(R.string.free_rides_get))
+
+        for (text in listOf(R.string.free_rides_title, R.string.free_rides_message, R.string.free_rides_share_farmers, R.string.free_rides_post_community))
+            assertNotNull(user.app.getString(text), user.shown(user.app.getString(text)))
     }
 }
