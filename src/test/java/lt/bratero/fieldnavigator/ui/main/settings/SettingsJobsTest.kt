@@ -52,6 +52,8 @@ class SettingsJobsTest {
         assertEquals("de", runBlocking { preferences.getLocale().first() }.language)
         // the activity is made again in German: its settings screen shows the language by its own name
         assertEquals("de", user.shown("Deutsch")!!.resources.configuration.locales[0].language)
+        // and its texts are German: the top bar's title
+        assertNotNull(user.shown("Einstellungen"))
     }
 
     @Test
