@@ -53,6 +53,24 @@ class FieldsJobsTest {
     }
 
     @Test
+    fun fieldDrawnRightAfterAnotherIsMeasuredAsDrawn() {
+        val user = ScreenWalker()
+        user.drawField("North field")
+        // the map comes back from the save where it was: the next field is drawn without centring it again
+        user.tap("@id/addField")
+        user.tap("Manual marking")
+        for ((x, y) in listOf(150 to 300, 270 to 300, 270 to 480, 150 to 480)) user.tapAt(x.toFloat(), y.toFloat())
+        user.tap("@id/buttonDone")
+        user.type("@id/measure_name", "South field")
+        user.tap(user.app.getString(R.string.save))
+        user.waitFor(2000)
+
+        val (north, south) = user.query("SELECT area FROM fields ORDER BY _id").map { it[0] as Double }
+        // about 120 x 180 px against 100 x 100 px at the same zoom (at world zoom it was millions of times more)
+        assertTrue("areas $north, $south", south / north in 2.0..2.5)
+    }
+
+    @Test
     fun groupIsCreatedRenamedAndDeleted() {
         val user = ScreenWalker()
         openFromDrawer(user, R.string.nav_groups)
