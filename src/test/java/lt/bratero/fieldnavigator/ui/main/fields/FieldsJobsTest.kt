@@ -71,6 +71,23 @@ class FieldsJobsTest {
     }
 
     @Test
+    fun fieldRenamedFromTheMapCardIsShownSoOnTheCard() {
+        val user = ScreenWalker()
+        user.insertField("Meadow")
+        user.tap("@id/mapUiCenterMeasures")
+        user.tap("200,380")
+        user.tap("@id/fieldInfoCard")
+        user.tap("@id/fieldEditButton")
+        user.tap(user.app.getString(R.string.edit_measure_information))
+        user.type("@id/measure_name", "Pasture")
+        user.tap("@id/bar_save")
+        user.waitFor(2000)
+        user.back()
+        user.waitFor(2000)
+        assertEquals("Pasture", user.text("@id/fieldName"))
+    }
+
+    @Test
     fun groupIsCreatedRenamedAndDeleted() {
         val user = ScreenWalker()
         openFromDrawer(user, R.string.nav_groups)

@@ -475,6 +475,8 @@ class FieldSelectedState @Inject constructor() : MapState() {
                 val coords = mMeasure.field.coordinates
                 mMeasure = newMeasure.mMapModel as FieldWithGroup
                 mMeasure.field.coordinates = coords
+                // the card follows the field, renamed since the state's bundle was made
+                fieldName.text = mMeasure.field.name
             }
         }
 
