@@ -106,10 +106,13 @@ class SubModeSelectorView : FrameLayout {
             val child = container.getChildAt(i)
             if (child is SubModeViewHolder) {
                 // Children of a LinearLayoutCompat carry LinearLayout.LayoutParams. Reassigning
-                // the params applies the new width on a later layout pass.
+                // the params applies the new width on a later layout pass, so only a changed width
+                // is reassigned: each pass asking for the next kept the screen laying out forever.
                 val layoutParams = child.layoutParams as LinearLayout.LayoutParams
-                layoutParams.width = maxWidth
-                child.layoutParams = layoutParams
+                if (layoutParams.width != maxWidth) {
+                    layoutParams.width = maxWidth
+                    child.layoutParams = layoutParams
+                }
             }
         }
     }

@@ -1,5 +1,7 @@
 package lt.bratero.fieldnavigator.ui.main.navigation
 
+import android.widget.EditText
+import lt.bratero.farmisfieldnavigator.free.R
 import lt.bratero.fieldnavigator.ui.main.ScreenWalker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +25,10 @@ class NavigationGuidanceTest {
         phone.tap("200,380")
         phone.tap("@id/navigateBtn")
         phone.tap("@id/createNewWayline")
+        // a width of 0 is refused on the spot
+        phone.type("@id/widthTextInput", "0")
+        assertEquals(phone.app.getString(R.string.error_input_number_out_of_bounds_title),
+            (phone.find { phone.idName(it) == "@id/widthTextInput" } as EditText).error?.toString())
         phone.type("@id/widthTextInput", "10")
         phone.tap("@id/next")
         phone.back() // the rate-the-app question
