@@ -76,7 +76,7 @@ class ScreenWalker(toMap: Boolean = true) {
     fun tap(target: String) {
         val xy = Regex("""^(\d+),(\d+)$""").find(target)
         if (xy != null) return xy.destructured.let { (x, y) -> tapAt(x.toFloat(), y.toFloat()) }
-        val view = if (target.startsWith("@id/")) find { idName(it) == target } else shown(target, clickable = true)
+        val view = if (target.startsWith("@id/")) waited { idName(it) == target } else shown(target, clickable = true)
         tap(view ?: error("nothing to tap for '$target' among ${texts()}"))
     }
 
@@ -288,8 +288,13 @@ class ScreenWalker(toMap: Boolean = true) {
     fun shown(text: String, clickable: Boolean = false): View? {
         val matches = { view: View -> ((view as? TextView)?.text?.toString()?.trim().equals(text, true) ||
             view.contentDescription?.toString().equals(text, true)) && (!clickable || clickable(view) != null) }
-        var view = find(matches)
-        repeat(20) { if (view == null) settle().also { view = find(matches) } }
+        return waited(matches)
+    }
+
+    /** The first shown view that answers the predicate, waited for a while (the app loads its screens on its own threads). */
+    private fun waited(predicate: (View) -> Boolean): View? {
+        var view = find(predicate)
+        repeat(20) { if (view == null) settle().also { view = find(predicate) } }
         return view
     }
 
