@@ -50,6 +50,22 @@ class BillingFragmentTest {
     }
 
     @Test
+    fun withTheFreeRidesTakenCreateNewOnAFieldSaysSoAndWhenTheNextComes() {
+        val user = ScreenWalker()
+        user.insertField("Meadow")
+        val features = (user.screen as MainMapFragment).mViewModel.mFeatureManager
+        while (runBlocking { features.getAvailableTrackCount().first() } > 0) runBlocking { features.trackStarted() }
+        user.tap("Open navigation drawer")
+        user.tap("Fields")
+        user.tap("Meadow")
+        user.tap(user.app.getString(R.string.create_new))
+
+        assertEquals("No free navigations left", user.text("@id/title"))
+        assertEquals("Your next free navigation comes in", user.text("@id/limitInfo"))
+        assertTrue(user.text("@id/limitInfoTime"), user.text("@id/limitInfoTime").matches(Regex("00:0[0-4]:\\d\\d")))
+    }
+
+    @Test
     fun freeRidesPromoFromAFieldTellsItsOffers() {
         val user = ScreenWalker()
         user.insertField("Meadow")

@@ -96,6 +96,25 @@ class WayLinesJobsTest {
     }
 
     @Test
+    fun duringGuidanceTheWidthWarningAndTheTramlineDialogSayWhatTheyAsk() {
+        val w = startNew()
+        w.tap("Manual")
+        w.tap("@id/next")
+        w.tapWayLine("200,320", "200,380")
+        w.back() // the rate-the-app question
+        w.gps(54.9999, 24.0001, 2f)
+        w.tap("Width")
+        w.type("@id/widthTextInput", "7")
+        w.tap("Done")
+        assertEquals("Change the equipment width?", w.text("@id/dialogTitleTextView"))
+        assertEquals("The guidance lines will be redrawn for the new width.", w.text("@id/dialogMessageTextView"))
+        w.tap("Yes")
+        w.tap("@id/pauseButton")
+        w.tap("Tram")
+        assertEquals("Number of lines from one tramline to the next", w.text("@id/message"))
+    }
+
+    @Test
     fun theSecondGuidanceContinuingTheLastTrackShowsPauseUntilBackPausesIt() {
         val w = startNew()
         w.tap("Manual")
