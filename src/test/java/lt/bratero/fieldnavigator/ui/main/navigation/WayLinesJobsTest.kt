@@ -24,6 +24,14 @@ class WayLinesJobsTest {
         tap("@id/createNewAndNavigateButton")
     }
 
+    /** Guidance along an A–B line tapped on the map, past the rate-the-app question (asked once). */
+    private fun startAlongATappedLine(): ScreenWalker = startNew().apply {
+        tap("Manual")
+        tap("@id/next")
+        tapWayLine("200,320", "200,380")
+        back()
+    }
+
     /** Way line points tapped on the map in the manual mode, then named "Way line 1". */
     private fun ScreenWalker.tapWayLine(vararg points: String) {
         waitFor(1000)
@@ -73,11 +81,7 @@ class WayLinesJobsTest {
 
     @Test
     fun shiftingTheWayLineDuringGuidanceMovesTheSavedLineAndTheGuidanceFollowsIt() {
-        val w = startNew()
-        w.tap("Manual")
-        w.tap("@id/next")
-        w.tapWayLine("200,320", "200,380")
-        w.back() // the rate-the-app question
+        val w = startAlongATappedLine()
         // nearest the A–B line itself, the first of the lines
         for (i in 0..3) w.gps(54.9998 + i * 0.0001, 24.00003, 2f)
         val before = w.query("select way_line from wayline").single()[0]
@@ -97,11 +101,7 @@ class WayLinesJobsTest {
 
     @Test
     fun duringGuidanceTheWidthWarningAndTheTramlineDialogSayWhatTheyAsk() {
-        val w = startNew()
-        w.tap("Manual")
-        w.tap("@id/next")
-        w.tapWayLine("200,320", "200,380")
-        w.back() // the rate-the-app question
+        val w = startAlongATappedLine()
         w.gps(54.9999, 24.0001, 2f)
         w.tap("Width")
         w.type("@id/widthTextInput", "7")
@@ -116,11 +116,7 @@ class WayLinesJobsTest {
 
     @Test
     fun theSecondGuidanceContinuingTheLastTrackShowsPauseUntilBackPausesIt() {
-        val w = startNew()
-        w.tap("Manual")
-        w.tap("@id/next")
-        w.tapWayLine("200,320", "200,380")
-        w.back() // the rate-the-app question, asked once
+        val w = startAlongATappedLine()
         w.gps(54.9999, 24.0001, 2f)
         w.tap("@id/pauseButton")
         w.tap("@id/stopButton")
