@@ -32,12 +32,11 @@ class FeedMeMain {
         return runIfTriggered(activity) {
             val fm = activity.supportFragmentManager
             val ft = fm.beginTransaction()
-            val prev = fm.findFragmentByTag("dialog")
+            val prev = fm.findFragmentByTag("FeedBackDialog")
             if (prev != null) {
                 ft.remove(prev)
             }
-            ft.addToBackStack(null)
-            fm.beginTransaction()
+            ft
                 .add(Networks.FeedBackNetwork().dialog, "FeedBackDialog")
                 .commitAllowingStateLoss()
             // This records the shown dialog and then clears the counts, so the triggers start
