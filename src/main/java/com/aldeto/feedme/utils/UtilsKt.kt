@@ -45,7 +45,7 @@ inline operator fun SharedPreferences.set(key: String, data: Any) {
 fun SharedPreferences.addToSet(key: String, data: String) {
     // With no stored set, starts from an empty LinkedHashSet; a duplicate leaves the set
     // unchanged.
-    val set = getStringSet(key, LinkedHashSet<String>())
+    val set = LinkedHashSet<String>(getStringSet(key, LinkedHashSet<String>()))
     set.add(data)
     edit().putStringSet(key, set).commit()
 }
