@@ -89,10 +89,10 @@ class AppPromoDialog : DialogFragment() {
 
 
 
-        // draw is lateinit and must be assigned before the view is created.
+        // draw is lateinit; if it was not assigned (e.g. after recreation), no image is loaded.
         Glide
                 .with(requireActivity())
-                .load(draw)
+                .load(if (::draw.isInitialized) draw else null)
                 .into(bigIv)
         Glide
                 .with(requireActivity())
