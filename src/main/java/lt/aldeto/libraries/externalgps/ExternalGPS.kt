@@ -90,8 +90,8 @@ class ExternalGPS {
 
     /**
      * Rate is in samples per second, turned into a millisecond interval. For example, 3.0 gives
-     * 333 ms and 10.0 gives 100 ms. Zero, negatives and values up to 1e-7 throw. The interval is
-     * set only on a thread that already exists.
+     * 333 ms and 10.0 gives 100 ms. Zero, negatives and values up to 1e-7 throw. The rate is kept
+     * and applied to the current thread and to every thread started later.
      */
     fun setSamplingRate(rate: Double){
         if (rate <= 1e-7) {
@@ -149,6 +149,7 @@ class ExternalGPS {
             gpsThread = ExternalGPSThread(deviceConnection)
             gpsThread?.locationUpdateListener = locationListenerDelegate;
             gpsThread?.statusListener = statusChangeDelegate;
+            gpsThread?.sleepInterval = (1000.0 / samplingRate).roundToLong()
             gpsThread?.start()
         }
     }
