@@ -248,7 +248,7 @@ class NmeaParser : GPSMessageParserInterface {
     inner class VTG : SentenceParser {
         override fun parse(tokens: Array<String>, position: GPSLocation): Boolean {
             try {
-                position.dir = parseFloat(tokens[3])
+                position.dir = parseFloat(tokens[1])
                 // Field 5 holds the speed in knots.
                 position.velocity = if (tokens[5].equals("", ignoreCase = true)) 0f else parseFloat(tokens[5])
                 position.messageType = "VTG"
