@@ -63,6 +63,11 @@ class NmeaBluetoothDevice(private val device: BluetoothDevice) : NMEADeviceManag
                     if(disconnected.not())
                         changeStatus(Status.CONNECTING_FAILED)
                     e.printStackTrace()
+                    try {
+                        socket?.close()
+                    } catch (ce: java.lang.Exception) {
+                        Log.i("NMEA_CLOSE_EXCEPTION", ce.message ?: "")
+                    }
                 }catch (e: NullPointerException){
                     e.printStackTrace()
                     if(disconnected.not())
@@ -73,6 +78,11 @@ class NmeaBluetoothDevice(private val device: BluetoothDevice) : NMEADeviceManag
             if(disconnected.not())
                 changeStatus(Status.CONNECTING_FAILED)
             e.printStackTrace()
+            try {
+                socket?.close()
+            } catch (ce: java.lang.Exception) {
+                Log.i("NMEA_CLOSE_EXCEPTION", ce.message ?: "")
+            }
             return false
         }catch (e: NullPointerException){
             e.printStackTrace()
