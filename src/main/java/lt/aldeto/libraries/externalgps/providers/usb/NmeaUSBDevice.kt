@@ -34,10 +34,12 @@ class NmeaUSBDevice(val device: UsbDevice, val usbManager: UsbManager, private v
                 lastPoll = System.currentTimeMillis()
                 val string = if(bs != null) String(bs, Charset.defaultCharset()) else ""
                 if (string.contains("$")) {
-                    if (messagePart.contains("$") && messagePart.contains("*")) {
-                        lastMessage = messagePart
+                    val start = string.indexOf("$")
+                    val finished = messagePart + string.substring(0, start)
+                    if (finished.contains("$") && finished.contains("*")) {
+                        lastMessage = finished
                     }
-                    messagePart = string
+                    messagePart = string.substring(start)
 
                 } else {
                     messagePart += string
@@ -53,7 +55,10 @@ class NmeaUSBDevice(val device: UsbDevice, val usbManager: UsbManager, private v
     override fun connect(): Boolean {
         changeStatus(Status.CONNECTING)
         val usbInterface = device.getInterface(0)
-        val usbConnection = usbManager.openDevice(device)
+        val usbConnection = usbManager.openDevice(device) ?: run {
+            changeStatus(Status.CONNECTING_FAILED)
+            return false
+        }
         // force = true detaches any kernel driver bound to interface 0 so it can be claimed.
         usbConnection.claimInterface(usbInterface, true)
         serialPort = UsbSerialDevice.createUsbSerialDevice(device, usbConnection)
@@ -73,38 +78,40 @@ class NmeaUSBDevice(val device: UsbDevice, val usbManager: UsbManager, private v
                 // Status is still CONNECTING until after this call, so chunks delivered before
                 // changeStatus are dropped by the callback's check.
                 it.read(usbReadCallback)
-                // A Thread can be started only once, so a successful connect can happen only once
-                // per instance.
-                autoDisconnecter.start()
+                // A Thread can be started only once, so a fresh one is made for each later connect.
+                if (autoDisconnecter.state != Thread.State.NEW) {
+                    autoDisconnecter = Thread(disconnecterTask, "EXT_GPS_Disconnecter")
+                }
                 changeStatus(Status.CONNECTED)
+                autoDisconnecter.start()
                 return true
             } else {
+                usbConnection.releaseInterface(usbInterface)
+                usbConnection.close()
                 changeStatus(Status.CONNECTING_FAILED)
                 return false
             }
         } ?: kotlin.run {
             Log.d("NMEA", "serialPort == null")
+            usbConnection.releaseInterface(usbInterface)
+            usbConnection.close()
             changeStatus(Status.CONNECTING_FAILED)
             return false
         }
     }
     override fun disconnect() {
         // Status changes first, so the callback stops buffering and the watcher loop exits. The
-        // port is closed from the break callback.
+        // port is then closed.
         changeStatus(Status.DISCONNECTED)
-        serialPort?.getBreak(object : UsbSerialInterface.UsbBreakCallback {
-            override fun onBreakInterrupt() {
-                serialPort!!.close()
-                serialPort = null
-            }
-        })
+        serialPort?.close()
+        serialPort = null
     }
 
     /**
      * Checks every 1.5 s whether the device is gone from UsbManager.deviceList and disconnects if
      * so. The loop ends when status leaves CONNECTED.
      */
-    private val autoDisconnecter = Thread(Runnable {
+    private val disconnecterTask = Runnable {
         while (status == Status.CONNECTED) {
             if (usbManager.deviceList.get(device.deviceName) == null) {
                 Log.d("NmeaUSBDevice", "disconnected USB ${status.name}")
@@ -113,5 +120,7 @@ class NmeaUSBDevice(val device: UsbDevice, val usbManager: UsbManager, private v
                 Thread.sleep(1500)
             }
         }
-    }, "EXT_GPS_Disconnecter")
+    }
+
+    private var autoDisconnecter = Thread(disconnecterTask, "EXT_GPS_Disconnecter")
 }
