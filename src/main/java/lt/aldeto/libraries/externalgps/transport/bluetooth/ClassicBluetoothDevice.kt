@@ -84,6 +84,11 @@ public class ClassicBluetoothDevice : BluetoothDeviceConnection {
                     if (!disconnected)
                         changeStatus(Status.CONNECTING_FAILED)
                     e.printStackTrace()
+                    try {
+                        socket?.close()
+                    } catch (closeException: IOException) {
+                        closeException.printStackTrace()
+                    }
                 } catch (e: NullPointerException) {
                     e.printStackTrace()
                     if (!disconnected)
@@ -94,6 +99,11 @@ public class ClassicBluetoothDevice : BluetoothDeviceConnection {
             if (!disconnected)
                 changeStatus(Status.CONNECTING_FAILED)
             e.printStackTrace()
+            try {
+                socket?.close()
+            } catch (closeException: IOException) {
+                closeException.printStackTrace()
+            }
             return false
         } catch (e: NullPointerException) {
             e.printStackTrace()
