@@ -83,14 +83,19 @@ public class USBDeviceConnection : DeviceConnection {
                 port.setFlowControl(configs.flowControl())
                 // Data then arrives asynchronously through usbReadCallback.
                 port.read(usbReadCallback)
-                autoDisconnecter.start()
                 changeStatus(Status.CONNECTED)
+                Thread(autoDisconnecter, autoDisconnecter.name).start()
                 return true
             } else {
+                serialPort = null
+                connection.releaseInterface(speedBoi)
+                connection.close()
                 changeStatus(Status.CONNECTING_FAILED)
             }
         } else {
             Log.d("NMEA", "serialPort == null")
+            connection.releaseInterface(speedBoi)
+            connection.close()
             changeStatus(Status.CONNECTING_FAILED)
             return false
         }
@@ -100,11 +105,13 @@ public class USBDeviceConnection : DeviceConnection {
     override fun disconnect() {
         // Status is set first so the read callback stops forwarding and the poller exits.
         changeStatus(Status.DISCONNECTED)
-        // The port is closed and cleared only once the break callback runs.
+        // The port is closed and cleared here, and also if the break callback runs.
         serialPort?.getBreak(UsbSerialInterface.UsbBreakCallback {
-            serialPort!!.close()
+            serialPort?.close()
             serialPort = null
         })
+        serialPort?.close()
+        serialPort = null
     }
 
 }
