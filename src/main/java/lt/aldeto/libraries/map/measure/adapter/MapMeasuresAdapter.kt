@@ -196,10 +196,10 @@ open class MapMeasuresAdapter {
         boundsReady.invoke(if (boundsToBuild) bounds.build() else null)
     }
 
-    open fun getMeasureByCircle(circle: Circle): CircleMeasure {
-        // Throws if the tag is not a MapModelInterface, or if the stored measure is missing or not
-        // a CircleMeasure.
-        return mMapMeasures[(circle.tag as MapModelInterface).idKey] as CircleMeasure
+    open fun getMeasureByCircle(circle: Circle): CircleMeasure? {
+        // Returns null if the stored measure is missing or of another type. A non-model tag still
+        // throws.
+        return mMapMeasures[(circle.tag as MapModelInterface).idKey] as? CircleMeasure
     }
 
     open fun getMeasureByMarker(marker: Marker): POIMeasure? {
@@ -212,8 +212,8 @@ open class MapMeasuresAdapter {
         return mMapMeasures[(polygon.tag as MapModelInterface).idKey] as? PolygonMeasure
     }
 
-    open fun getMeasureByPolyline(polyline: Polyline): PolylineMeasure {
-        return mMapMeasures[(polyline.tag as MapModelInterface).idKey] as PolylineMeasure
+    open fun getMeasureByPolyline(polyline: Polyline): PolylineMeasure? {
+        return mMapMeasures[(polyline.tag as MapModelInterface).idKey] as? PolylineMeasure
     }
 
     open fun invalidateVisibleFields() {
@@ -379,10 +379,14 @@ open class MapMeasuresAdapter {
                         field.setVisible(false)
                     }
 
+                    manager?.clearItems()
+                    manager?.addItems(_fieldsForClustering)
                     manager?.cluster()
 
                 }
 
+            }
+            idleJob?.invokeOnCompletion {
                 if (pendingIdle) {
                     scope.launch(Dispatchers.Main) {
                         onCameraIdle()
