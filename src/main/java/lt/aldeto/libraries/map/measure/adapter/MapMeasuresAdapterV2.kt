@@ -260,13 +260,13 @@ class MapMeasuresAdapterV2 {
 
     fun getMeasureByCircle(circle: Circle?): CircleMeasure? {
         return circle?.let { circle ->
-            mMapMeasures[circle.tag] as CircleMeasure
+            mMapMeasures[circle.tag] as? CircleMeasure
         }
     }
 
     fun getMeasureByPolyline(polyline: Polyline?): PolylineMeasure? {
         return polyline?.let { polyline ->
-            mMapMeasures[polyline.tag] as PolylineMeasure
+            mMapMeasures[polyline.tag] as? PolylineMeasure
         }
     }
 
