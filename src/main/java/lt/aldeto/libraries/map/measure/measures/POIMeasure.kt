@@ -37,6 +37,7 @@ class POIMeasure(model: POIModelInterface)
 
         // Drops the old marker so repeated renders don't stack markers on the map.
         poi?.remove()
+        poi = null
 
         mMapModel.location?.let { location ->
             val markerOptions = this.markerOptions
@@ -55,6 +56,7 @@ class POIMeasure(model: POIModelInterface)
     }
 
     override fun setSelected(isSelected: Boolean) {
+        isMeasureSelected = isSelected
         if (isSelected) {
             mMapModel.iconSelected?.let { iconSelected ->
                 poi?.setIcon(
