@@ -40,6 +40,7 @@ class POIMeasureAdvanced(model: POIModelInterface)
      * Selection swaps only the icon. Inactive measures keep iconInactive either way.
      */
     override fun setSelected(isSelected: Boolean) {
+        isMeasureSelected = isSelected
         if (isSelected) {
             mMapModel.iconSelected?.let { iconSelected ->
                 poi?.setIcon(
