@@ -33,6 +33,7 @@ class PolygonMeasure(model: PolygonModelInterface) : MapMeasure<PolygonModelInte
     override fun render(googleMap: GoogleMap, active: Boolean) {
         setActive(active)
         mPolygon?.remove()
+        mPolygon = null
         if (mMapModel.boundryCoordinates.isEmpty()) {
             Log.e("PolygonMeasure", "boundries are empty for polygon")
             return
@@ -57,6 +58,7 @@ class PolygonMeasure(model: PolygonModelInterface) : MapMeasure<PolygonModelInte
     }
 
     override fun setSelected(isSelected: Boolean) {
+        isMeasureSelected = isSelected
         if (isSelected) {
             mPolygon?.strokeWidth = mMapModel.selectedStrokeWidth
             // An inactive measure keeps its inactive colours when selected; only the stroke width
