@@ -29,6 +29,7 @@ class PolylineMeasure(model: PolylineModelInterface) : MapMeasure<PolylineModelI
      */
     override fun render(googleMap: GoogleMap, active: Boolean) {
         mPolyline?.remove()
+        mPolyline = null
         setActive(active)
         val polylineCoordinates = mMapModel.polylineCoordinates
         if (polylineCoordinates.isEmpty()) {
@@ -48,6 +49,7 @@ class PolylineMeasure(model: PolylineModelInterface) : MapMeasure<PolylineModelI
     }
 
     override fun setSelected(isSelected: Boolean) {
+        isMeasureSelected = isSelected
         if (isSelected) {
             // An inactive measure keeps its inactive colour when selected; only the width changes.
             mPolyline?.color = if (getActive()) mMapModel.selectedStrokeColor else mMapModel.inactiveStrokeColor
