@@ -319,9 +319,13 @@ class MapCircleEditor(circleMeasure: CircleMeasure, googleMap: GoogleMap, marker
      */
     fun setCenterCoordinates(coordinates: LatLng) {
         // The first center goes through addPoint so markers and a default radius are created.
-        // Later calls change only the model and the drawn circle.
+        // Later calls move the model, the markers and the drawn circle.
         if (mMeasure.mMapModel.centerCoordinates != null) {
             mMeasure.mMapModel.centerCoordinates = coordinates
+            centerMarker?.position = coordinates
+            mMeasure.mMapModel.radius?.let { radius ->
+                borderMarker?.position = SphericalUtil.computeOffset(coordinates, radius, borderMarkerAngle)
+            }
             invalidateCircle()
         } else {
             addPoint(coordinates)
