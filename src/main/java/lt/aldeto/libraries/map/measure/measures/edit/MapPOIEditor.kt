@@ -90,16 +90,22 @@ open class MapPOIEditor(measure: POIMeasure, map: GoogleMap, markerMovingFacade:
 
     override fun undo() {
         val undoPoint = mHistory.undo()
-        // The restored point goes through addPoint so the marker and model move to it. Nothing
+        // The restored point goes through showPoint so the marker and model move to it. Nothing
         // happens when there is nothing to undo.
-        undoPoint?.let { addPoint(it) }
+        undoPoint?.let { showPoint(it) }
         poiLocationChangeListener?.onHistoryChanged(mHistory.undoList.size, mHistory.redoList.size)
     }
 
     override fun redo() {
         val redoPoint = mHistory.redo()
-        redoPoint?.let { addPoint(it) }
+        redoPoint?.let { showPoint(it) }
         poiLocationChangeListener?.onHistoryChanged(mHistory.undoList.size, mHistory.redoList.size)
+    }
+
+    private fun showPoint(coordinates: LatLng) {
+        mMeasure.mMapModel.location = coordinates
+        if (mMeasure.poi == null) mMeasure.render(mMap, true) else mMeasure.poi?.position = coordinates
+        poiLocationChangeListener?.onPoiLocationChanged(coordinates)
     }
 
 
