@@ -586,6 +586,12 @@ class MapPolygonEditor(measure: PolygonMeasure, map: GoogleMap, markerMovingFaca
             (mMeasure.mMapModel as PolygonModelInterface).boundryCoordinates = nextState.boundry
             (mMeasure.mMapModel as PolygonModelInterface).holes = nextState.holes
 
+            // A polygon removed by undo is drawn again from the model.
+            if (!mMeasure.isRendered && nextState.boundry.isNotEmpty()) {
+                mMeasure.render(mMap, true)
+                mMeasure.mPolygon?.setClickable(false)
+            }
+
         }
 
         invalidateEditorMarkers()
@@ -657,6 +663,8 @@ class MapPolygonEditor(measure: PolygonMeasure, map: GoogleMap, markerMovingFaca
 
         if (selectedTag.type == CollectionType.MAIN_MARKERS) {
             val nextMidCollection = getCollectionByTag(CollectionTag(CollectionType.MID_MARKERS, selectedTag.index))
+            if (nextMidCollection.isEmpty())
+                return
             // From main i the next stop is mid i, the edge after it; from mid i it is main i+1,
             // wrapping to main 0. Stepping alternates vertex and edge around the ring.
             val newSelected = getMarkerByIndex(currentCollection.indexOf(selected), nextMidCollection)
@@ -683,6 +691,8 @@ class MapPolygonEditor(measure: PolygonMeasure, map: GoogleMap, markerMovingFaca
 
         if (selectedTag.type == CollectionType.MAIN_MARKERS) {
             val nextMidCollection = getCollectionByTag(CollectionTag(CollectionType.MID_MARKERS, selectedTag.index))
+            if (nextMidCollection.isEmpty())
+                return
             // This is the reverse of selectNextMarker: main i goes to mid i-1, and mid i goes to
             // main i.
             val newSelected = getMarkerByIndex(currentCollection.indexOf(selected) - 1, nextMidCollection)
