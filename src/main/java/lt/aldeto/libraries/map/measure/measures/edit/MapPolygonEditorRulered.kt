@@ -85,6 +85,7 @@ class MapPolygonEditorRulered(
     }
 
     fun areaDrawing() {
+        allowNewPoints = true
         drawingTag = CollectionTag(CollectionType.MAIN_MARKERS, -1)
         invalidateEditorMarkers()
     }
