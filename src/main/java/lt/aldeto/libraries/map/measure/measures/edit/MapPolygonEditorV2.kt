@@ -57,6 +57,7 @@ open class MapPolygonEditorV2(
     }
 
     open fun areaDrawing() {
+        allowNewPoints = true
         drawingTag = CollectionTag(CollectionType.MAIN_MARKERS, -1)
         invalidateEditorMarkers()
     }
@@ -569,7 +570,7 @@ open class MapPolygonEditorV2(
 
     override fun undo() {
         (mHistory.undo() as? PolygonHistoryItem)?.let {
-            val usedShape = it.boundry
+            val usedShape = it.boundry.toMutableList()
             val shapeSize = it.boundry.size
 
             // Boundaries of 2 to 4 points whose first and last coordinates match lose the trailing
@@ -602,7 +603,7 @@ open class MapPolygonEditorV2(
 
     override fun redo() {
         (mHistory.redo() as? PolygonHistoryItem)?.let {
-            val usedShape = it.boundry
+            val usedShape = it.boundry.toMutableList()
             val shapeSize = it.boundry.size
 
             // Same trimming as undo: a 2 to 4 point boundary that ends on its first coordinate
