@@ -339,6 +339,7 @@ open class MapPolylineEditorRulered(measure: PolylineMeasure, map: GoogleMap, ma
                      setIcon(distLabel.second.icon)
                      isVisible = distLabel.second.isVisible
                      rotation = distLabel.second.rotation
+                     this.tag = LabelTag(distLabel.first, prevMarker.position, nextMarker.position)
                  }
             }
         }
