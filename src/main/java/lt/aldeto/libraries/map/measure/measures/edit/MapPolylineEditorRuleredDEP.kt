@@ -624,15 +624,11 @@ class MapPolylineEditorRuleredDEP(
             nextAfterRemovedMarkerIndex = midMarkerIndex
             nextAfterRemovedMarker = collection[nextAfterRemovedMarkerIndex]
         }
-        if (index < distances.size) {
-            val removed = distances.removeAt(index)
-            removed.remove()
-        }
         // When the last point is removed, nextAfterRemovedMarkerIndex wraps to 0 and is below
         // index, so the trailing entry is removed instead of the one at index.
         if (index > nextAfterRemovedMarkerIndex) {
-            val removedDist = distances.removeLast()
-            removedDist.remove()
+            val removedDist = distances.removeLastOrNull()
+            removedDist?.remove()
         } else {
             val removedDist = distances.removeAt(index)
             removedDist.remove()
@@ -643,22 +639,23 @@ class MapPolylineEditorRuleredDEP(
         removedMarker.remove()
 
         if (index > nextAfterRemovedMarkerIndex) {
-            val removedMid = midMarkers.removeLast()
-            removedMid.remove()
+            val removedMid = midMarkers.removeLastOrNull()
+            removedMid?.remove()
         } else {
-            val nextMid = midMarkers[index + 1]
+            val nextMid = midMarkers.getOrNull(index + 1)
             val removedMid = midMarkers.removeAt(index)
             removedMid.remove()
+        }
+        if (index < collection.size) {
+            updateMiddlePoints(index, collection, midMarkers)
+            updateDistances(index, collection, distances, false)
         }
 
         val list = getPolylinePoints()
         if (list.size > 0) {
             list.removeAt(index)
-            // When the first point is removed and more than one remains, the last point is
-            // overwritten with the new first point.
-            if (index == 0 && list.size > 1) {
-                list[list.size - 1] = list[0]
-            } else if (list.size == 1) {
+            // When only one point remains, the list is cleared.
+            if (list.size == 1) {
                 list.clear()
             }
             setPolylinePoints(list)
