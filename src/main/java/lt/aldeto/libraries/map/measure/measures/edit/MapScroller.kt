@@ -17,7 +17,10 @@ import lt.aldeto.libraries.map.utils.CalculationsHelper
  * Utility class for automatic map scroll on marker drag to the border
  */
 open class MapScroller(val mMap: GoogleMap, var mCalculationsHelper: CalculationsHelper) {
-    var timer = Timer()
+    private var scrollTimer: Timer? = null
+    // Made on first use and released by endScroll, so an idle scroller holds no thread.
+    val timer: Timer
+        get() = scrollTimer ?: Timer().also { scrollTimer = it }
     var movingMap: Boolean = false
     var referencePoint: Point? = null
     var motionVector: Point = Point(0, 0)
@@ -107,11 +110,12 @@ open class MapScroller(val mMap: GoogleMap, var mCalculationsHelper: Calculation
     }
 
     /**
-     * Cancels only the task. The timer stays usable for the next scroll.
+     * Cancels the task and the timer. A new timer is created for the next scroll.
      */
     open fun endScroll() {
         mScrollTask?.cancel()
-        timer.purge()
+        scrollTimer?.cancel()
+        scrollTimer = null
         movingMap = false
         referencePoint = null
     }
