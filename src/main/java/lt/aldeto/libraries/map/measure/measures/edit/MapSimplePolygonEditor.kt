@@ -124,11 +124,13 @@ class MapSimplePolygonEditor(
                     mMeasure.mPolygon!!.holes = holes
                 } else {
                     (mMeasure.mMapModel as PolygonModelInterface).getHoles()[holeIndex].add(coordinates)
-                    mMeasure.mPolygon!!.holes[holeIndex].add(coordinates)
+                    val holes = mMeasure.mPolygon!!.holes
+                    holes[holeIndex].add(coordinates)
+                    mMeasure.mPolygon!!.holes = holes
                 }
             }
             invalidateEditorMarkers()
-            saveState()
+            if (holeIndex < mMeasure.mPolygon!!.holes.size) saveState()
             actionsListener?.onShapeChanged()
         }
     }
@@ -154,9 +156,8 @@ class MapSimplePolygonEditor(
             onMidPointMoved(targetCollection, targetIndex, marker, tag)
         }
 
-        // For a mid marker this is its index among the mid markers at drag time, not the index of
-        // the vertex it became.
-        actionsListener?.onMarkerMoved(marker, tag.type == CollectionType.MAIN_MARKERS, targetIndex)
+        // Passes the hole index of the moved marker, or -1 for the outer boundary.
+        actionsListener?.onMarkerMoved(marker, tag.type == CollectionType.MAIN_MARKERS, tag.index)
         actionsListener?.onShapeChanged()
     }
 
@@ -439,7 +440,9 @@ class MapSimplePolygonEditor(
         if (tag.index < 0) {
             mMeasure.mPolygon!!.points = dataSet
         } else {
-            mMeasure.mPolygon!!.holes[tag.index] = dataSet
+            val holes = mMeasure.mPolygon!!.holes
+            holes[tag.index] = dataSet
+            mMeasure.mPolygon!!.holes = holes
         }
     }
 
@@ -563,6 +566,7 @@ class MapSimplePolygonEditor(
                     markerTag.index
                 )
             )
+            if (nextMarkerCollection.isEmpty()) return
             val nextMarker = getMarkerByIndex(
                 thisMarkerCollection.indexOf(currentSelected),
                 nextMarkerCollection
@@ -598,6 +602,7 @@ class MapSimplePolygonEditor(
                     markerTag.index
                 )
             )
+            if (nextMarkerCollection.isEmpty()) return
             val nextMarker = getMarkerByIndex(
                 thisMarkerCollection.indexOf(currentSelected) - 1,
                 nextMarkerCollection
@@ -670,6 +675,7 @@ class MapSimplePolygonEditor(
 
 
         saveState()
+        actionsListener?.onShapeChanged()
     }
 
     fun convertSelectedMidMarkerToMainMarker() {
