@@ -267,7 +267,7 @@ open class MarkerMovingFacade(map: GoogleMap) : MapTouchInterface {
                         mReferencePoint!!,
                         markerPoint
                     )
-                    if (closestMarkerDistance == null || currentDistance < closestMarkerDistance!! && (closestMarker?.tag != null)) {
+                    if (closestMarkerDistance == null || currentDistance < closestMarkerDistance!!) {
                         closestMarkerPoint = markerPoint
                         closestMarkerDistance = currentDistance
                         closestMarker = marker
