@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
 class ReplacementBlockingQueue<E> : ArrayBlockingQueue<E>(1) {
 
     override fun add(e: E): Boolean = if (remainingCapacity() > 0) super.add(e) else {
-        super.remove()
+        super.poll()
         super.add(e)
     }
 
@@ -27,7 +27,7 @@ class ReplacementBlockingQueue<E> : ArrayBlockingQueue<E>(1) {
 
     override fun offer(e: E, timeout: Long, unit: TimeUnit): Boolean =
             if (remainingCapacity() > 0) super.offer(e, timeout, unit) else {
-                super.remove()
+                super.poll()
                 super.offer(e, timeout, unit)
             }
 
@@ -35,8 +35,8 @@ class ReplacementBlockingQueue<E> : ArrayBlockingQueue<E>(1) {
         if (remainingCapacity() > 0) {
             super.put(e)
         } else {
-            super.remove()
-            super.put(e)
+            super.poll()
+            while (!super.offer(e)) super.poll()
         }
     }
 
