@@ -29,6 +29,8 @@ public class NotificationBroadcastReceiver extends WakefulBroadcastReceiver {
     protected IntentFilter mIntentFilter;
     protected Handler mActionHandler;
 
+    private static HandlerThread sActionThread;
+
     /**
      * Setup the handler for the receiver.
      */
@@ -44,11 +46,15 @@ public class NotificationBroadcastReceiver extends WakefulBroadcastReceiver {
         this.mIntentFilter.addAction("lt.aldeto.libraries.notificationcontroller.notification.SUMMARY_OPEN");
 
         // Setup the handler thread
-        HandlerThread actionThread = new HandlerThread(this.mHandlerThreadName);
         // start() must come before getLooper(), which blocks until the thread's looper exists.
-        // Each receiver instance starts its own thread.
-        actionThread.start();
-        Looper actionLooper = actionThread.getLooper();
+        // All receiver instances share one thread, started by the first instance.
+        synchronized (NotificationBroadcastReceiver.class) {
+            if (sActionThread == null) {
+                sActionThread = new HandlerThread(this.mHandlerThreadName);
+                sActionThread.start();
+            }
+        }
+        Looper actionLooper = sActionThread.getLooper();
         // Work posted to this handler runs off the main thread, one event at a time, in posting
         // order.
         this.mActionHandler = new Handler(actionLooper);
