@@ -58,10 +58,10 @@ open class ImportManager constructor(retrofitProvider: RetrofitProviderInterface
         val importers = customImporters ?: defaultImporters
         var selectedImporter: BaseImporter? = null
         var counter = 0
-        // Each importer is asked isManagesFile once, in list order, only after it has been
-        // assigned.
-        while(selectedImporter?.isManagesFile(file) != true && counter < importers.size) {
-            selectedImporter = importers[counter]
+        // Each importer is asked isManagesFile once, in list order, and is assigned only when it
+        // claims the file.
+        while(selectedImporter == null && counter < importers.size) {
+            if(importers[counter].isManagesFile(file)) selectedImporter = importers[counter]
             counter++
         }
         if(selectedImporter == null) throw SuitableImporterNotFoundException("Suitable importer for ${file.name} not found")
