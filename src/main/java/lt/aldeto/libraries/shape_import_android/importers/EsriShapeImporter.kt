@@ -43,11 +43,13 @@ class EsriShapeImporter(
                 var containsShp = false
                 var containsShx = false
                 var containsDbf = false
-                ZipFile(file).entries().iterator().forEach {
-                    val extension = it.name.substringAfterLast('.', "")
-                    if (extension.equals("shp", true)) containsShp = true
-                    if (extension.equals("shx", true)) containsShx = true
-                    if (extension.equals("dbf", true)) containsDbf = true
+                ZipFile(file).use { zip ->
+                    zip.entries().iterator().forEach {
+                        val extension = it.name.substringAfterLast('.', "")
+                        if (extension.equals("shp", true)) containsShp = true
+                        if (extension.equals("shx", true)) containsShx = true
+                        if (extension.equals("dbf", true)) containsDbf = true
+                    }
                 }
                 if (!containsShp || !containsShx || !containsDbf)
                     return false
@@ -98,6 +100,8 @@ class EsriShapeImporter(
             val list = kmlImporter.parseKml(FileInputStream(cacheFile))
             cacheFile.delete()
             return list
+        } catch (e: NetworkFailedException) {
+            throw e
         } catch (e: Throwable) {
             throw NetworkFailedException(e, "Failed to send ${file.name} to conversion server")
         }
