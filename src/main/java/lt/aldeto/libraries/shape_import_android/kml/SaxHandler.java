@@ -63,9 +63,11 @@ public class SaxHandler extends DefaultHandler {
         }
         else if (localName.equalsIgnoreCase("name")){
             isInNameTag= true;
+            mBuffer = new StringBuffer();
         }
         else if (localName.equalsIgnoreCase("description")){
             isInDescriptionTag = true;
+            mBuffer = new StringBuffer();
         }
         else if (localName.equalsIgnoreCase("GeometryCollection")){
             isInGeometryCollectionTag = true;
@@ -90,6 +92,7 @@ public class SaxHandler extends DefaultHandler {
         }
         else if (localName.equalsIgnoreCase("value")){
             isInValue = true;
+            mBuffer = new StringBuffer();
         }
         else if (localName.equalsIgnoreCase("coordinates")){
             // Reset for each coordinates element, since characters() may deliver its text in
@@ -155,27 +158,30 @@ public class SaxHandler extends DefaultHandler {
 
     @Override
     public void characters(char ch[], int start, int length) {
-        if (isInNameTag){
+        if (isInNameTag && (isInplacemarkTag || mDataSet.getCurrentPlacemark() == null)){
             // Text that arrives before any Placemark has started still gets a placemark to land
             // in.
             if (mDataSet.getCurrentPlacemark() == null) {
                 mDataSet.setCurrentPlacemark(new Placemark());
             }
-            // Each characters() call replaces the title, and it is not trimmed, unlike description
+            // Chunks are joined into the title, and it is not trimmed, unlike description
             // and uniqueId.
-            mDataSet.getCurrentPlacemark().setTitle(new String(ch, start, length));
+            mBuffer.append(ch, start, length);
+            mDataSet.getCurrentPlacemark().setTitle(mBuffer.toString());
         }
-        else if (isInDescriptionTag){
+        else if (isInDescriptionTag && (isInplacemarkTag || mDataSet.getCurrentPlacemark() == null)){
             if (mDataSet.getCurrentPlacemark() == null) {
                 mDataSet.setCurrentPlacemark(new Placemark());
             }
-            mDataSet.getCurrentPlacemark().setDescription(new String(ch, start, length).trim());
+            mBuffer.append(ch, start, length);
+            mDataSet.getCurrentPlacemark().setDescription(mBuffer.toString().trim());
         }
         else if (isInUniqueId && isInValue) {
             if (mDataSet.getCurrentPlacemark() == null) {
                 mDataSet.setCurrentPlacemark(new Placemark());
             }
-            mDataSet.getCurrentPlacemark().setUniqueId(new String(ch, start, length).trim());
+            mBuffer.append(ch, start, length);
+            mDataSet.getCurrentPlacemark().setUniqueId(mBuffer.toString().trim());
         }
         else if (isInCoordinatesTag){
             if (mDataSet.getCurrentPlacemark() == null) {
