@@ -2,9 +2,11 @@ package lt.aldeto.libraries.shape_import_android.parse.parser
 
 import android.text.TextUtils
 import java.io.InputStream
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import lt.aldeto.libraries.shape_import_android.adapters.CoordinatesAdapter
 import lt.aldeto.libraries.shape_import_android.adapters.ImportObjectFactoryInterface
 import lt.aldeto.libraries.shape_import_android.geometries.TrackPointInterface
@@ -20,7 +22,7 @@ class GPXParser<LatLngType>(
     var adapter: ImportObjectFactoryInterface<LatLngType>,
     var coordinateAdapter: CoordinatesAdapter<LatLngType>,
     var coordinatesClipper: CoordinatesClipper = CoordinatesClipper(),
-    var format: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+    var format: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
 ) {
 
     @SuppressWarnings("PrivatePropertyName")
@@ -99,6 +101,14 @@ class GPXParser<LatLngType>(
 
     fun parseExtendedData(parser: XmlPullParser) {
 
+    }
+
+    private fun parseTime(text: String): Date? = try {
+        format.parse(text)
+    } catch (e: ParseException) {
+        val normalized = text.trim().replace(Regex("\\.\\d+"), "").replace(Regex("Z$"), "+0000")
+            .replace(Regex("([+-]\\d{2}):(\\d{2})$"), "$1$2")
+        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).parse(normalized)
     }
 
     fun parseGPX(inputStream: InputStream): List<Any> {
@@ -224,7 +234,7 @@ class GPXParser<LatLngType>(
                     ELEVATION -> elevation = nextText().toDoubleOrNull() ?: 0.0
                     GEO_HEIGHT_ABOVE_SEA -> geoidHeight = nextText().toDoubleOrNull() ?: 0.0
                     // Without a time child the point keeps a null timestamp.
-                    TIME -> timeStamp = format.parse(nextText())
+                    TIME -> timeStamp = parseTime(nextText())
                 }
             }
             next()
