@@ -82,6 +82,7 @@ class KMZParser<LatLngType>(
         val returnList = mutableListOf<BaseGeometryInterface<LatLngType>>()
         // Each ZipFile entry gets its own stream, so the closing parseKml is used here without
         // affecting later entries.
+        zipFile.use {
         while (enumeration.hasMoreElements()) {
             val zipEntry = enumeration.nextElement()
             val inputStream = zipFile.getInputStream(zipEntry)
@@ -90,6 +91,7 @@ class KMZParser<LatLngType>(
             } catch (e: XmlPullParserException) {
                 e.printStackTrace()
             }
+        }
         }
         return returnList
     }
