@@ -10,20 +10,24 @@ class KMZParser(private val kmlParser: KMLParser) {
     fun parseKmz(file: File): List<Any> {
         // Every entry is fed to the KML parser, whatever its name or type.
         val zipArchive = ZipFile(file)
-        val enumerated = zipArchive.entries()
-        val measurements: MutableList<Any> = mutableListOf()
-        while (enumerated.hasMoreElements()) {
-            val entry = enumerated.nextElement()
-            val entryInputStream = zipArchive.getInputStream(entry)
-            try {
-                // parseKml returns a fresh list per call, so results are copied before the next
-                // entry reuses the parser.
-                measurements.addAll(kmlParser.parseKml(entryInputStream))
-            } catch (e: XmlPullParserException) {
-                // A malformed entry adds nothing; the remaining entries are still read.
-                e.printStackTrace()
+        zipArchive.use {
+            val enumerated = zipArchive.entries()
+            val measurements: MutableList<Any> = mutableListOf()
+            while (enumerated.hasMoreElements()) {
+                val entry = enumerated.nextElement()
+                val entryInputStream = zipArchive.getInputStream(entry)
+                try {
+                    // parseKml returns a fresh list per call, so results are copied before the next
+                    // entry reuses the parser.
+                    measurements.addAll(kmlParser.parseKml(entryInputStream))
+                } catch (e: XmlPullParserException) {
+                    // A malformed entry adds nothing; the remaining entries are still read.
+                    e.printStackTrace()
+                } finally {
+                    entryInputStream.close()
+                }
             }
+            return measurements
         }
-        return measurements
     }
 }
