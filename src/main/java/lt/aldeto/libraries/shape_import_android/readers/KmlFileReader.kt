@@ -12,8 +12,12 @@ class KmlFileReader : AbsFileReader() {
 
     override fun read(fileText: String): Boolean {
 
-        // A parse failure yields an empty DataSet, so read still returns true with no models.
+        // A parse failure yields an empty DataSet, and read returns false.
+        parseFailed = false
         val data = getDataSet(fileText)
+        if (parseFailed) {
+            return false
+        }
         // Set total measures count
         var countTotal = 0
         for (p in data.placemarks) {
@@ -29,6 +33,8 @@ class KmlFileReader : AbsFileReader() {
         }
         return true
     }
+
+    private var parseFailed = false
 
     private fun getDataSet(fileText: String): DataSet {
         return try {
@@ -53,6 +59,7 @@ class KmlFileReader : AbsFileReader() {
             dh.parsedData
         } catch (e: Exception) {
             e.printStackTrace()
+            parseFailed = true
             DataSet()
         }
     }
