@@ -9,6 +9,7 @@ import java.io.StringWriter
 import java.io.Writer
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import lt.aldeto.libraries.shape_import_android.adapters.CoordinatesAdapter
 import lt.aldeto.libraries.shape_import_android.geometries.BaseGeometryInterface
 import lt.aldeto.libraries.shape_import_android.geometries.CircleGeometry
@@ -29,7 +30,7 @@ class GPXMaker<LatLngType> (
     var mCoordinateObjectAdapter: CoordinatesAdapter<LatLngType>,
 
     var coordinatesClipper: CoordinatesClipper = CoordinatesClipper(),
-    var format: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault()),
+    var format: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") },
 ) {
     var coordinateManipulationUtil: CoordinateManipulationUtil<LatLngType> = CoordinateManipulationUtil(mCoordinateObjectAdapter)
     private fun addRoute(serializer: XmlSerializer, measure: LineGeometry<LatLngType>) {
@@ -188,7 +189,14 @@ class GPXMaker<LatLngType> (
 
         // GPX has no area element, so polygons and circles are skipped without output; any other
         // geometry type throws IllegalArgumentException.
-        models.forEach { it ->
+        // GPX 1.1 requires all wpt elements, then all rte elements, then all trk elements.
+        models.sortedBy { geometry ->
+            when (geometry) {
+                is PointGeometry -> 0
+                is LineGeometry -> 1
+                else -> 2
+            }
+        }.forEach { it ->
             when (it) {
                 is PolygonGeometry -> {}
                 is CircleGeometry -> {}
@@ -220,7 +228,7 @@ class GPXMaker<LatLngType> (
      * encoding declared in the document.
      */
     fun streamToFile(file: File, models: List<BaseGeometryInterface<LatLngType>>) {
-        generateGPX(FileWriter(file), models)
+        FileWriter(file).use { generateGPX(it, models) }
     }
 
     fun streamToFile(outputStream: OutputStream, models: List<BaseGeometryInterface<LatLngType>>) {
