@@ -374,7 +374,7 @@ class KmlMaker<LatLngType>(
     fun streamToFile(file: File, models: List<BaseGeometryInterface<LatLngType>>) {
         // FileWriter replaces any existing content of the file.
         val fileWriter = FileWriter(file)
-        generateKml(fileWriter, models)
+        fileWriter.use { generateKml(it, models) }
     }
 
     fun streamToFile(outputStream: OutputStream, models: List<BaseGeometryInterface<LatLngType>>) {
