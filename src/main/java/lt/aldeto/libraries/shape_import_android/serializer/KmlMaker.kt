@@ -23,7 +23,7 @@ class KmlMaker<LatLngType>(
     private val coordinateManipulationUtil = CoordinateManipulationUtil(mCoordinateObjectAdapter)
 
     fun streamToFile(file: File, models: List<ShareableMeasureInterface>) {
-        generateKml(FileWriter(file), models)
+        FileWriter(file).use { writer -> generateKml(writer, models) }
     }
 
     fun streamToFile(outputStream: OutputStream, models: List<ShareableMeasureInterface>) {
