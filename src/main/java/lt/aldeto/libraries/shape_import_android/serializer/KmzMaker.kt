@@ -21,7 +21,7 @@ class KmzMaker<LatLngType>(
             models.keys.forEach { key ->
                 models[key]?.let {
                     // each entry is written as a .kml file, replacing a .kmz extension if present
-                    val index = key.indexOf(".kmz", 0, true)
+                    val index = if (key.endsWith(".kmz", true)) key.length - 4 else -1
                     // Keys giving the same name, e.g. "a" and "a.kmz", make putNextEntry throw
                     // ZipException for a duplicate entry.
                     val entryKey = if (index > 0) key.substring(0, index) + ".kml" else "$key.kml"
