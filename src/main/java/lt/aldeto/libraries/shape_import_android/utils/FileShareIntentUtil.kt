@@ -11,7 +11,7 @@ class FileShareIntentUtil {
 
   fun createSendFileIntent(context: Context, file: File, fileType: FileType): Intent {
     val packageName = context.packageName
-    val appName = context.applicationInfo.name
+    val appName = context.applicationInfo.loadLabel(context.packageManager).toString()
     // The authority must match a FileProvider declared as "<package>.provider". The file must lie
     // in one of its configured paths, or getUriForFile throws.
     val uri = FileProvider.getUriForFile(
