@@ -54,7 +54,7 @@ class ShapeFileZipper {
     // .shp, .shx and .dbf are mandatory. The other extensions are added only when present.
     if (hasShp && hasShx && hasDbf) {
       // The name is fixed, so each call overwrites the previous archive.
-      val out = File("${cacheDirectory.path}uploadshp.zip")
+      val out = File(cacheDirectory, "uploadshp.zip")
       val fos = FileOutputStream(out)
       val bos = BufferedOutputStream(fos)
 
