@@ -79,7 +79,7 @@ object WktUtils {
             // Trailing points equal to the first one are dropped, so a closed ring such as A,B,C,A
             // comes back as A,B,C. Lists of two or fewer points keep their closing point.
             if (list.size > 2) {
-                while (list[0] == list[list.size - 1]) {
+                while (list.size > 1 && list[0] == list[list.size - 1]) {
                     list.removeAt(list.size - 1)
                 }
             }
