@@ -30,11 +30,11 @@ open class UnitPerUnitVariableRenderer {
     open fun getOptimalUnitPerUnitVariable(value: UnitPerUnitVariable, unitVariables: List<Pair<Unit, Unit>>): UnitPerUnitVariable{
         if(unitVariables.isEmpty()) return value
         // Starts from the first entry, which is kept unless another conversion is at least 1 and
-        // smaller in magnitude.
+        // either smaller in magnitude or the first entry is below 1.
         var minimalUnitVariable = value.convertTo(unitVariables[0].first!!, unitVariables[0].second!!)
         for(units in unitVariables){
             val converted = value.convertTo(units.first!!, units.second!!)
-            if ((Math.abs(converted.value) >= 1) && (Math.abs(converted.value) < Math.abs(minimalUnitVariable.value)))
+            if ((Math.abs(converted.value) >= 1) && (Math.abs(minimalUnitVariable.value) < 1 || Math.abs(converted.value) < Math.abs(minimalUnitVariable.value)))
                 minimalUnitVariable  = converted
         }
         return minimalUnitVariable
