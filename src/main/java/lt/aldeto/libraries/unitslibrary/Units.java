@@ -190,7 +190,7 @@ public class Units {
         units.GRAM = new Unit("g", "g", 0.001, BASE_KILOGRAM);
         units.KILOGRAM = new Unit("kg", "kg", 1.0, BASE_KILOGRAM);
         units.METRIC_TONNE = new Unit("t", "t", 1000, BASE_KILOGRAM);
-        units.POUND = new Unit("lb", "lb", 0.454, BASE_KILOGRAM);
+        units.POUND = new Unit("lb", "lb", 0.45359237, BASE_KILOGRAM);
         units.GRAIN = new Unit("gr", "gr", 0.00006479891, BASE_KILOGRAM);
         units.HUNDREDWEIGHT_UK = new Unit("hundredweight", "cwt", 50.80234544, BASE_KILOGRAM);
         units.OUNCE = new Unit("oz", "oz", 0.028349523125, BASE_KILOGRAM);
@@ -290,6 +290,7 @@ public class Units {
         units.hashMap.put(units.MILLILITERS.getId(), units.MILLILITERS);
         units.hashMap.put(units.PECK.getId(), units.PECK);
         units.hashMap.put(units.QUARTS.getId(), units.QUARTS);
+        units.hashMap.put(units.PINTS.getId(), units.PINTS);
         units.hashMap.put(units.EUROS.getId(), units.EUROS);
         units.hashMap.put(units.USD.getId(), units.USD);
     }
