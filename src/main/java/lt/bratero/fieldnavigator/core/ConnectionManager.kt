@@ -7,6 +7,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import java.io.IOException
 import java.net.InetSocketAddress
+import java.util.Collections
 import java.util.concurrent.Executors
 import javax.net.SocketFactory
 import kotlinx.coroutines.CoroutineScope
@@ -35,7 +36,7 @@ class ConnectionManager(context: Context) {
     private val subscriptionCountScope = CoroutineScope(SupervisorJob() + subscriptionCountDispatcher)
 
     private val connectivityManager: ConnectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-    internal val validNetworks: MutableSet<Network> = HashSet()
+    internal val validNetworks: MutableSet<Network> = Collections.synchronizedSet(HashSet())
 
     init {
         subscriptionCountScope.launch {
@@ -110,6 +111,8 @@ class ConnectionManager(context: Context) {
 
     internal fun deactivate(){
         connectivityManager.unregisterNetworkCallback(networkCallback)
+        validNetworks.clear()
+        checkValidNetworks()
         internetObservationActive = false
     }
 
@@ -126,8 +129,7 @@ class ConnectionManager(context: Context) {
             // Connect to Google DNS to check for connection (the setting server.connectivityCheck, host:port, points it elsewhere)
             val socket = socketFactory.createSocket() ?: throw IOException("Socket is null.")
             val (host, port) = System.getProperty("server.connectivityCheck", "8.8.8.8:53").split(":")
-            socket.connect(InetSocketAddress(host, port.toInt()), 1500)
-            socket.close()
+            socket.use { it.connect(InetSocketAddress(host, port.toInt()), 1500) }
             true
         } catch (e: IOException) {
             false
