@@ -44,8 +44,8 @@ class FieldsImport(
             }
         }
         if (extension.isNullOrEmpty()) {
-            val contentType = contentResolver.getType(uri)!!
-            extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(contentType)
+            val contentType = contentResolver.getType(uri)
+            extension = contentType?.let { MimeTypeMap.getSingleton().getExtensionFromMimeType(it) }
         }
         return extension
     }
