@@ -79,7 +79,7 @@ class FieldsImportAdapter(
                 name = this.cutOffTooLongString(string = safeName, length = 79) ?: "N/A",
                 groupId = null,
                 color = ColorModel.initializeColorModel(
-                    stroke = ColorModel.calculateFill(defaultColor)
+                    stroke = defaultColor
                 ),
                 description = this.cutOffTooLongString(string = description, length = 79) ?: "",
                 coordinates = coordinates,
