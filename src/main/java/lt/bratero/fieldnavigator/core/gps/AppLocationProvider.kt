@@ -282,8 +282,9 @@ class AppLocationProvider(
             return
         }
         // The bearing comes from the previous accepted fix and overrides any bearing the fix
-        // carries. The fix's own bearing is used only when there is no previous fix.
-        var bearing: Double? = lastLocation?.bearingTo(location)?.toDouble()
+        // carries. The fix's own bearing is used only when there is no previous fix or the
+        // previous fix is this same fix.
+        var bearing: Double? = if (lastLocation === location) null else lastLocation?.bearingTo(location)?.toDouble()
         if (bearing == null && location.hasBearing()) {
             bearing = location.bearing.toDouble()
         }
