@@ -36,7 +36,7 @@ open class BackTrackBlocker {
     var lastAddedAt: Long = 0
 
     open fun validateCoordinate(location: Location): Boolean {
-        // Wall clock since lastAddedAt, which only a non-first appended entry updates; it starts
+        // Wall clock since lastAddedAt, which every appended entry updates; it starts
         // at 0.
         if (System.currentTimeMillis() - lastAddedAt > RESET_TIME) {
             locationsHistory.clear()
@@ -72,7 +72,8 @@ open class BackTrackBlocker {
             addLocation(location)
             return false
         }
-        // In-range coordinates return true without being appended.
+        // Accepted in-range coordinates are appended to the reference.
+        addLocation(location)
         return true
 
     }
@@ -80,6 +81,7 @@ open class BackTrackBlocker {
     protected open fun addLocation(location: Location) {
         if (locationsHistory.isEmpty()) {
             locationsHistory.add(location)
+            lastAddedAt = System.currentTimeMillis()
             return
         }
 
