@@ -69,7 +69,8 @@ open class LocationSpikeDetector {
             addLocation(location)
             return false
         }
-        // Accepted in-range coordinates are not appended.
+        // Accepted in-range coordinates are appended to the reference.
+        addLocation(location)
         return true
 
     }
