@@ -167,7 +167,7 @@ class NavLinesGenerator {
         boundary: List<List<LatLng>>
     ): List<List<LatLng>> {
         // A heading needs at least two baseline points.
-        if(baseline.size < 2) return emptyList()
+        if(baseline.size < 2 || boundary.isEmpty()) return emptyList()
         val fittedBaseline: List<LatLng> = if (extendedBaseLine) extendBaseLineOutside(baseline, boundary) else baseline
         val side = baseline.first()
         val angle = computeHeading(side, baseline[1])
