@@ -353,7 +353,6 @@ public class PathTilesTrackPolygonCalculator {
 
     public void addPoint(TrackPointEntity newCoordinate) {
         allPoints.add(newCoordinate);
-        lastPolyPoints.add(newCoordinate);
 
         // At a sprayed-to-unsprayed change the strip state resets, so the next sprayed point
         // starts a new polygon. Unsprayed points are still kept in allPoints.
@@ -366,6 +365,7 @@ public class PathTilesTrackPolygonCalculator {
             return;
         }
 
+        lastPolyPoints.add(newCoordinate);
         LatLng point = newCoordinate.getPoint();
 
         if (mids == null || mids.size() < 1) {
@@ -421,7 +421,7 @@ public class PathTilesTrackPolygonCalculator {
             rights = new ArrayList<>();
             lefts = new ArrayList<>();
             //close polygon
-            lastPolyPoints = lastPolyPoints.subList(lastPolyPoints.size() - 1, lastPolyPoints.size());
+            lastPolyPoints = new ArrayList<>(lastPolyPoints.subList(lastPolyPoints.size() - 1, lastPolyPoints.size()));
             setSprayPolygonOptions(preLastStripe != null ? preLastStripe.getSide() : llstripe.getSide(),
                     lastStripe != null ? lastStripe.getSide() : lrstripe.getSide(),
                     null,
