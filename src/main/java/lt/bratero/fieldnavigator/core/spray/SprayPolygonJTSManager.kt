@@ -13,8 +13,11 @@ import java.util.concurrent.locks.Lock
 import java.util.concurrent.locks.ReentrantLock
 
 import kotlin.math.atan
+import kotlin.math.atan2
+import kotlin.math.cos
 import kotlin.math.exp
 import kotlin.math.ln
+import kotlin.math.sin
 import kotlin.math.tan
 
 import lt.aldeto.libraries.map.utils.toMercator
@@ -142,7 +145,7 @@ class SprayPolygonJTSManager() {
                 val cp1 = flushToKnot.first[i - 1].point
                 val cp2 = flushToKnot.first[i].point
                 val vDist = SphericalUtil.computeDistanceBetween(cp1, cp2)
-                centerPointsAreaDiff += width * vDist * 2
+                centerPointsAreaDiff += width * vDist
                 centerPointsLengthDiff += vDist
             }
             // Tiles receive the totals minus the kept piece, and the kept piece's totals become
@@ -165,6 +168,7 @@ class SprayPolygonJTSManager() {
     }
 
     private fun addPointInternal(newCoordinate: TrackPointEntity) {
+        trackPoints.add(newCoordinate)
         val isSprayed = newCoordinate.sprayed
         // An unsprayed point closes the current piece. It reserves an empty slot and clears the
         // heading state, so the next sprayed point starts an unconnected piece.
@@ -225,6 +229,13 @@ class SprayPolygonJTSManager() {
             area = 0.0
             // removeFromMap zeroes mercatorWidth, so the replay recomputes it for the new width.
             removeFromMap()
+            resultList.clear()
+            polygons.clear()
+            addedPoints.clear()
+            subList = mutableListOf()
+            referenceCoordinate = null
+            previousHeading = null
+            previousHeadingEnd = null
             val subList = ArrayList<TrackPointEntity>(trackPoints)
             trackPoints.clear()
             for (point in subList) {
@@ -370,6 +381,7 @@ class SprayPolygonJTSManager() {
     fun getGeneralDirection(curve: List<TrackPointEntity>): Double {
         var sumLengths = 0.0
         var multipliedSum = 0.0
+        var multipliedCosSum = 0.0
 
         curve.forEachIndexed { index, from ->
             if (index < curve.size - 1) {
@@ -377,12 +389,14 @@ class SprayPolygonJTSManager() {
                 val heading = SphericalUtil.computeHeading(from.point, c1.point)
                 val length = SphericalUtil.computeDistanceBetween(from.point, c1.point)
                 sumLengths += length
-                multipliedSum += heading * length
+                multipliedSum += sin(Math.toRadians(heading)) * length
+                multipliedCosSum += cos(Math.toRadians(heading)) * length
             }
         }
-        // Length-weighted mean heading. Segments of 10 m at 0 degrees and 30 m at 90 degrees give
-        // 67.5. Fewer than two points, or all points coincident, give NaN (0/0).
-        val general = multipliedSum / sumLengths
+        // Length-weighted mean heading, averaged as unit vectors so headings either side of 180
+        // do not cancel. Segments of 10 m at 0 degrees and 30 m at 90 degrees give about
+        // 71.6. Fewer than two points, or all points coincident, give NaN (0/0).
+        val general = Math.toDegrees(atan2(multipliedSum / sumLengths, multipliedCosSum / sumLengths))
         return general
     }
 
