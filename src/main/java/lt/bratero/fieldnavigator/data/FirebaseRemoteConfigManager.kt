@@ -298,10 +298,11 @@ class FirebaseRemoteConfigManager(val context: Context, val connectionManager: C
         }
 
         // Runs alongside the connection collector on its own thread, so both may call fetch at
-        // about the same time.
-        coroutinesScope.launch(Executors.newSingleThreadExecutor().asCoroutineDispatcher()) {
+        // about the same time. The thread is released once initialization completes.
+        val initDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+        coroutinesScope.launch(initDispatcher) {
             initialize().collect()
-        }
+        }.invokeOnCompletion { initDispatcher.close() }
     }
 
     /**
