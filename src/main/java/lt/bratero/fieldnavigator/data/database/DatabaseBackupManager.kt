@@ -111,6 +111,7 @@ class DatabaseBackupManager(
             copy(inp, output)
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
     }
 
@@ -125,8 +126,8 @@ class DatabaseBackupManager(
     }
 
     /**
-     * The copy overloads print any exception and return normally, so callers cannot tell a failed
-     * copy from a finished one.
+     * The copy overloads with a File target print any exception and return normally, so callers
+     * cannot tell a failed copy from a finished one. The OutputStream overloads print and rethrow it.
      */
     @Throws(IOException::class)
     fun copy(inputStream: InputStream, output: OutputStream) {
@@ -142,11 +143,16 @@ class DatabaseBackupManager(
                 len = inputStream.read(buf)
             } while (len > 0)
             output.flush()
-            // Both streams are closed here, so callers must not reuse them afterwards.
-            output.close()
-            inputStream.close()
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
+        } finally {
+            // Both streams are closed here, so callers must not reuse them afterwards.
+            try {
+                output.close()
+            } finally {
+                inputStream.close()
+            }
         }
     }
 
@@ -165,16 +171,19 @@ class DatabaseBackupManager(
             // and the function returns false.
             if(!isValidSQLite( context.getDatabasePath("temp") ))throw SQLiteDatabaseCorruptException()
             val dbTemp = AppDatabase.getNewInstanceDatabase(context, "temp", migrations)
-            val dao = dbTemp.databaseCopyDao()
-            val useDB = appDatabase.databaseCopyDao()
+            try {
+                val dao = dbTemp.databaseCopyDao()
+                val useDB = appDatabase.databaseCopyDao()
 
-            useDB.insertGroups( dao.getGroups().first() )
-            useDB.insertFields( dao.getFields().first() )
-            useDB.insertWayLines( dao.getWayLines().first() )
-            useDB.insertActivityTrack( dao.getActivityTrack().first() )
-            useDB.insertEquipment( dao.getEquipment().first() )
-            useDB.insertTrackPoints( dao.getTrackPoints().first() )
-            dbTemp.close()
+                useDB.insertGroups( dao.getGroups().first() )
+                useDB.insertFields( dao.getFields().first() )
+                useDB.insertWayLines( dao.getWayLines().first() )
+                useDB.insertActivityTrack( dao.getActivityTrack().first() )
+                useDB.insertEquipment( dao.getEquipment().first() )
+                useDB.insertTrackPoints( dao.getTrackPoints().first() )
+            } finally {
+                dbTemp.close()
+            }
             true
         } catch (e: Exception) {
             e.printStackTrace()
@@ -188,25 +197,36 @@ class DatabaseBackupManager(
     // Writes database to provided .ssndb file.
     suspend fun writeBackup(context: Context, uri: Uri): Boolean {
         val dataOutputStream = context.contentResolver.openOutputStream(uri)
-        //Remove previous temp files
-        context.getDatabasePath("temp").delete()
-        //Create temp database
-        val dbTemp = AppDatabase.getTruncatedInstanceDatabase(context, "temp", migrations)
-        dbTemp.databaseCopyDao().insertGroups(appDatabase.databaseCopyDao().getGroupsSync())
-        dbTemp.databaseCopyDao().insertFields(appDatabase.databaseCopyDao().getFieldsSync())
-        dbTemp.databaseCopyDao().insertWayLines(appDatabase.databaseCopyDao().getWayLinesSync())
-        dbTemp.databaseCopyDao().insertActivityTrack(appDatabase.databaseCopyDao().getActivityTrackSync())
-        dbTemp.databaseCopyDao().insertEquipment(appDatabase.databaseCopyDao().getEquipmentSync())
-        dbTemp.databaseCopyDao().insertTrackPoints(appDatabase.databaseCopyDao().getTrackPointsSync())
-        // The temp database is closed before its file is copied into the chosen document.
-        dbTemp.close()
+        try {
+            //Remove previous temp files
+            context.getDatabasePath("temp").delete()
+            //Create temp database
+            val dbTemp = AppDatabase.getTruncatedInstanceDatabase(context, "temp", migrations)
+            try {
+                dbTemp.databaseCopyDao().insertGroups(appDatabase.databaseCopyDao().getGroupsSync())
+                dbTemp.databaseCopyDao().insertFields(appDatabase.databaseCopyDao().getFieldsSync())
+                dbTemp.databaseCopyDao().insertWayLines(appDatabase.databaseCopyDao().getWayLinesSync())
+                dbTemp.databaseCopyDao().insertActivityTrack(appDatabase.databaseCopyDao().getActivityTrackSync())
+                dbTemp.databaseCopyDao().insertEquipment(appDatabase.databaseCopyDao().getEquipmentSync())
+                dbTemp.databaseCopyDao().insertTrackPoints(appDatabase.databaseCopyDao().getTrackPointsSync())
+            } finally {
+                // The temp database is closed before its file is copied into the chosen document.
+                dbTemp.close()
+            }
 
-        //Copy temp to Uri
-        val file = context.getDatabasePath("temp")
-        copy(file, dataOutputStream!!)
-        //Remove temp files
-        context.getDatabasePath("temp").delete()
-        dataOutputStream.close()
+            //Copy temp to Uri
+            val file = context.getDatabasePath("temp")
+            try {
+                copy(file, dataOutputStream!!)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                return false
+            }
+        } finally {
+            //Remove temp files
+            context.getDatabasePath("temp").delete()
+            dataOutputStream?.close()
+        }
         return true
     }
 }
