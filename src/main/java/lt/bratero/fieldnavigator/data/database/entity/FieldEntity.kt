@@ -120,7 +120,6 @@ class FieldEntity(
     override fun hashCode(): Int {
         var result = id.hashCode()
         result = 31 * result + name.hashCode()
-        result = 31 * result + (groupId?.hashCode() ?: 0)
         result = 31 * result + color.hashCode()
         result = 31 * result + description.hashCode()
         result = 31 * result + coordinates.hashCode()
