@@ -112,7 +112,7 @@ class MigrationFrom3To4(
                     }
                     val field = FieldEntity(
                         id = id.toLong(),
-                        name = name!!,
+                        name = name ?: "",
                         groupId = groupId?.toLong(),
                         color = ColorModel.initializeColorModel(configs.defaultFieldColor),
                         description = description ?: "",
@@ -244,10 +244,10 @@ class MigrationFrom3To4(
                         implementWidth = width,
                         fieldId = fieldId.toLong(),
                         wayLineId = wayLineId,
-                        startedAt = Date(trackStartDate!!),
-                        endedAt = Date(trackEndDate!!),
+                        startedAt = trackStartDate?.let { Date(it) },
+                        endedAt = trackEndDate?.let { Date(it) },
                         duration = timeWasted,
-                        createdAt = Date(trackStartDate),
+                        createdAt = trackStartDate?.let { Date(it) } ?: Date(),
                         deletedAt = null
                     )
                     val activityTypeInt = converter.activityTypeToInt(track.activityType)
