@@ -19,7 +19,7 @@ class GpsDeviceNameCollector(
         } else if (!TextUtils.isEmpty(value.usbSettings.lastConnectedDeviceName)) {
             collector.emit(
                 Pair(
-                    true,
+                    false,
                     value.usbSettings.lastConnectedDeviceName
                 )
             )
