@@ -220,7 +220,7 @@ class PreferencesManager(val unitSettings: DataStore<UnitSettings>,
 
     suspend fun appFeedbackPending(comment: String, email: String?){
             appRating.updateData {
-                it.toBuilder().setPendingReview(comment).setPendingReviewEmail(email).build()
+                it.toBuilder().setPendingReview(comment).setPendingReviewEmail(email ?: "").build()
             }
     }
 
