@@ -117,17 +117,17 @@ class FieldsRepository(
                 putDouble("perimeter_meters", metrics.perimeter)
                 putDouble("area_sq_meters", metrics.area)
             }
-            dataAnalytics.logDataEvent(DataAnalytics.DataObject.FIELD, DataAnalytics.Event.CREATE)
+            dataAnalytics.logDataEvent(DataAnalytics.DataObject.FIELD, DataAnalytics.Event.CREATE, fieldBundle)
         }
-        // The totals are read before this save is stored, so the field's area and one extra field
-        // are added by hand.
-        val overallArea = fieldsDao.getOverallArea() + metrics.area
-        val fieldCount = fieldsDao.getFieldsCountSync() + 1
+        val savedId = fieldsDao.saveField(field)
+        // The totals are read after this save is stored, so they already include the field.
+        val overallArea = fieldsDao.getOverallArea()
+        val fieldCount = fieldsDao.getFieldsCountSync()
         dataAnalytics.logUserProperty(DataAnalytics.UserProperty.FIELD_AREA, overallArea.toString())
         dataAnalytics.logUserProperty(DataAnalytics.UserProperty.FIELD_COUNT, fieldCount.toString())
 
 
-        return fieldsDao.saveField(field)
+        return savedId
     }
 
     /**
@@ -152,7 +152,7 @@ class FieldsRepository(
                     putDouble("area_sq_meters", metrics.area)
                 }
                 dataAnalytics.logDataEvent(
-                    DataAnalytics.DataObject.FIELD, DataAnalytics.Event.CREATE
+                    DataAnalytics.DataObject.FIELD, DataAnalytics.Event.CREATE, fieldBundle
                 )
             }
         }
