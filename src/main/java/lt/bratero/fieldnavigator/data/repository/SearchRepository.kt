@@ -32,13 +32,13 @@ class SearchRepository constructor(
 
     fun delete(group: List<SearchEntity>) {
         group.forEach { _ ->
-            dataAnalytics.logDataEvent(DataAnalytics.DataObject.GROUP, DataAnalytics.Event.DELETE, Bundle())
+            dataAnalytics.logDataEvent(DataAnalytics.DataObject.SEARCH, DataAnalytics.Event.DELETE, Bundle())
         }
         dao.delete(group)
     }
 
     fun delete(group: SearchEntity) {
-        dataAnalytics.logDataEvent(DataAnalytics.DataObject.GROUP, DataAnalytics.Event.DELETE, Bundle())
+        dataAnalytics.logDataEvent(DataAnalytics.DataObject.SEARCH, DataAnalytics.Event.DELETE, Bundle())
         dao.delete(group)
     }
 
