@@ -75,17 +75,19 @@ class WayLinesRepository(
     }
 
     suspend fun saveWayline(waylines: List<WayLineEntity>): List<Long> {
+        var namelessCount = 0L
         waylines
                 .forEach { wayline ->
                     if (wayline.id > 0L) {
                         dataAnalytics.logDataEvent(DataAnalytics.DataObject.WAYLINE, DataAnalytics.Event.EDIT, Bundle())
                     } else {
                         if (TextUtils.isEmpty(wayline.name)) {
-                            // No row is saved until after the loop, so every nameless new way line
-                            // in one call gets the same number.
+                            // No row is saved until after the loop, so each nameless new way line
+                            // in one call is numbered past the ones named before it.
                             val maxWayLineId = getMaxWayLineId().first()
                             wayline.name =
-                                context.getString(R.string.default_track_name, ((maxWayLineId ?: 0L) + 1).toString())
+                                context.getString(R.string.default_track_name, ((maxWayLineId ?: 0L) + 1 + namelessCount).toString())
+                            namelessCount++
                         }
 
                         dataAnalytics.logDataEvent(DataAnalytics.DataObject.WAYLINE, DataAnalytics.Event.CREATE, Bundle())
