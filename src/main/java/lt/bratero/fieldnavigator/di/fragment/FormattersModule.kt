@@ -37,7 +37,7 @@ object FormattersModule {
     @Provides
     @Named(DECIMAL_FORMATTER_LOCATION_DMS)
     fun provideLocationDMSDecimalFormatter() =
-        DecimalFormatSymbols().run {
+        DecimalFormatSymbols(Locale.US).run {
             decimalSeparator = '.'
             minusSign = '-'
             DecimalFormat("###.#####", this)
