@@ -84,9 +84,9 @@ class CoordinatesEnterDialog(context: Context, val dmsFormat: DecimalFormat) : A
     private fun degreesToDecimal(deg: Double, min: Double, s: Double, axe: String): Double {
         // Seconds go to minutes, then minutes to degrees, e.g. 54°30'36" gives 54 + (36/60 +
         // 30)/60 = 54.51.
-        val dd = deg + (s / 60 + min) / 60
-        // "S" and "W" in either case negate the result; any other axis text keeps it positive.
-        return if (axe.equals("s", ignoreCase = true) || axe.equals("w", ignoreCase = true)) 0 - dd else dd
+        val dd = abs(deg) + (s / 60 + min) / 60
+        // A negative degrees value or "S"/"W" in either case negates the result; otherwise it stays positive.
+        return if (deg < 0 || axe.equals("s", ignoreCase = true) || axe.equals("w", ignoreCase = true)) 0 - dd else dd
     }
 
 
@@ -215,7 +215,7 @@ class CoordinatesEnterDialog(context: Context, val dmsFormat: DecimalFormat) : A
                 // Non-short-circuit `or` runs every check, so every out-of-range field gets its
                 // own error mark. Blank fields are caught only by isEmpty(), which marks nothing.
                 // Unparsable text throws out of this line before the later checks run.
-                hasInputError = isEmpty(dmsLatDeg) or isEmpty(dmsLatMin) or isEmpty(dmsLatS) or isEmpty(dmsLonDeg) or isEmpty(dmsLonMin) or isEmpty(dmsLonS) or !isInBounds(dmsLatDeg,-85.0, 85.0) or !isInBounds(dmsLatMin,0.0, 59.0) or !isInBounds(dmsLatS,0.0, 59.9) or !isInBounds(dmsLonDeg, -180.0, 180.0) or !isInBounds(dmsLonMin,0.0, 59.0) or !isInBounds(dmsLonS,0.0, 59.9)
+                hasInputError = isEmpty(dmsLatDeg) or isEmpty(dmsLatMin) or isEmpty(dmsLatS) or isEmpty(dmsLonDeg) or isEmpty(dmsLonMin) or isEmpty(dmsLonS) or !isInBounds(dmsLatDeg,-85.0, 85.0) or !isInBounds(dmsLatMin,0.0, 59.0) or !isInBounds(dmsLatS,0.0, 60.0) or !isInBounds(dmsLonDeg, -180.0, 180.0) or !isInBounds(dmsLonMin,0.0, 59.0) or !isInBounds(dmsLonS,0.0, 60.0)
 
                 if (!hasInputError) {
                     try {
