@@ -59,6 +59,7 @@ class TitleInputDialog(context: Context): AbsRoundedDialog(context) {
 
         cancel.setOnClickListener {
             dismissAnimation{
+                onCancelled?.invoke()
                 dismiss()
             }
         }
