@@ -124,7 +124,7 @@ class TrackLimitReachedErrorDialog(
                     // and the text update is posted to the main thread.
                     val passed = System.currentTimeMillis() - lastUpdate
                     lifecycleScope.launch(Dispatchers.Main) {
-                        update(nextFreeIn - passed)
+                        update((nextFreeIn - passed).coerceAtLeast(0L))
                     }
                 }
             }, 500, 333)
