@@ -71,7 +71,7 @@ class EquipmentAdapter(val unitRendererFactory: UnitsRenderersFactory, val units
         oldItem: EquipmentEntity,
         newItem: EquipmentEntity
     ): Boolean {
-        return oldItem.id == newItem.id
+        return oldItem.id == newItem.id && oldItem.name == newItem.name && oldItem.width == newItem.width
     }
 
     class Filter(
