@@ -15,7 +15,9 @@ import androidx.transition.ChangeBounds
 import androidx.transition.Transition
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.Date
+import java.util.Locale
 import javax.inject.Inject
 import lt.aldeto.libraries.unitslibrary.Unit
 import lt.aldeto.libraries.unitslibrary.UnitVariable
@@ -141,7 +143,7 @@ class EquipmentEditFragment : Hilt_EquipmentEditFragment() {
     fun changeWidth(change: Double){
         // Rounds to four decimals to drop floating-point drift, e.g. 0.1 + 0.2 would give
         // 0.30000000000000004 and becomes 0.3.
-        selectedWidth = DecimalFormat("0.####").format((selectedWidth ?: 0.0) + change).toDouble()
+        selectedWidth = DecimalFormat("0.####", DecimalFormatSymbols(Locale.US)).format((selectedWidth ?: 0.0) + change).toDouble()
         // With no unit yet, only selectedWidth changes and the text field is not updated.
         selectedUnit?.let { unit ->
             changeInput(UnitVariable(selectedWidth!!, unit, "#.##"))
