@@ -85,9 +85,9 @@ class EquipmentListFragment @Inject constructor() : Hilt_EquipmentListFragment()
         mViewBinding.actionToolbar.inflateMenu(R.menu.equipment_list_selection_menu)
         mViewBinding.actionToolbar.visibility = View.GONE
 
-        // Registered with this fragment as owner, so it is removed when the fragment is destroyed.
+        // Registered with the view lifecycle as owner, so it is removed when the view is destroyed.
         // While in SELECT mode, back leaves selection mode instead of leaving the screen.
-        requireActivity().onBackPressedDispatcher.addCallback(this, true) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true) {
             if (mViewModel.listState.value == EquipmentListViewModel.ListState.SELECT) {
                 mViewModel.clearSelection()
                 mViewModel.setListState(EquipmentListViewModel.ListState.IDLE)
@@ -213,11 +213,15 @@ class EquipmentListFragment @Inject constructor() : Hilt_EquipmentListFragment()
             mViewBinding.drawerLayout.openDrawer(Gravity.START)
         }
 
-        adapter.onDeleteClicked = {
-            // The row is put into the selection first, because confirming the dialog deletes the
-            // selected equipment.
-            mViewModel.selectEquipment(it, true)
-            showDeleteConfirmationDialog()
+        adapter.onDeleteClicked = { equipment ->
+            // The row is put into the selection only on confirmation, because confirming the
+            // dialog deletes the selected equipment.
+            mDeleteApprovalDialog.dialogTitle = getString(R.string.delete_equipment)
+            mDeleteApprovalDialog.onYesClicked = {
+                mViewModel.selectEquipment(equipment, true)
+                mViewModel.deleteSelectedEquipment()
+            }
+            mDeleteApprovalDialog.show()
         }
 
         adapter.onItemClickedListener = {
