@@ -55,8 +55,8 @@ class FieldInfoFragment @Inject constructor() : Hilt_FieldInfoFragment() {
     val mViewModel: FieldInfoFragmentViewModel by hiltNavGraphViewModels(R.id.main_navigation)
     lateinit var mViewBinding: FragmentFieldInfoBinding
     /**
-     * Assigned only by the field observer once a non-null field arrives. Only the share action
-     * checks isInitialized before reading it.
+     * Assigned only by the field observer once a non-null field arrives. The map click, share,
+     * edit and new-navigation actions check isInitialized before reading it.
      */
     lateinit var mMeasure: FieldWithGroup
 
@@ -154,12 +154,12 @@ class FieldInfoFragment @Inject constructor() : Hilt_FieldInfoFragment() {
         return mViewBinding.root
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         // Guarded because the binding is inflated only in onCreateView, which may not have run.
         if (this::mViewBinding.isInitialized) {
             mViewBinding.fieldMapView.onDestroy()
         }
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onLowMemory() {
@@ -256,7 +256,7 @@ class FieldInfoFragment @Inject constructor() : Hilt_FieldInfoFragment() {
                 )
 
                 // Focusing needs coordinates. Without bounds the main map has nothing to show.
-                if (mMeasure.bounds == null) {
+                if (!this::mMeasure.isInitialized || mMeasure.bounds == null) {
                     Toast.makeText(context, getString(R.string.base_error) + ": FIELD NO COORDINATES", Toast.LENGTH_LONG).show()
                 } else {
                     val action =
@@ -372,7 +372,7 @@ class FieldInfoFragment @Inject constructor() : Hilt_FieldInfoFragment() {
                 UIAnalytics.FieldInfo.NEW_NAVIGATION_CLICK,
                 null
             )
-            if (mMeasure.bounds == null) {
+            if (!this::mMeasure.isInitialized || mMeasure.bounds == null) {
                 Toast.makeText(context, getString(R.string.base_error) + ": FIELD NO COORDINATES", Toast.LENGTH_LONG).show()
             } else {
                 requestStartNavigation(mMeasure)
@@ -423,6 +423,7 @@ class FieldInfoFragment @Inject constructor() : Hilt_FieldInfoFragment() {
     @Inject lateinit var layersListProvider: MapLayersListProvider
     fun showEditDialog() {
 
+        if (!this::mMeasure.isInitialized) return
         mFieldEditDialog.dialogTitle = getString(R.string.edit)
         val list = mutableListOf<MultiOptionalDialog.OptionItem>()
         // Details and shape editing are offered only for fields with bounds. Delete is always
