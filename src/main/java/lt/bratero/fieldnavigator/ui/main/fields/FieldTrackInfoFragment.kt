@@ -187,6 +187,7 @@ class FieldTrackInfoFragment @Inject constructor() : Hilt_FieldTrackInfoFragment
     }
 
     fun launchNavigation() {
+        if (!this::track.isInitialized) return
         findNavController().navigate(
             FieldTrackInfoFragmentDirections.actionGlobalMap().also {
                 // A new random id is generated on every call, so repeated requests for the same
@@ -251,13 +252,13 @@ class FieldTrackInfoFragment @Inject constructor() : Hilt_FieldTrackInfoFragment
         return mViewBinding.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // onDestroy can run without onCreateView having bound the view, so the map view is touched
-        // only if the binding exists.
+    override fun onDestroyView() {
+        // onDestroyView can run without onCreateView having bound the view, so the map view is
+        // touched only if the binding exists.
         if (this::mViewBinding.isInitialized) {
             mViewBinding.fieldMapView.onDestroy()
         }
+        super.onDestroyView()
     }
 
     override fun onLowMemory() {
@@ -366,9 +367,11 @@ class FieldTrackInfoFragment @Inject constructor() : Hilt_FieldTrackInfoFragment
             when (item.itemId) {
                 R.id.shareTracks -> {
                     // Sharing from this screen always shares exactly this one track.
-                    mViewModel.tracksToShare = listOf(track.toTrackWithWayLines())
-                    mTracksShareUi.requestShareFields()
-                    mUIAnalytics.logUiEvent(UIAnalytics.TrackInfo.SHARE_CLICK, null)
+                    if (this@FieldTrackInfoFragment::track.isInitialized) {
+                        mViewModel.tracksToShare = listOf(track.toTrackWithWayLines())
+                        mTracksShareUi.requestShareFields()
+                        mUIAnalytics.logUiEvent(UIAnalytics.TrackInfo.SHARE_CLICK, null)
+                    }
                     true
                 }
                 R.id.editTrack -> {
@@ -393,7 +396,9 @@ class FieldTrackInfoFragment @Inject constructor() : Hilt_FieldTrackInfoFragment
                 R.id.deleteTracks -> {
                     approvalDialog.dialogTitle = getString(R.string.delete_job_confirmation)
                     approvalDialog.onYesClicked = {
-                        mViewModel.deleteTrack(track)
+                        if (this@FieldTrackInfoFragment::track.isInitialized) {
+                            mViewModel.deleteTrack(track)
+                        }
                     }
                     approvalDialog.show()
                     mUIAnalytics.logUiEvent(UIAnalytics.TrackInfo.DELETE_CLICK, null)
@@ -424,8 +429,7 @@ class FieldTrackInfoFragment @Inject constructor() : Hilt_FieldTrackInfoFragment
                     findNavController().popBackStack()
                     return@observe
                 }
-                // track is first set here; menu actions that read it before the first emission
-                // depend on this having run.
+                // track is first set here; menu actions check isInitialized before reading it.
                 track = it
                 durationRenderer.value2 = it.track.startedAt
                 durationRenderer.value3 = it.track.endedAt
