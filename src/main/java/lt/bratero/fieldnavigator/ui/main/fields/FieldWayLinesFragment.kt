@@ -149,6 +149,9 @@ open class FieldWayLinesFragment : Hilt_FieldWayLinesFragment(), WaylinesImportM
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        if (this::mViewBinding.isInitialized) {
+            mViewBinding.fieldMapView.onDestroy()
+        }
         mViewBinding = FragmentWayLinesBinding.inflate(inflater, container, false)
         return mViewBinding.root
     }
@@ -209,6 +212,7 @@ open class FieldWayLinesFragment : Hilt_FieldWayLinesFragment(), WaylinesImportM
                 )
                 // The camera is fitted on the next layout rather than now, because the map view
                 // may not be measured yet.
+                mViewBinding.fieldMapView.viewTreeObserver.removeOnGlobalLayoutListener(cameraFocusRequest)
                 mViewBinding.fieldMapView.viewTreeObserver.addOnGlobalLayoutListener(cameraFocusRequest)
             } else {
                 mViewBinding.fieldMapView.viewTreeObserver.removeOnGlobalLayoutListener(cameraFocusRequest)
@@ -328,6 +332,7 @@ open class FieldWayLinesFragment : Hilt_FieldWayLinesFragment(), WaylinesImportM
         }
         mViewBinding.createWayLine.setOnClickListener {
             mUIAnalytics.logUiEvent(UIAnalytics.FieldWaylines.CREATE_WAYLINE_CLICK, null)
+            if (!this::mMeasure.isInitialized) return@setOnClickListener
             // A way line can be created only for a field with bounds. The map screen gets a fresh
             // random request id, the field id and the request type.
             if (mMeasure.bounds != null) {
@@ -429,7 +434,7 @@ open class FieldWayLinesFragment : Hilt_FieldWayLinesFragment(), WaylinesImportM
 
     fun focusMeasure() {
         // Animates only after layout, for the same reason as cameraFocusRequest.
-        if (mViewBinding.fieldMapView.height > 0) {
+        if (mViewBinding.fieldMapView.height > 0 && this::mMeasure.isInitialized && this::googleMap.isInitialized) {
             mMeasure.bounds?.let { bounds: LatLngBounds ->
                 googleMap.animateCamera(
                     CameraUpdateFactory.newLatLngBounds(
@@ -515,6 +520,7 @@ open class FieldWayLinesFragment : Hilt_FieldWayLinesFragment(), WaylinesImportM
      * Hands the field and the picked file to the import screen.
      */
     override fun onFileSelected(nullableUri: Uri) {
+        if (!this::mMeasure.isInitialized) return
         findNavController().navigate(
             FieldWayLinesFragmentDirections.actionFieldWayLinesFragmentToWaylinesImportFragment(
                 mMeasure, nullableUri
