@@ -220,9 +220,9 @@ constructor() : Hilt_FieldsListFragment(), FieldsImportManager.OnFileSelectedLis
             }
         })
         // Back first leaves selection mode, clearing the selection; only in IDLE does it pop the
-        // back stack. The callback is tied to the fragment's lifecycle.
+        // back stack. The callback is tied to the view's lifecycle.
         requireActivity().onBackPressedDispatcher.addCallback(
-            this,  /* lifecycle owner */true
+            viewLifecycleOwner,  /* lifecycle owner */true
         ) {
             if (mViewModel!!.listState.value == SELECT) {
                 mViewModel!!.clearSelection()
@@ -353,7 +353,6 @@ constructor() : Hilt_FieldsListFragment(), FieldsImportManager.OnFileSelectedLis
         } else {
             menuItemSelectAll!!.setIcon(R.drawable.ict_select_all)
         }
-        mUIAnalytics!!.logUiEvent(FieldList.MULTISELECT_ALL_CLICK, null)
         return allSelected
     }
 
@@ -370,6 +369,7 @@ constructor() : Hilt_FieldsListFragment(), FieldsImportManager.OnFileSelectedLis
             // ask for selection of fields;
             if (invalid?.invoke() != false) {
                 shareErrorDialog.dialogTitle = getString(R.string.nothing_is_selected)
+                shareErrorDialog.dialogMessage = ""
                 shareErrorDialog.show()
             }
         }
