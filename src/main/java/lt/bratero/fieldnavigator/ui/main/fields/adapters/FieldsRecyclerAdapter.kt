@@ -25,7 +25,9 @@ class FieldsRecyclerAdapter(
     }
 
     override fun sameContentItems(oldItem: FieldWithGroup, newItem: FieldWithGroup): Boolean {
-        return oldItem.field.id == newItem.field.id
+        // FieldWithGroup.equals compares ids only, so the shown name, group and area are compared.
+        return oldItem.fieldContentEquals(newItem) && oldItem.field.area == newItem.field.area &&
+                oldItem.group?.name == newItem.group?.name
     }
 
     /**
