@@ -123,7 +123,7 @@ class TracksRecyclerAdapter(
     }
 
     override fun sameContentItems(oldItem: ActivityTrackWithField, newItem: ActivityTrackWithField): Boolean {
-        return oldItem.track.id == newItem.track.id
+        return oldItem == newItem
     }
 
     override fun sameItems(oldItem: ActivityTrackWithField, newItem: ActivityTrackWithField): Boolean {
