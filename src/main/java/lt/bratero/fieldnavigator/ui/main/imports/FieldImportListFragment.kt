@@ -90,9 +90,9 @@ class FieldImportListFragment @Inject constructor(): Hilt_FieldImportListFragmen
         mViewBinding = FragmentFieldImportListBinding.inflate(inflater, container, false)
 
         // Added after the onCreate callback, so while both are enabled this one handles back first
-        // and pops without showing the cancel dialog.
-        requireActivity().onBackPressedDispatcher.addCallback(this, true) {
-            findNavController().popBackStack()
+        // and shows the cancel dialog.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true) {
+            showCancelDialog()
         }
 
         // A result with no group leaves the current group unchanged; clearing is done only through
@@ -340,8 +340,8 @@ class FieldImportListFragment @Inject constructor(): Hilt_FieldImportListFragmen
 
     /**
      * Falls back to "N/A." plus the extension mapped from the MIME type when the provider gives no
-     * cursor, no DISPLAY_NAME column or an empty name. The !! throws if the resolver reports no
-     * type for the uri.
+     * cursor, no DISPLAY_NAME column or an empty name. No extension is mapped if the resolver
+     * reports no type for the uri.
      */
     private fun getFileName(contentResolver: ContentResolver, uri: Uri): String? {
 
@@ -359,7 +359,7 @@ class FieldImportListFragment @Inject constructor(): Hilt_FieldImportListFragmen
         }
 
         if (TextUtils.isEmpty(fileName)) {
-            val mimeType = contentResolver.getType(uri)!!
+            val mimeType = contentResolver.getType(uri)
             fileName = "N/A.${MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType)}"
         }
         return fileName
