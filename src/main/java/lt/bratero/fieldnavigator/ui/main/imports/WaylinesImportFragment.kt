@@ -71,6 +71,7 @@ class WaylinesImportFragment @Inject constructor() : Hilt_WaylinesImportFragment
                 navigationLinesRenderer.replaceNavigation(value.getBaseLine(), value.points, mMeasure.polygonGeometryCoordinates, 10.0, null, null)
                 // The map view may have just turned visible and has no size yet. The bounds-based
                 // camera move is therefore deferred to a layout pass where the height is non-zero.
+                mViewBinding.fieldMapView.viewTreeObserver.removeOnGlobalLayoutListener(cameraFocusRequest)
                 mViewBinding.fieldMapView.viewTreeObserver.addOnGlobalLayoutListener(cameraFocusRequest)
 
                 adapter.mapSelectedKey = adapter.getItemKey(value)
@@ -95,6 +96,7 @@ class WaylinesImportFragment @Inject constructor() : Hilt_WaylinesImportFragment
     var cameraFocusRequest: ViewTreeObserver.OnGlobalLayoutListener =
         ViewTreeObserver.OnGlobalLayoutListener {
             if (mViewBinding.fieldMapView.height > 0) {
+                mViewBinding.fieldMapView.viewTreeObserver.removeOnGlobalLayoutListener(cameraFocusRequest)
                 val bounds = mMeasure.bounds
                 bounds?.let {
                     googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(it, 30))
@@ -163,8 +165,8 @@ class WaylinesImportFragment @Inject constructor() : Hilt_WaylinesImportFragment
                 false
             )
 
-        requireActivity().onBackPressedDispatcher.addCallback(this, true) {
-            findNavController().popBackStack()
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true) {
+            showCancelDialog()
         }
         return mViewBinding.root
     }
@@ -358,6 +360,7 @@ class WaylinesImportFragment @Inject constructor() : Hilt_WaylinesImportFragment
             if (invalid == null || invalid.invoke()) {
                 val errorMsg: String = getString(R.string.nothing_is_selected)
                 shareErrorDialog.dialogTitle = errorMsg
+                shareErrorDialog.dialogMessage = ""
                 shareErrorDialog.show()
             }
         }
@@ -454,7 +457,7 @@ class WaylinesImportFragment @Inject constructor() : Hilt_WaylinesImportFragment
         if (TextUtils.isEmpty(result)){
             // The fallback is built from the MIME type's extension. For example, "text/plain"
             // gives "N/A.txt".
-            result = "N/A." + MimeTypeMap.getSingleton().getExtensionFromMimeType(contentResolver.getType(uri)!!)
+            result = "N/A." + contentResolver.getType(uri)?.let { MimeTypeMap.getSingleton().getExtensionFromMimeType(it) }
         }
         return result
     }
@@ -486,11 +489,15 @@ class WaylinesImportFragment @Inject constructor() : Hilt_WaylinesImportFragment
         mViewBinding.fieldMapView.onLowMemory()
     }
 
+    override fun onDestroyView() {
+        mViewBinding.fieldMapView.onDestroy()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        // The renderer is released before the map view is destroyed.
+        // The renderer is released when the fragment itself is destroyed.
         navigationLinesRenderer.onDestroy()
-        mViewBinding.fieldMapView.onDestroy()
     }
 
 }
