@@ -45,6 +45,10 @@ class ImportWaylinesRecyclerAdapter(val units: Units) :
         // at click time, so they can be assigned after binding.
         holder.onShowMapClicked = { onShowMapClicked?.invoke(it) }
         holder.onNonApplicableItemClicked = { onNonApplicableItemClicked?.invoke(it) }
+        holder.itemView.setOnLongClickListener {
+            getDisplayableData().getOrNull(holder.adapterPosition)
+                ?.let { item -> onItemLongClicked?.invoke(item) } ?: false
+        }
     }
 
     fun applyNewFilter(searchText: String?) {
