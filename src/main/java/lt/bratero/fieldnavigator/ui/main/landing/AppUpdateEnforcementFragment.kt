@@ -40,10 +40,9 @@ class AppUpdateEnforcementFragment : Hilt_AppUpdateEnforcementFragment() {
         if (!arguments.forced) {
             // The back callback is added only for the optional prompt. For a forced prompt, back
             // presses go to whatever else the activity has registered.
-            requireActivity().onBackPressedDispatcher.addCallback {
-                // The callback is tied to the activity rather than the view, so it removes itself
-                // first. Otherwise it would keep intercepting back presses after navigating to the
-                // map.
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
+                // The callback is tied to the view lifecycle, and it also removes itself first so
+                // it stops intercepting back presses after navigating to the map.
                 remove()
                 mUIAnalytics.logUiEvent(UIAnalytics.AppUpdate.CLOSE_CLICK, null)
                 findNavController().navigate(AppUpdateEnforcementFragmentDirections.actionGlobalMap())
