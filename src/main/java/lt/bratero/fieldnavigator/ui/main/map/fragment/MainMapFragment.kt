@@ -520,13 +520,6 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
         return rootView
     }
 
-
-    override fun onDestroy() {
-        super.onDestroy()
-        // onCreateView may never have run, so mapView can be uninitialized here.
-        if(::mapView.isInitialized) mapView.onDestroy()
-    }
-
     override fun onPause() {
         super.onPause()
         mapView.onPause()
@@ -613,17 +606,6 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
             adapterInitialDone = false
             adapterPendingUpdate = null
 
-            mViewModel.promoAvailable.observe(viewLifecycleOwner) { available ->
-                mMapStatesManager.promoAvailable = available
-            }
-            lifecycleScope.launch {
-                // This collects on the fragment's lifecycleScope rather than the view's, so it
-                // also runs while the view is gone. googleMap is assigned before this point.
-                mViewModel.preferencesManager.getMapType().collect { type ->
-                    googleMap.mapType = type
-                }
-            }
-
             // The map callback arrives asynchronously and may come after the view is destroyed. In
             // that case viewLifecycleOwner throws IllegalStateException, and returning here skips
             // the view-bound observers below.
@@ -631,6 +613,16 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
                 viewLifecycleOwner
             } catch (e: Exception) {
                 return@getMapAsync
+            }
+            mViewModel.promoAvailable.observe(viewLifecycleOwner) { available ->
+                mMapStatesManager.promoAvailable = available
+            }
+            viewLifecycleOwner.lifecycleScope.launch {
+                // This collects on the view's lifecycleScope, so it stops when the view is
+                // destroyed. googleMap is assigned before this point.
+                mViewModel.preferencesManager.getMapType().collect { type ->
+                    googleMap.mapType = type
+                }
             }
             mViewModel.generalUserData.observe(viewLifecycleOwner) { generalData ->
                 generalData?.let { load(it) }
@@ -754,6 +746,7 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
         mCameraManager.detachMap()
 
         mMapStatesManager.onDestroy()
+        mapView.onDestroy()
         super.onDestroyView()
     }
 
