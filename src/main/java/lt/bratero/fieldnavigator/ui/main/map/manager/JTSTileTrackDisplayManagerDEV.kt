@@ -64,9 +64,9 @@ open class JTSTileTrackDisplayManagerDEV:TrackDisplayManager(), SprayPolygonMana
                 previousHeadingEnd = null
             } else if (isSpraying) {
                 val trackPointLatLng = action.actionArg.point.point
-                // Computed once per track from the first point, as the distance between points
-                // offset half the implement width east and south. For a 10 m implement these are
-                // about 7.07 m apart on the ground before Mercator stretching. It is used as the
+                // Computed once per track from the first point, as the distance between the point
+                // and a point offset half the implement width east. For a 10 m implement these are
+                // 5 m apart on the ground before Mercator stretching. It is used as the
                 // buffer distance on each side of the line.
                 if (mercatorWidth == 0.0) {
                     val centerPointOffset = SphericalUtil.computeOffset(
@@ -80,7 +80,7 @@ open class JTSTileTrackDisplayManagerDEV:TrackDisplayManager(), SprayPolygonMana
                         180.0
                     )
                     val mercator1 = centerPointOffset.toMercator()
-                    val mercator2 = secondPoint.toMercator()
+                    val mercator2 = trackPointLatLng.toMercator()
                     mercatorWidth = mercator1.distance(mercator2)
                 }
 
@@ -138,9 +138,13 @@ open class JTSTileTrackDisplayManagerDEV:TrackDisplayManager(), SprayPolygonMana
 
         jobsToCompleteAction.add(scope.async(Dispatchers.Main) {
             polysToRemove.forEach { it.forEach { it.remove() } }
+            polylines.forEach { it.remove() }
+            polylines.clear()
         })
         resultList.clear()
         polygons.clear()
+        lastRendered = 0
+        this.trackPoints.clear()
 
         val trackPoints = trackWithWay.trackPoints.toMutableList()
         val sprayingSections = mutableListOf<MutableList<LatLng>>()
@@ -152,7 +156,7 @@ open class JTSTileTrackDisplayManagerDEV:TrackDisplayManager(), SprayPolygonMana
                 val offsetLatLng = SphericalUtil.computeOffset(trackPoint.coordinate.point, trackWithWay.track.implementWidth / 2f, 90.0)
                 val centerLatLng = SphericalUtil.computeOffset(trackPoint.coordinate.point, trackWithWay.track.implementWidth / 2f, 180.0)
                 val mercator1 = offsetLatLng.toMercator()
-                val mercator2 = centerLatLng.toMercator()
+                val mercator2 = trackPoint.coordinate.point.toMercator()
                 mercatorWidth = mercator1.distance(mercator2)
             }
             this.trackPoints.add(trackPoint)
