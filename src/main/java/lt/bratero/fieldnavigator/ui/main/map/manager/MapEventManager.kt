@@ -94,6 +94,7 @@ class MapEventManager : GoogleMap.OnMapClickListener, GoogleMap.OnPolygonClickLi
             cameraMoveByUserData.lastZoom = mMap?.cameraPosition?.zoom
         } else {
             mapEventsListener?.onMapCameraMoveStartedFromDeveloper()
+            cameraMoveByUserData.lastZoom = null
         }
     }
 
@@ -135,7 +136,8 @@ class MapEventManager : GoogleMap.OnMapClickListener, GoogleMap.OnPolygonClickLi
 
     fun onMapViewTouched(ev: MotionEvent): Boolean {
         // Kept so that shape and marker taps can be converted to a map position later.
-        lastMotionEvent = ev
+        lastMotionEvent?.recycle()
+        lastMotionEvent = MotionEvent.obtain(ev)
         mapEventsListener?.onMapMotionEvent(ev)
         // Returning false leaves the touch to the map, so its gestures and clicks still happen.
         return false
