@@ -124,6 +124,8 @@ class MapStatesManager @Inject constructor(): LifecycleObserver, MapEventListene
 	fun dismissCurrentState(mapStateDismissed: () -> Unit) {
 		currentMapState?.onDetach()
 		mHostView?.removeAllViews()
+		currentMapState = null
+		mapStateDismissed()
 	}
 
 	//STATE MANGER TOOLS
