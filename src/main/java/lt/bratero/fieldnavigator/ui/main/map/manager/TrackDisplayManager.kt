@@ -5,6 +5,7 @@ import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.Polygon
 import com.google.android.gms.maps.model.PolygonOptions
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.LinkedBlockingQueue
 import kotlinx.coroutines.CoroutineScope
@@ -23,6 +24,7 @@ import lt.bratero.fieldnavigator.data.database.entity.TrackPointEntity
 abstract class TrackDisplayManager {
 
     protected var actionHandlerJob: Job? = null
+    private var actionExecutor: ExecutorService? = null
     /**
      * Unbounded FIFO shared by the public callers and the handler thread, so add() never blocks
      * and actions run in the order they were queued.
@@ -45,7 +47,9 @@ abstract class TrackDisplayManager {
         // Only one handler loop may drain the queue. The queue itself is kept, so actions queued
         // before a reattach still run.
         actionHandlerJob?.cancel("new launched")
+        actionExecutor?.shutdownNow()
         val executor = Executors.newSingleThreadExecutor()
+        actionExecutor = executor
         // Queued actions are processed one at a time on a dedicated thread
         actionHandlerJob = CoroutineScope(executor.asCoroutineDispatcher()).launch {
             while (isActive) {
@@ -119,6 +123,8 @@ abstract class TrackDisplayManager {
     abstract val track: TrackWithWayLines?
     open fun onDestroy() {
         actionHandlerJob?.cancel("Job is being destroyed by parent lifecycle")
+        actionExecutor?.shutdownNow()
+        actionExecutor = null
         map = null
         coroutinesScope = null
     }
