@@ -80,6 +80,7 @@ class TrackThumbManager(
         val thumbImageName = getThumbImageName(track)
         val thumbFile = File(thumbsDir, thumbImageName)
         if (thumbFile.exists()) {
+            map.keys.firstOrNull { it.get() === imageView }?.let { map.remove(it)?.cancel() }
             requestManager
                 .load(thumbFile)
                 .placeholder(R.drawable.ic_image_load)
