@@ -541,6 +541,8 @@ open class BaseCameraManager(
                         // hand to advance the queue.
                         updateCallback.onFinish()
                     }
+                } else {
+                    queueRunning.set(false)
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
