@@ -180,8 +180,9 @@ class AddressSelectedMapState @Inject constructor() : MapState() {
             // Opens a maps directions URL to the marker position. If no app can handle it, a toast
             // is shown instead of a crash.
             try {
+                val position = marker?.position ?: return@setOnClickListener
                 val uri =
-                    Uri.parse("http://maps.google.com/maps?daddr=" + marker!!.position.latitude + "," + marker!!.position.longitude)
+                    Uri.parse("http://maps.google.com/maps?daddr=" + position.latitude + "," + position.longitude)
                 val intent = Intent(
                     Intent.ACTION_VIEW,
                     uri
