@@ -306,6 +306,8 @@ class FieldMergeSelectionState @Inject constructor(
         // Any change to the selection invalidates the computed merge, so the user has to press
         // merge again before saving.
         calculatedMerged = null
+        polygon?.remove()
+        polygon = null
         invalidateState()
         nextButton.visibility =
             if (selectedMeasures.size > 1) View.VISIBLE else View.GONE
@@ -347,6 +349,8 @@ class FieldMergeSelectionState @Inject constructor(
             }
 
             calculatedMerged = null
+            polygon?.remove()
+            polygon = null
             invalidateState()
             nextButton.visibility =
                 if (selectedMeasures.size > 1) View.VISIBLE else View.GONE
