@@ -210,12 +210,14 @@ class FieldMergeState @Inject constructor() : MapState(), FieldManualBottomBarVi
                 mergerLine2 = AbPolylineWayLine(WayLineEntity.createEmptyByMode(mMeasure.field.id, 2))
                 polyline1Editor = MapPolylineEditor(PolylineMeasure(mergerLine1!!), mMapStatesManager.getMap(), mapModificationFacade)
                 polyline2Editor = MapPolylineEditor(PolylineMeasure(mergerLine2!!), mMapStatesManager.getMap(), mapModificationFacade)
+                activeEditor = polyline1Editor
 
                 bottomBar.currentState = FieldManualBottomBarView.MeasuringState.STATE_NOTHING_SELECTED
                 bottomBar.validateButtonResources()
                 // The listener is set last, so bottom bar callbacks arrive only after both editors
                 // exist.
                 bottomBar.manualStateListener = this@FieldMergeState
+                nextButton.isVisible = true
             }
         }
 
@@ -297,7 +299,6 @@ class FieldMergeState @Inject constructor() : MapState(), FieldManualBottomBarVi
         activeEditor?.let {
             eventHandled = it.onMarkerClick(marker)
         }
-        activeEditor?.onMarkerClick(marker)
 
         return eventHandled
     }
