@@ -201,6 +201,7 @@ class FieldNavigationState : MapState,
     var navState : NavigationMessageBarView.MessageBarMode = NavigationMessageBarView.MessageBarMode.UNDEFINED
     var playSoundOnHeadland: Boolean = false
     var recordedPointsJob: Job? = null
+    var navigatePointsJob: Job? = null
     var cameraMoving: Boolean = false
     var lastTractorClick = 0L
 
@@ -759,7 +760,7 @@ class FieldNavigationState : MapState,
             }
             NavigationStateViewModel.NavigationState.WORKING -> {
                 mTrackWidthSelectionDialog.currentlySelectedDistance = mNavigationStateViewModel.mActivityTrackEntity.implementWidth
-                mHeadlandSelectionDialog.currentlySelectedDistance = mNavigationStateViewModel.mActivityTrackEntity.implementWidth
+                mHeadlandSelectionDialog.currentlySelectedDistance = mNavigationStateViewModel.headlandState.value?.second?.width ?: mNavigationStateViewModel.mActivityTrackEntity.implementWidth
                 mNavigationManager.replaceNavigation(
                     mNavigationStateViewModel.mWayLineEntity.getBaseLine(),
                     emptyList(),
@@ -770,7 +771,8 @@ class FieldNavigationState : MapState,
                 )
                 // The navigation point collector lives in scope and stops with it when
                 // cancelChildren runs on detach.
-                mNavigationStateViewModel.navigatePointsFlow
+                navigatePointsJob?.cancel()
+                navigatePointsJob = mNavigationStateViewModel.navigatePointsFlow
                     .onEach { point -> mNavigationManager.navigate(point.first, point.second) }
                     .launchIn(scope)
                 navigationMessageBar.setState(
@@ -970,7 +972,9 @@ class FieldNavigationState : MapState,
         // next attach.
         scope.coroutineContext.cancelChildren()
         tractorMarker?.remove()
+        tractorMarker = null
         locationMarker?.remove()
+        locationMarker = null
     }
 
     override fun onInsetsSet(left: Int, top: Int, right: Int, bottom: Int) {
@@ -1147,6 +1151,7 @@ class FieldNavigationState : MapState,
                     MediaPlayer.create(mContext, R.raw.implement_down)
                 }
             }
+            mp.setOnCompletionListener { it.release() }
             mp.start()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1163,6 +1168,7 @@ class FieldNavigationState : MapState,
                 mp.release()
                 mp = MediaPlayer.create(mContext, R.raw.beep)
             }
+            mp.setOnCompletionListener { it.release() }
             mp.start()
         } catch (e: Exception) {
             e.printStackTrace()
