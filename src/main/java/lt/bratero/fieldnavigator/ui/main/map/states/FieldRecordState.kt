@@ -255,6 +255,7 @@ class FieldRecordState @Inject constructor() : MapState(), FieldGPSBottomBarView
         // Each attach starts from an empty path, and the bar starts paused, so no point is
         // recorded until start is pressed.
         polylineMeasure = PolylineMeasure(GPSPolylineModel(ArrayList()))
+        running.set(false)
         bottomBar.setNewState(FieldGPSBottomBarView.FieldGPSBottomState.STATE_PAUSED)
         bottomBar.bottomBarListener = this
 
