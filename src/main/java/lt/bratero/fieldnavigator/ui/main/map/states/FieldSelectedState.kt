@@ -521,6 +521,7 @@ class FieldSelectedState @Inject constructor() : MapState() {
     }
 
     override fun onMapClicked(point: LatLng): Boolean {
+        handler.removeCallbacks(nonDoubleClickRunnable)
         // A second click within 300 ms centers the field, otherwise the selection is dropped after the delay
         if (System.currentTimeMillis() - lastSchedule < 300) {
             mMapStatesManager.centerMeasure(mMeasure)
