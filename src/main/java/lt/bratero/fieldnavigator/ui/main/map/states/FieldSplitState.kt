@@ -408,6 +408,10 @@ class FieldSplitState @Inject constructor(
     override fun onHistoryChanged(undoCount: Int, redoCount: Int) {
         bottomBar.setUndoAvailable(undoCount > 0)
         bottomBar.setRedoAvailable(redoCount > 0)
+        listOfPolys.forEach { it.remove() }
+        listOfPolys.clear()
+        listOfSplits = null
+        invalidateState()
         val markerCount = polylineEditor?.mMeasure?.mMapModel?.polylineCoordinates?.size ?: 0
         // Undo and redo change the point count without going through onShapeChanged, so the
         // button's visibility is checked here as well.
