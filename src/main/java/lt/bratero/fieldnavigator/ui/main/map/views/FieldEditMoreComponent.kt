@@ -105,11 +105,9 @@ class FieldEditMoreComponent : FrameLayout {
         }
         binding.collapseBtn.setOnClickListener {
             expanded = false
-            onCollapse?.invoke()
         }
         binding.expandBtn.setOnClickListener {
             expanded = true
-            onExpand?.invoke()
         }
         invalidateVisibilityState()
     }
