@@ -226,19 +226,19 @@ class FieldManualBottomBarView : FrameLayout {
                 ButtonImage3.setImageDrawable(undoDrawable)
                 ButtonImage4.setImageDrawable(redoDrawable)
                 ButtonImage5.setImageDrawable(nextDrawable)
-                // Buttons 1 and 5 are drawn with the medium tint here but stay enabled, so they
-                // still respond to clicks.
-                ButtonImage1.setColorFilter(colorOnTransparentPanelMedium)
+                // Buttons 1 and 5 follow holesAvailable here: the medium tint and a disabled flag
+                // when there is no other hole to step to.
+                ButtonImage1.setColorFilter(if (holesAvailable) colorOnTransparentPanel else colorOnTransparentPanelMedium)
                 // The medium tint marks undo or redo as unavailable, and the enabled flag below
                 // follows the same value.
                 ButtonImage3.setColorFilter(if (undoAvailable) colorOnTransparentPanel else colorOnTransparentPanelMedium)
                 ButtonImage4.setColorFilter(if (redoAvailable) colorOnTransparentPanel else colorOnTransparentPanelMedium)
-                ButtonImage5.setColorFilter(colorOnTransparentPanelMedium)
-                ButtonLayout1.isEnabled = true
+                ButtonImage5.setColorFilter(if (holesAvailable) colorOnTransparentPanel else colorOnTransparentPanelMedium)
+                ButtonLayout1.isEnabled = holesAvailable
                 ButtonLayout2.isEnabled = false
                 ButtonLayout3.isEnabled = undoAvailable
                 ButtonLayout4.isEnabled = redoAvailable
-                ButtonLayout5.isEnabled = true
+                ButtonLayout5.isEnabled = holesAvailable
             }
             STATE_MAIN_MARKER_SELECTED -> {
                 ButtonImage1.setImageDrawable(previousDrawable)
@@ -297,7 +297,7 @@ class FieldManualBottomBarView : FrameLayout {
         validateButtonResources()
     }
 
-    private var holesAvailable = true
+    private var holesAvailable = false
 
     fun nextPreviousHoleAvailable(available: Boolean) {
         holesAvailable = available
