@@ -28,6 +28,8 @@ class LayersButton : AppCompatImageView {
 
     private var menu: PopupMenu? = null
 
+    private var layersPopupHelper: MenuPopupHelper? = null
+
     var onLayerButtonClicked: (() -> Unit)? = null
 
     private fun onClicked() {
@@ -61,7 +63,7 @@ class LayersButton : AppCompatImageView {
         // was open when the list changed.
         val menuIsShowing = this.contextMenuIsShowing
         if (menuIsShowing) {
-            menu?.dismiss()
+            layersPopupHelper?.dismiss()
         }
 
         layerItems.clear()
@@ -103,9 +105,13 @@ class LayersButton : AppCompatImageView {
             menuHelper.setOnDismissListener {
                 // Resetting the flag and the map here stops later clicks from retinting items of a
                 // closed popup.
-                this@LayersButton.contextMenuIsShowing = false
-                viewBindingMap.clear()
+                if (this@LayersButton.layersPopupHelper === menuHelper) {
+                    this@LayersButton.layersPopupHelper = null
+                    this@LayersButton.contextMenuIsShowing = false
+                    viewBindingMap.clear()
+                }
             }
+            this@LayersButton.layersPopupHelper = menuHelper
             this@LayersButton.contextMenuIsShowing = true
             menuHelper.show()
         }
