@@ -8,8 +8,8 @@ import lt.bratero.fieldnavigator.ui.main.map.manager.camera.BaseCameraManager
 import lt.bratero.fieldnavigator.ui.main.map.manager.camera.CameraManagerInterface
 
 /**
- * Visible only while the camera is following. Every tap asks the manager to follow with bearing
- * and tilt reset.
+ * Visible only while the camera is following. A tap in 2D or north-up mode asks the manager to
+ * follow in 3D; any other tap asks it to follow with bearing and tilt reset.
  */
 class NaviLocation2D3DButton : AppCompatImageView,
     BaseCameraManager.CameraTrackingModeChangedListener {
@@ -89,13 +89,13 @@ class NaviLocation2D3DButton : AppCompatImageView,
             if (onMyLocationClickDispatcher?.invoke() != false) {
                 when (cameraManager.getMode()) {
                     BaseCameraManager.Mode.NOT_FOLLOWING -> {
-                        // Every mode gets the same call. This case is reached only if a click
+                        // Same call as 3D mode. This case is reached only if a click
                         // arrives while the view is hidden.
                         cameraManager.follow(withBearing = false, tilt = false)
                     }
 
                     BaseCameraManager.Mode.FOLLOWING_2D -> {
-                        cameraManager.follow(withBearing = false, tilt = false)
+                        cameraManager.follow(withBearing = true, tilt = true)
                     }
 
                     BaseCameraManager.Mode.FOLLOWING_3D -> {
@@ -103,7 +103,7 @@ class NaviLocation2D3DButton : AppCompatImageView,
                     }
 
                     BaseCameraManager.Mode.FOLLOWING_NORTH -> {
-                        cameraManager.follow(withBearing = false, tilt = false)
+                        cameraManager.follow(withBearing = true, tilt = true)
                     }
                 }
             }
