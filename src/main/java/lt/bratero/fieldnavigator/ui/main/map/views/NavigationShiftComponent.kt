@@ -89,11 +89,9 @@ class NavigationShiftComponent : FrameLayout {
         }
         binding.waylineShiftOptionsCollapse.setOnClickListener {
             expanded = false
-            onCollapse?.invoke()
         }
         binding.waylineShiftOptionsExpand.setOnClickListener {
             expanded = true
-            onExpand?.invoke()
         }
         binding.waylineShiftSettings.setOnClickListener {
             onSettingsClicked?.invoke()
