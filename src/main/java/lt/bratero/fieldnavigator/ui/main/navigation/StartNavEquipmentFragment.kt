@@ -85,9 +85,8 @@ class StartNavEquipmentFragment @Inject constructor() : Hilt_StartNavEquipmentFr
         savedInstanceState: Bundle?
     ): View {
         mViewBinding = FragmentStartNavEquipmentBinding.inflate(inflater, container, false)
-        // The callback is bound to this fragment's lifecycle and is removed when the fragment is
-        // destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this, true) {
+        // The callback is bound to the view's lifecycle and is removed when the view is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true) {
             findNavController().popBackStack()
         }
         return mViewBinding.root
@@ -246,6 +245,8 @@ class StartNavEquipmentFragment @Inject constructor() : Hilt_StartNavEquipmentFr
                 ivar.roundedValue
             )
             mViewBinding.widthTextInput.error = null
+            mViewBinding.chooseEqWidthDescription.text =
+                getString(R.string.equipment_width_with_unit, (selectedUnit?.name ?: ""))
         }
         adapter.onItemLongClicked = { _ ->
             false
