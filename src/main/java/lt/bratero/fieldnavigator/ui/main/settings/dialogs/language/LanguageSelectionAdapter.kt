@@ -14,7 +14,7 @@ class LanguageSelectionAdapter : BaseSelectionRecyclerAdapter<String, LanguageIt
   override fun sameContentItems(oldItem: Locale, newItem: Locale) =
     oldItem.country == newItem.country && oldItem.language == newItem.language && oldItem.variant == newItem.variant
 
-  override fun getItemKey(item: Locale) = "${item.country}_${item.language}_${item.language}"
+  override fun getItemKey(item: Locale) = "${item.country}_${item.language}_${item.variant}"
 
   // Single selection: replace the current selection and refresh the rows that were selected before.
   override fun switchItemSelection(item: Locale): Boolean {
