@@ -70,10 +70,12 @@ class LanguageSelectionDialog(context: Context, val availableLocales: List<Local
             override fun onQueryTextChange(newText: String?): Boolean {
                 adapter.applyFilter(object : FilterInterface<Locale> {
                     override fun checkIfCorrespondsToFilter(item: Locale): Boolean {
-                        // Matches against the display name plus "language_country", so "lt_" finds
+                        // Matches against the display names (device locale and native) plus
+                        // "language_country", so "lt_" finds
                         // a locale with language "lt". A null query becomes "", which keeps every
                         // item.
-                        val itemAsText = item.displayLanguage + " " + item.language + "_" + item.country
+                        val itemAsText = item.displayLanguage + " " + item.getDisplayLanguage(item) + " " +
+                            item.language + "_" + item.country
                         return itemAsText.contains(newText.orEmpty(), ignoreCase = true)
                     }
                 })
