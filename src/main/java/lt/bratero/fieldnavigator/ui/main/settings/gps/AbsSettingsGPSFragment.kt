@@ -177,13 +177,13 @@ abstract class AbsSettingsGPSFragment: Fragment(), ExternalGPSThread.StatusListe
                     last_connected.text = "USB"
                 }
 
-                // The Bluetooth device name is read only with BLUETOOTH_CONNECT granted; without
-                // it the receiver stays "-".
+                // On Android 12 and later the Bluetooth device name is read only with
+                // BLUETOOTH_CONNECT granted; without it the receiver stays "-".
                 externalGPS.gpsThread?.let { gpsThread ->
-                    if (gpsThread.deviceConnection is ClassicBluetoothDevice && ActivityCompat.checkSelfPermission(
+                    if (gpsThread.deviceConnection is ClassicBluetoothDevice && (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ActivityCompat.checkSelfPermission(
                             requireContext(),
                             Manifest.permission.BLUETOOTH_CONNECT
-                        ) == PackageManager.PERMISSION_GRANTED
+                        ) == PackageManager.PERMISSION_GRANTED)
                     ) {
                         val name: String =
                             (gpsThread.deviceConnection as ClassicBluetoothDevice).connectedDevice.name
