@@ -132,13 +132,14 @@ class SettingsGPSUSBFragment : Hilt_SettingsGPSUSBFragment() {
             // if it was null.
             val listener = spinner.onItemSelectedListener
             spinner.onItemSelectedListener = null
-            spinner.setSelection(localIndex)
+            spinner.setSelection(localIndex, false)
             spinner.onItemSelectedListener = listener
         }
     }
 
     fun setupSpinnerWithData(spinner: Spinner, list: List<NamedInt>, selected: NamedIntE) {
         spinner.adapter = ExampleAdapter(requireContext(), list)
+        spinner.setSelection(spinner.selectedItemPosition, false)
         //find selected index
         invalidateSpinner(spinner, selected.int)
     }
