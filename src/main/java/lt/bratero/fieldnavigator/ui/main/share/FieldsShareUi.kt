@@ -166,7 +166,9 @@ class FieldsShareUi @Inject constructor(
             val selectedFormat = viewModelInterface.getSelectedFormat()!!
 
             try {
-                fieldsShareManager.exportFile(fileName, stream, selectedFields, selectedFormat)
+                stream.use {
+                    fieldsShareManager.exportFile(fileName, it, selectedFields, selectedFormat)
+                }
 
                 withContext(Dispatchers.Main) {
                     shareSuccessListener?.invoke(fileName)
@@ -381,7 +383,7 @@ class FieldsShareUi @Inject constructor(
                     else -> {
                         errorListener?.invoke(
                             -1,
-                            "${mContext.getString(R.string.error_unknown)}: ${e.message}"
+                            "${mContext.getString(R.string.error_unknown)}: ${it.message}"
                         )
                     }
                 }
