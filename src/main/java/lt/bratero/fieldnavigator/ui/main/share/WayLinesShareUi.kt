@@ -109,7 +109,9 @@ class WayLinesShareUi @Inject constructor() {
             val fileName = resolver.queryName(uri)
             val wayLines = viewModelInterface.getToBeSharedWaylines()
             try {
-                waylinesWriter.write(waylinesListToExchangeFormat(wayLines), stream)
+                stream.use {
+                    waylinesWriter.write(waylinesListToExchangeFormat(wayLines), it)
+                }
 
                 withContext(Dispatchers.Main) {
                     shareSuccessListener?.invoke(fileName)
@@ -199,9 +201,11 @@ class WayLinesShareUi @Inject constructor() {
                     handleNetworkFailedException(ex)
                 }
             } catch (ex: FileNotFoundException) {
-                // Unlike the network branch, this listener call is not switched to
+                // As in the network branch, this listener call is switched to
                 // Dispatchers.Main.
-                handleFileNotFoundException(ex)
+                withContext(Dispatchers.Main) {
+                    handleFileNotFoundException(ex)
+                }
             }
         }
     }
@@ -238,7 +242,7 @@ class WayLinesShareUi @Inject constructor() {
                     // Handle other exceptions
 
                     errorListener?.invoke(-1,
-                        mContext.getString(R.string.error_unknown) + ": " + e.message)
+                        mContext.getString(R.string.error_unknown) + ": " + thrownException?.message)
                 }
             }
         }
