@@ -76,9 +76,9 @@ class TracksFragment @Inject constructor() : Hilt_TracksFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mViewBinding = FragmentTracksBinding.inflate(inflater, container, false)
 
-        // The callback is tied to this fragment's lifecycle. In SELECT state, back only leaves
+        // The callback is tied to this fragment's view lifecycle. In SELECT state, back only leaves
         // selection mode instead of leaving the screen.
-        requireActivity().onBackPressedDispatcher.addCallback(this, true) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true) {
             if (mViewModel.listState.value == ActivityTracksFragmentViewModel.ListState.SELECT) {
                 mViewModel.clearSelection()
                 mViewModel.setListState(ActivityTracksFragmentViewModel.ListState.IDLE)
@@ -405,6 +405,7 @@ class TracksFragment @Inject constructor() : Hilt_TracksFragment() {
         } else {
             if (invalid == null || invalid.invoke()) {
                 shareErrorDialog.dialogTitle = getString(R.string.nothing_is_selected)
+                shareErrorDialog.dialogMessage = ""
                 shareErrorDialog.show()
             }
         }
