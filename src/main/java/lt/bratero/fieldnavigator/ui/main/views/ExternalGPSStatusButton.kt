@@ -96,6 +96,7 @@ class ExternalGPSStatusButton : AppCompatImageView {
                 this.visibility = View.VISIBLE
                 this.setImageResource(getIcon(type, true))
                 currentState = Pair(type, true)
+                resetBlinkingAnimation()
             }
 
             Status.CONNECTING -> {
