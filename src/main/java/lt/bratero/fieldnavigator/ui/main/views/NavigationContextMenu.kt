@@ -74,7 +74,7 @@ class NavigationContextMenu : FrameLayout {
                 AnimationEndListener {
                 }
             ).start()
-            componentNavigationStart.menuBackground.alpha = 0f
+            componentNavigationStart.menuBackground.alpha = 1f
             componentNavigationStart.menuBackground.animate().alpha(0f).setDuration(200).setListener(
                 AnimationEndListener {
                     componentNavigationStart.menuBackground.visibility = GONE
