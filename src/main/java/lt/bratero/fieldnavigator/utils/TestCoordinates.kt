@@ -504,6 +504,7 @@ class TestCoordinates {
     }
 
 
+    @Volatile
     var running = false
     /**
      * While this is null, nothing is posted and getNext() is not called, but the loop keeps
@@ -517,9 +518,9 @@ class TestCoordinates {
      */
     var listener: ((loc: Location)->Unit)? = null
 
-    // Endless loop: posts the next location to the listener every 500 ms
+    // Loops while running is true: posts the next location to the listener every 500 ms
     var shitInefficientThread = Runnable {
-        while ( true ) {
+        while ( running ) {
             // The post hands getNext() to the handler's thread, so currentIndex advances there and
             // never on the thread running this loop. As long as getNext() is called from no other
             // thread, the index is never read and written at the same time.
@@ -535,9 +536,11 @@ class TestCoordinates {
                 // the handler thread takes longer than 500 ms per fix.
                 Thread.sleep( 500 )
             } catch (e: InterruptedException) {
-                // The interrupt is caught and the loop carries on, so interrupting the thread does
-                // not stop the replay.
+                // The interrupt is caught, the flag is restored and the loop ends, so interrupting
+                // the thread stops the replay.
                 e.printStackTrace()
+                Thread.currentThread().interrupt()
+                break
             }
         }
     }
