@@ -52,7 +52,7 @@ abstract class BaseRecyclerAdapter<WH : RecyclerView.ViewHolder, DATA> :
 			// Large lists are refreshed wholesale instead of being diffed
 			val bigData = newDataSet.size > 50
 			val sortedList = sortedListDeferred.await()
-			val deferredResult = this.async(Dispatchers.IO) {
+			val deferredResult = this.async(Dispatchers.Main) {
 				// The threshold counts unfiltered input, so 60 items filtered down to 5 still
 				// refresh wholesale.
 				if(!bigData) getDifference(displayableData, sortedList)
