@@ -42,6 +42,7 @@ open class TwoKeyMap <K1, K2, V> {
     }
 
     fun putValue(k1: K1, k2: K2, v: V) {
+        keyMap[k1]?.let { if (it != k2) k2Map.remove(it) }
         k1Map[k1] = v
         k2Map[k2] = v
         keyMap.put(k1, k2)
