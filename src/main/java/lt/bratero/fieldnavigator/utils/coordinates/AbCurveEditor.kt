@@ -226,7 +226,7 @@ class AbCurveEditor(measure: PolylineMeasure,
             // the point actually moved.
             if (positionChanged) {
                 saveState()
-                pointMoved?.invoke((mMeasure.mMapModel as PolylineModelInterface).polylineCoordinates.size)
+                pointMoved?.invoke(index)
             }
         }
     }
@@ -483,6 +483,8 @@ class AbCurveEditor(measure: PolylineMeasure,
 
                     // invalidate
                     invalidateEditorMarkers()
+
+                    saveState()
                 }
             }
         }
