@@ -107,7 +107,7 @@ class AbLineEditor(measure: PolylineMeasure, map: GoogleMap, markerMovingFacade:
         // no entry.
         if (markerTag.type == CollectionType.MAIN_MARKERS && indexOfMarker >= 0 && positionChanged) {
             saveState()
-            pointMoved?.invoke((mMeasure.mMapModel as PolylineModelInterface).polylineCoordinates.size)
+            pointMoved?.invoke(indexOfMarker)
         }
     }
 
