@@ -17,6 +17,7 @@ import org.locationtech.jts.geom.Point
 import org.locationtech.jts.geom.Polygon
 import org.locationtech.jts.geom.impl.CoordinateArraySequence
 import org.locationtech.jts.operation.linemerge.LineMerger
+import org.locationtech.jts.operation.polygonize.Polygonizer
 import org.locationtech.jts.operation.union.UnaryUnionOp
 
 import kotlin.math.abs
@@ -54,8 +55,12 @@ object MyGeoUtils {
             return false
         }
 
-        // Create a far away point
-        val farPoint = LatLng(boundingBox.northeast.latitude, boundingBox.northeast.longitude)
+        // Create a far away point due north of the north-east corner, so the ray from an inside
+        // point never runs through that corner
+        val farPoint = LatLng(
+            2 * boundingBox.northeast.latitude - boundingBox.southwest.latitude,
+            boundingBox.northeast.longitude
+        )
 
         // Count the number of edges that intersect with the line from the point to farPoint
         var intersections = 0
@@ -243,8 +248,8 @@ object MyGeoUtils {
                 )
                 val directionToNext = SphericalUtil.computeHeading(pos, nextPos)
                 // Being flagged alone does not remove pos; it is dropped only when
-                // headingDifference exceeds 90 (see that function for its range).
-                if (headingDifference(
+                // headingDiffMin exceeds 90, whichever way it turns.
+                if (headingDiffMin(
                         generalDirection,
                         directionToNext
                     ) > 90.0
@@ -306,9 +311,9 @@ object MyGeoUtils {
      * between points
      */
     fun getGeneralDirection(curve: List<LatLng>): Double {
-        // This is the distance-weighted mean of segment headings in [-180, 180). Averaging
-        // straddles the ±180 seam, so headings of 179 and -179 average to about 0. A curve with
-        // fewer than two points gives 0/0, which is NaN.
+        // This is the distance-weighted mean of segment headings in (-180, 180], summed as
+        // vectors so headings of 179 and -179 average to about 180. A curve with fewer than two
+        // points gives 0.
         var heading = 0.0
         var distances = 0.0
         for (p in curve.indices) {
@@ -317,27 +322,30 @@ object MyGeoUtils {
                 val nextPos = curve[p + 1]
                 val posHeading = SphericalUtil.computeHeading(pos, nextPos)
                 val posDist = SphericalUtil.computeDistanceBetween(pos, nextPos)
-                heading += posHeading * posDist
-                distances += posDist
+                heading += sin(posHeading.toRadians()) * posDist
+                distances += cos(posHeading.toRadians()) * posDist
             }
         }
-        return heading / distances
+        return atan2(heading, distances).toDegrees()
     }
 
     /**
      * Get average direction of curve
      */
     fun getGeneralHeading(curve: List<LatLng>): Double {
+        // Segment headings are summed as unit vectors, so 179 and -179 average to about 180.
         var heading = 0.0
+        var headingCos = 0.0
         for (p in curve.indices) {
             val pos = curve[p]
             if (p < curve.lastIndex) {
                 val nextPos = curve[p + 1]
                 val posHeading: Double = SphericalUtil.computeHeading(pos, nextPos)
-                heading += posHeading
+                heading += sin(posHeading.toRadians())
+                headingCos += cos(posHeading.toRadians())
             }
         }
-        return heading / curve.size
+        return atan2(heading, headingCos).toDegrees()
     }
 
     /**
@@ -597,13 +605,17 @@ object MyGeoUtils {
         // at the boundary.
         val unionGeom = union.union()
 
+        // Faces formed by the noded linework; those inside the polygon are its parts.
+        val polygonizer = Polygonizer()
+        polygonizer.add(unionGeom)
+
         // Return the resulting parts of the polygon that are on either side of the line
         val result = mutableListOf<List<LatLng>>()
-        // Each entry is the coordinate list of one linework piece, converted back to lat/lng, and
-        // it is not necessarily a closed ring.
-        for (i in 0 until unionGeom.numGeometries) {
-            val geom = unionGeom.getGeometryN(i)
-            val coords = geom.coordinates
+        // Each entry is the closed outer ring of one part, converted back to lat/lng.
+        for (part in polygonizer.polygons) {
+            val geom = part as Polygon
+            if (!polygonGeom.contains(geom.interiorPoint)) continue
+            val coords = geom.exteriorRing.coordinates
             val genGeom = coords.asList()
             result.add(genGeom.transform {
                 calcs.ToLonLat(it)
