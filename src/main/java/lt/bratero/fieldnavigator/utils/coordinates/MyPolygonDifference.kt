@@ -130,7 +130,7 @@ class MyPolygonDifference() {
         // The difference can be a single polygon or a multi-part geometry, so every part is
         // walked.
         val subtractedGeom = polygon.difference(deflate(fieldUnion))
-        for (i in 0 until subtractedGeom.numGeometries) {
+        for (i in 0 until if (subtractedGeom.isEmpty) 0 else subtractedGeom.numGeometries) {
             val innerRings = mutableListOf<List<LatLng>>()
             val geomN = subtractedGeom.getGeometryN(i)
             if (geomN is Polygon) {
