@@ -15,6 +15,11 @@ class DisableableMaterialButton : com.google.android.material.button.MaterialBut
      */
     private var mCustomlyEnabled = true
 
+    init {
+        // The superclass builds the drawable state before the flag above is set, so build it again.
+        refreshDrawableState()
+    }
+
     override fun onCreateDrawableState(extraSpace: Int): IntArray {
 
         // One extra slot is reserved so the disabled state below has room to merge.
