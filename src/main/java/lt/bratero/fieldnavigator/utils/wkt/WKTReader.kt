@@ -21,7 +21,7 @@ class WKTReader {
         if (!wktPoint.startsWith(prefix = POINT, ignoreCase = true)) {
             throw java.lang.IllegalArgumentException("Trying parse polygon. But it's not Polygon: " + wkt)
         }
-        wktPoint = wktPoint.replace(oldValue = POINT, newValue = "")
+        wktPoint = wktPoint.replace(oldValue = POINT, newValue = "", ignoreCase = true)
             .replace(oldValue = START_TAG.toString(), newValue = "")
             .replace(oldValue = END_TAG.toString(), newValue = "")
             .trim()
