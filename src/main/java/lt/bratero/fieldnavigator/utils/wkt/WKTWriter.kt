@@ -46,6 +46,9 @@ class WKTWriter {
             }
         }
 
+        if (filteredCoordinates.isEmpty()) {
+            return "$POLYGON EMPTY"
+        }
         return addCoordinates(wktPolygon, filteredCoordinates, true)
     }
 
