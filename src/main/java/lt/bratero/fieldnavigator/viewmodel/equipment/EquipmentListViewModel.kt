@@ -97,12 +97,12 @@ class EquipmentListViewModel @Inject constructor(private val savedStateHandle: S
     }
 
     /**
-     * Values are posted from a background coroutine. postValue keeps only the latest value until
-     * the main thread runs, so rapid changes may reach observers as just the last one.
+     * Values are set on the main thread in the order they are emitted, so active observers
+     * receive every change.
      */
     fun tryEmit(equipment: EquipmentSelection) {
-        viewModelScope.launch(Dispatchers.IO) {
-            selectionChange.postValue(equipment)
+        viewModelScope.launch(Dispatchers.Main.immediate) {
+            selectionChange.value = equipment
         }
     }
 
