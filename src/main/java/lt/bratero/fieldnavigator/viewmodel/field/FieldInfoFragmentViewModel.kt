@@ -106,7 +106,7 @@ class FieldInfoFragmentViewModel @Inject constructor(
      * The setter mirrors every assigned list into the saved state, so assigning through it, as
      * clearShareSelections does, also stores an empty list.
      */
-    var fieldsToShare: List<FieldWithGroup> = ArrayList()
+    var fieldsToShare: List<FieldWithGroup> = savedStateHandle.get<List<FieldWithGroup>>(STATE_KEY_FIELDS_TO_SHARE) ?: ArrayList()
         set(value) {
             field = value
             savedStateHandle[STATE_KEY_FIELDS_TO_SHARE] = value
