@@ -41,7 +41,8 @@ class FieldInfoViewModel @Inject constructor(val savedStateHandle: SavedStateHan
      * Only assignment goes through this setter and updates the saved state; changing the list in
      * place does not.
      */
-    var fieldsToShare: List<FieldWithGroup> = arrayListOf()
+    var fieldsToShare: List<FieldWithGroup> =
+        savedStateHandle.get<List<FieldWithGroup>>(STATE_KEY_FIELDS_TO_SHARE) ?: arrayListOf()
         set(value) {
             field = value
             savedStateHandle.set(STATE_KEY_FIELDS_TO_SHARE, value)
