@@ -144,9 +144,9 @@ class FieldsListViewModel @Inject constructor(
     }
 
     fun tryEmit(field: FieldsSelection) {
-        // postValue hands over to the main thread, and LiveData delivers only the latest pending
-        // value, so changes emitted in quick succession can reach observers as just the last one.
-        viewModelScope.launch(Dispatchers.IO) { selectionChange.postValue(field) }
+        // Each change is queued on the main thread in call order and set there, so observers
+        // receive every change in the order it was emitted.
+        viewModelScope.launch(Dispatchers.Main) { selectionChange.value = field }
     }
 
     fun clearSelection() {
