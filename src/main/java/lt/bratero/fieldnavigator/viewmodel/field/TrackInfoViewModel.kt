@@ -50,7 +50,8 @@ class TrackInfoViewModel @Inject constructor(
      * Every assignment is also written to savedStateHandle, so replace the list rather than
      * mutating it, or the stored copy falls behind.
      */
-    var tracksToShare: List<TrackWithWayLines> = ArrayList()
+    var tracksToShare: List<TrackWithWayLines> =
+        savedStateHandle.get<List<TrackWithWayLines>>(STATE_KEY_FIELDS_TO_SHARE) ?: ArrayList()
         set(value) {
             field = value
             savedStateHandle.set(STATE_KEY_FIELDS_TO_SHARE, value)
