@@ -113,14 +113,14 @@ class FieldsImportListViewModel @Inject constructor(private val savedStateHandle
     }
 
     /**
-     * postValue hands off to the main thread; several changes posted before it runs can collapse
-     * into the last one.
+     * Each change is queued on the main thread in call order and set there, so observers receive
+     * every change in the order it was emitted.
      */
     fun tryEmit(field: FieldsSelection) {
         viewModelScope.launch(
-                Dispatchers.IO
+                Dispatchers.Main
         ) {
-            selectionChange.postValue(field)
+            selectionChange.value = field
         }
     }
 
@@ -224,6 +224,7 @@ class FieldsImportListViewModel @Inject constructor(private val savedStateHandle
             // the thrown error goes to displayedError.
             mFieldsImport.import(uri).catch {
                 displayedError.postValue(it.cause)
+                progressShown.postValue(false)
             }.collect {
                 loadedFields.postValue(it)
                 progressShown.postValue(false)
