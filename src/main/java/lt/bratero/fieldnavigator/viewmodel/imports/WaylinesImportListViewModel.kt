@@ -87,13 +87,11 @@ class WaylinesImportListViewModel @Inject constructor(
     }
 
     /**
-     * postValue from the IO dispatcher means several emits close together may reach observers only
+     * postValue means several emits close together may reach observers only
      * as the latest value.
      */
     fun tryEmit(field: FieldsSelection) {
-        viewModelScope.launch(Dispatchers.IO) {
-            selectionChange.postValue(field)
-        }
+        selectionChange.postValue(field)
     }
 
     fun clearSelection() {
@@ -171,6 +169,7 @@ class WaylinesImportListViewModel @Inject constructor(
                     it.printStackTrace()
                     // An empty list replaces rows from the previous file when loading fails.
                     loadedWaylines.postValue(mutableListOf())
+                    progressShown.postValue(false)
                 }
                 .collect {
                     // Each successful emission clears any earlier error.
