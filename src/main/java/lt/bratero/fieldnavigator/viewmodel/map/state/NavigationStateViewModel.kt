@@ -315,6 +315,7 @@ class NavigationStateViewModel(
                 tracksRepository.saveTrack(mActivityTrackEntity)
                 mTrackThumbManager.create(mActivityTrackEntity, trackPoints.toList())
             }
+            singleThreadTrackUpdateDispatcher.close()
             NavigationStateViewModelSelectedTrackName11(this@NavigationStateViewModel)(this)
         }
     }
@@ -334,6 +335,7 @@ class NavigationStateViewModel(
                     tracksRepository.saveTrack(mActivityTrackEntity)
                 }
             }
+            singleThreadTrackUpdateDispatcher.close()
             NavigationStateViewModelTrackDeleteClicked12(this@NavigationStateViewModel)(this)
         }
     }
