@@ -143,6 +143,8 @@ class SearchStateViewModel(
         val flow = combine(
             fieldsRepository.searchFields(search),
             callbackFlow<List<SearchEntity>> {
+                // Without a provider yet, an empty list lets field matches be shown on their own.
+                if (searchProvider == null) trySendBlocking(listOf())
                 searchProvider?.let {
                     it.getSuggestions(locationbias, search) { results, error ->
                         if (results != null) {
