@@ -133,13 +133,12 @@ class ActivityTracksFragmentViewModel @Inject constructor(val savedStateHandle: 
 
 
     /**
-     * Posts from an IO coroutine, so observers get the change later on the main thread. postValue
-     * merges values posted before the main thread runs, so after several quick changes observers
-     * may see only the last one.
+     * Each change is queued on the main thread in call order and set there, so observers receive
+     * every change in the order it was emitted.
      */
     fun tryEmit(field: TracksSelection) {
-        viewModelScope.launch(Dispatchers.IO) {
-            selectionChange.postValue(field)
+        viewModelScope.launch(Dispatchers.Main) {
+            selectionChange.value = field
         }
     }
 
@@ -192,7 +191,8 @@ class ActivityTracksFragmentViewModel @Inject constructor(val savedStateHandle: 
     }
 
     //Fields share
-    var tracksToShare = listOf<TrackWithWayLines>()
+    var tracksToShare = savedStateHandle.get<List<TrackWithWayLines>>(STATE_KEY_FIELDS_TO_SHARE)
+        ?: listOf<TrackWithWayLines>()
         set(value) {
             field = value
             savedStateHandle.set(STATE_KEY_FIELDS_TO_SHARE, value)
