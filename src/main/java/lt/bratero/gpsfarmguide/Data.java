@@ -118,10 +118,16 @@ public class Data {
 
     /**
      * Clears first so old area shapes leave the map, then replaces both lists from the database
-     * and draws every item. clearMeasures calls remove() only on areas.
+     * and draws every item. clearMeasures calls remove() only on areas, so old distances are
+     * removed here.
      */
     public void loadMeasures() {
         clearMeasures();
+        // A copy is walked, because removing a line also drops the current measuring from
+        // distances.
+        for (MeasuringModel measuringModel : new ArrayList<>(distances)) {
+            measuringModel.remove();
+        }
         DB db = DB.getDB();
         areas = db.getAreas();
         distances = db.getDistances();
