@@ -64,6 +64,7 @@ public class LocationTracking {
             public void onCancel() {
                 if (folowing){
                     setMapNotFollowing(ctx);
+                    Data.getInstance().getMapStatesController().getCenter().setImageResource(R.drawable.ic_my_location_inactive);
                 }
                 animating = false;
             }
@@ -72,9 +73,9 @@ public class LocationTracking {
     }
 
     public static void setMapFolowings(final Context ctx) {
-        // When already following or no location is known, the camera is only recentred. Any toast
-        // comes from this first call, which is why the fallback passes notify false.
-        if (!Data.getInstance().isFolowing() && centerMyPosition(ctx, true, true, false)){
+        // When already following, the camera is only recentred. Any toast comes from the call
+        // below, which is why the fallback passes notify false.
+        if (!Data.getInstance().isFolowing()){
             if (!centerMyPosition(ctx, true, true, false)) {
                 setMapNotFollowing(ctx);
                 return;
