@@ -92,7 +92,8 @@ public class MeasuresAdapterWithMap extends ArrayAdapter<MeasureListModel> imple
                             @Override
                             public void onMapReady(GoogleMap googleMap) {
                                 view.setTag(googleMap);
-                                addPolygon(googleMap, field);
+                                MeasureListModel current = (MeasureListModel) view.getTag(R.id.mapview);
+                                addPolygon(googleMap, current != null ? current : field);
                                 googleMap.getUiSettings().setMapToolbarEnabled(false);
                                 view.findViewById(R.id.mapHolder).setVisibility(View.VISIBLE);
                             }
@@ -135,6 +136,7 @@ public class MeasuresAdapterWithMap extends ArrayAdapter<MeasureListModel> imple
             // The tag stays null until the map is ready. Until then, the onMapReady callback draws
             // the polygon instead.
             GoogleMap googleMap = (GoogleMap)rowView.getTag();
+            rowView.setTag(R.id.mapview, field);
             ((TextView) rowView.findViewById(R.id.name)).setText(field.getName());
             TextView textView = (TextView) rowView.findViewById(R.id.size_culture);
             UnitVariable unitVariable = variablesRenderer.renderArea(field.getParameter2());
