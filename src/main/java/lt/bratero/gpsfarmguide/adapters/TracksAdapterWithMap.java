@@ -100,7 +100,7 @@ public class TracksAdapterWithMap extends ArrayAdapter<ModelTrack> implements St
                                 // The map is kept as the row's tag so that recycled rows redraw on
                                 // it instead of creating another map.
                                 convertView.setTag(map);
-                                addPolygon(map, track);
+                                addPolygon(map, (ModelTrack) convertView.getTag(R.id.mapview));
                                 map.getUiSettings().setMapToolbarEnabled(false);
                                 // The holder is made visible only once the map is ready.
                                 convertView.findViewById(R.id.mapHolder).setVisibility(View.VISIBLE);
@@ -122,7 +122,7 @@ public class TracksAdapterWithMap extends ArrayAdapter<ModelTrack> implements St
     /**
      * Shared with subclasses. A map is set up only when a row is inflated; reused rows redraw
      * through the stored map. Until the map is ready the tag is null, and the callback draws the
-     * track captured at inflation.
+     * track the row currently lists.
      */
     protected View generateView(final int position, View convertView) {
         View v = convertView;
@@ -140,6 +140,7 @@ public class TracksAdapterWithMap extends ArrayAdapter<ModelTrack> implements St
 
             setMap(v, item);
         }
+        v.setTag(R.id.mapview, item);
         if (item != null) {
             GoogleMap map = (GoogleMap) v.getTag();
             TextView name = (TextView) v.findViewById(R.id.name);
