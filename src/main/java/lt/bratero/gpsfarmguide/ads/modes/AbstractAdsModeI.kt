@@ -158,9 +158,10 @@ abstract class AbstractAdsModeI(appOpenAdLastShowed:Long, private val appOpenPro
         provider.showOnAppExit(container,
             showSuccess = {
 
-                if(it)
+                if(it) {
                     appExitAdPLastShowedAt = System.currentTimeMillis()
-                else{
+                    onShowSuccess(true, appExitAdPLastShowedAt)
+                } else{
                     // A provider that fails to show hands over to the next one. After the last one
                     // fails, false is reported.
                     val newIndex = index+1
