@@ -429,23 +429,29 @@ public class DB extends SQLiteOpenHelper {
 		SQLiteDatabase db =  getReadableDatabase();
 		try {
 			Cursor areaCursor = db.query(TABLE_AREAS, null, null, null, null, null, null);
+			try {
 			areaCursor.getColumnIndexOrThrow(KEY_ID);
 			areaCursor.getColumnIndexOrThrow(KEY_NAME);
 			areaCursor.getColumnIndexOrThrow(KEY_GROUP);
 			areaCursor.getColumnIndexOrThrow(KEY_COORDINATES);
 			areaCursor.getColumnIndexOrThrow(KEY_PERIMETER);
 			areaCursor.getColumnIndexOrThrow(KEY_AREA);
+			} finally {
 			areaCursor.close();
+			}
 
             Cursor resultCursor = db.query(TABLE_DISTANCES, null, null, null, null, null, null);
+            try {
             resultCursor.getColumnIndexOrThrow(KEY_ID);
             resultCursor.getColumnIndexOrThrow(KEY_NAME);
             resultCursor.getColumnIndexOrThrow(KEY_GROUP);
             resultCursor.getColumnIndexOrThrow(KEY_COORDINATES);
             resultCursor.getColumnIndexOrThrow(KEY_DISTANCE);
             resultCursor.getColumnIndexOrThrow(KEY_UNIQUE);
+            } finally {
             resultCursor.close();
-			db.query(TABLE_DISTANCES, null, null, null, null, null, null).close();
+            }
+			db.query(TABLE_GROUPS, null, null, null, null, null, null).close();
             db.query(DbTracks.TABLE, null, null, null, null, null, null).close();
 		} catch (Exception e) {
 			e.printStackTrace();
