@@ -40,7 +40,7 @@ object DatabaseBackup {
                     DB.getDB().close()
                     val temp2 = activity.getDatabasePath("temp")
                     val outputFile = activity.getDatabasePath("allAreas")
-                    copy(temp2, outputFile)
+                    copyOrThrow(FileInputStream(temp2), FileOutputStream(outputFile))
                     Toast.makeText(activity, activity.getString(R.string.done), Toast.LENGTH_LONG).show()
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -58,8 +58,13 @@ object DatabaseBackup {
                 // Closed first so the copy reads the database file with no connection open on it.
                 DB.getDB().close()
                 val inputFile = activity.getDatabasePath("allAreas")
-                copy(inputFile, inputStreamBack!!)
-                Toast.makeText(activity, activity.getString(R.string.backup_created, file.lastPathSegment), Toast.LENGTH_LONG).show()
+                try {
+                    copyOrThrow(FileInputStream(inputFile), inputStreamBack!!)
+                    Toast.makeText(activity, activity.getString(R.string.backup_created, file.lastPathSegment), Toast.LENGTH_LONG).show()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    Toast.makeText(activity, activity.getString(R.string.error_reading_file), Toast.LENGTH_LONG).show()
+                }
                 return true
             } else {
                 return false
@@ -116,11 +121,21 @@ object DatabaseBackup {
             } while (numberOfBytesRead > 0)
 
             output.flush()
-            output.close()
-            inputStream.close()
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            try { output.close() } catch (e: Exception) { e.printStackTrace() }
+            try { inputStream.close() } catch (e: Exception) { e.printStackTrace() }
         }
 
+    }
+
+    private fun copyOrThrow(inputStream: InputStream, output: OutputStream) {
+        inputStream.use { input ->
+            output.use {
+                input.copyTo(it, 1024)
+                it.flush()
+            }
+        }
     }
 }
