@@ -106,9 +106,14 @@ public class GpsCorrectionsChooserDialog extends Dialog {
                 result_text = result_text.replace(",",".");
                 double result = 0;
                 if (!result_text.equals("")){
-                    // Empty text gives 0. Other text that is not a number makes Double.valueOf
-                    // throw.
-                    result = Double.valueOf(result_text);
+                    // Empty text gives 0. Other text that is not a number is rejected and the
+                    // dialog stays open.
+                    try {
+                        result = Double.valueOf(result_text);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                        return;
+                    }
                 }
                 dismiss();
                 if (setListener != null) {
@@ -143,7 +148,12 @@ public class GpsCorrectionsChooserDialog extends Dialog {
         current_text = current_text.replace(",",".");
         double current_value = 0;
         if (!current_text.equals("")){
-            current_value = Double.valueOf(current_text);
+            try {
+                current_value = Double.valueOf(current_text);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+                return;
+            }
         }
         current_value += value;
 
