@@ -46,6 +46,7 @@ public class TrackDialogs {
         dialog = new ProgressDialog(ctx);
         if (title != null) dialog.setTitle(title);
          if (text != null) dialog.setMessage(text);
+        dialog.show();
     }
 
     public void dismissProgressBar(){
