@@ -100,16 +100,19 @@ abstract class AbsRoundedDialogTrue(val context: Context) {
     }
 
     fun dismissDialog(dismissed: () -> Unit) {
+        // Read once: starting this fade cancels a running one, whose listener clears dialog.
+        val shownDialog = dialog
         dialog?.findViewById<View>(R.id.backgroundReveal)?.let { backgroundReveal ->
             backgroundReveal.animate()
                     .alpha(0f)
                     .setStartDelay(30)
                     .setListener(object : Animator.AnimatorListener {
                         override fun onAnimationStart(animation: Animator) {}
-                        // Both end and cancel finish the dismissal: dialogDismissed runs first,
-                        // then the dialog is dismissed, then the caller's callback, and only then
-                        // is the reference cleared.
+                        // Whichever of end and cancel comes first finishes the dismissal:
+                        // dialogDismissed runs first, then the dialog is dismissed, then the
+                        // caller's callback, and only then is the reference cleared.
                         override fun onAnimationEnd(animation: Animator) {
+                            if (dialog == null) return
                             dialogDismissed?.invoke()
                             dialog?.dismiss()
                             dismissed()
@@ -117,6 +120,7 @@ abstract class AbsRoundedDialogTrue(val context: Context) {
                         }
 
                         override fun onAnimationCancel(animation: Animator) {
+                            if (dialog == null) return
                             dialogDismissed?.invoke()
                             dialog?.dismiss()
                             dismissed()
@@ -129,7 +133,7 @@ abstract class AbsRoundedDialogTrue(val context: Context) {
                     .start()
         }
 
-        dialog?.let {
+        shownDialog?.let {
             val anim = AnimationUtils.loadAnimation(it.context, R.anim.fade_out).also { anim ->
                 anim.duration = 250L
             }
