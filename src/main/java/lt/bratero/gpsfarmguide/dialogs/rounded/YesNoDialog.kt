@@ -38,6 +38,15 @@ class YesNoDialog(context: Context) : AbsMapDialog(context) {
     var positiveClicked : (() -> Unit)? = null
     var negativeClicked : (() -> Unit)? = null
 
+    private var dismissHandled = false
+
+    private fun finishDismiss() {
+        if (dismissHandled) return
+        dismissHandled = true
+        dialogDismissed?.invoke()
+        getDialog().dismiss()
+    }
+
     var dialogTitle = ""
     var dialogMessage = ""
     var dialogPositive = ""
@@ -117,6 +126,7 @@ class YesNoDialog(context: Context) : AbsMapDialog(context) {
 
     override fun showDialog() {
         super.showDialog()
+        dismissHandled = false
 
         // Starts the background from transparent so it fades in over the same 150 ms as the
         // content.
@@ -149,15 +159,13 @@ class YesNoDialog(context: Context) : AbsMapDialog(context) {
                         }
 
                         override fun onAnimationEnd(animation: Animator) {
-                            dialogDismissed?.invoke()
-                            getDialog().dismiss()
+                            finishDismiss()
                         }
 
                         // A cancelled fade still closes the dialog, so dialogDismissed fires once
                         // whether the fade ends or is cancelled.
                         override fun onAnimationCancel(animation: Animator) {
-                            dialogDismissed?.invoke()
-                            getDialog().dismiss()
+                            finishDismiss()
                         }
 
                         override fun onAnimationStart(animation: Animator) {
