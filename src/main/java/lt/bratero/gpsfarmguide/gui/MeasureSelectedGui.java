@@ -132,9 +132,9 @@ public class MeasureSelectedGui implements Gui{
     private void requestOrientationIfScreenTooSmall(Context context) {
         int orientation = ScreenHelper.getScreenOrientation(context);
         int height = ScreenHelper.getScreenHeight(context);
-        int densityDpi = (int) (context.getResources().getDisplayMetrics().density);
+        float densityDpi = context.getResources().getDisplayMetrics().density;
         if (densityDpi==0) { densityDpi = 1; }
-        int dp = height / densityDpi;
+        int dp = (int) (height / densityDpi);
         Data.getInstance().getMapStatesController().getZoomOutButton().setVisibility(View.VISIBLE);
         // hide the built-in zoom controls on short landscape screens
         Data.getInstance().getMap().getUiSettings().setZoomControlsEnabled(dp >= 700 || orientation != Configuration.ORIENTATION_LANDSCAPE);
