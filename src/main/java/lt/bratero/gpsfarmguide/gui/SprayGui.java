@@ -81,6 +81,7 @@ public class SprayGui implements Gui {
         // setGui must have run first; otherwise both bars are null here.
         bottNavigationBar.remove();
         topNavigationBar.remove();
+        rootView.removeView(actionButtonsBar);
         // A bottom offset of 0 leaves the map controls only the fixed 10dp-based margins.
         zoomControls(0, true);
 
