@@ -4,6 +4,7 @@ import android.content.Context
 
 import io.reactivex.Single
 import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposables
 
 import java.io.File
 import java.util.regex.Pattern
@@ -27,15 +28,21 @@ class ImportFileTask(private val context: Context, private val filePath: String)
     private val fileZipper = ShapeFileZipper()
 
     override fun subscribeActual(observer: SingleObserver<in Any>) {
+        observer.onSubscribe(Disposables.empty())
         try {
             val file = File(filePath)
             // The patterns are case-insensitive and anchored at the end, so "Field.KML" matches.
             // They share no extension, so at most one branch runs. A name matching none of them
-            // never reaches the observer.
+            // reaches the observer as an unsupported format error.
             val kmlPattern = Pattern.compile("(?i).*\\.(kml)$")
             val kmzPattern = Pattern.compile("(?i).*\\.(kmz)$")
             val shpPattern = Pattern.compile("(?i).*\\.(shp|shx|dbf)$")
-            val otherFilesPattern = Pattern.compile("(?i).*\\.(geojson|Geopackage|zip)$")
+            val otherFilesPattern = Pattern.compile("(?i).*\\.(geojson|Geopackage|gpkg|zip)$")
+            if (listOf(kmlPattern, kmzPattern, shpPattern, otherFilesPattern)
+                    .none { file.name.matches(it.toRegex()) }) {
+                observer.onError(NotSupportedFileFormatException())
+                return
+            }
             if (file.name.matches(kmlPattern.toRegex())) {//KML
                 val shapeModels: List<ShapeModel>
                 shapeModels = shapeFileHelper.readFile(file, ShapeImport.FileType.KML)!!
