@@ -35,7 +35,7 @@ class ShapeFileZipper {
                 zipFileList.add(file)
             }
         }
-        val zipFile = File("${cacheDirectory.path}uploadshp.zip")
+        val zipFile = File(cacheDirectory, "uploadshp.zip")
         val fos = FileOutputStream(zipFile)
         ZipOutputStream(BufferedOutputStream(fos)).use { zipOutputStream->
             val buffer = ByteArray(1024)
