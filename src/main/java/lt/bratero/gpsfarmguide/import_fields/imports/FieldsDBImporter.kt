@@ -4,6 +4,7 @@ import android.text.TextUtils
 
 import io.reactivex.Single
 import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposables
 
 import java.util.UUID
 
@@ -17,6 +18,7 @@ class FieldsDBImporter(private val list: List<ImportFieldModel>) : Single<Boolea
      * Inserts run on the subscribing thread, and an empty list still emits true.
      */
     override fun subscribeActual(observer: SingleObserver<in Boolean>) {
+        observer.onSubscribe(Disposables.empty())
         list.forEachIndexed { index, it ->
             val measuringModel = MeasuringModel(PolygonModel(), 2)
             measuringModel.id = 0
