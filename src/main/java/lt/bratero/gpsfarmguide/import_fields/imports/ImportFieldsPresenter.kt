@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -19,6 +20,8 @@ class ImportFieldsPresenter(
 
     var loadedFields: List<ImportFieldModel> = listOf()
 
+    private val disposables = CompositeDisposable()
+
     fun onViewPrepared() {
         getConvertedFields()
     }
@@ -30,7 +33,7 @@ class ImportFieldsPresenter(
         val task = ImportFileTask(this@ImportFieldsPresenter.context, importFilePath)
         // File conversion runs on the io scheduler. Results come back on the main thread because
         // both callbacks touch the view.
-        task
+        disposables.add(task
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
@@ -46,7 +49,7 @@ class ImportFieldsPresenter(
                             // and on error.
                             mView.showTryAgainWithError(it)
                             mView.dismissImportIngDialog()
-                        })
+                        }))
     }
 
     fun onCancelClicked() {
@@ -83,7 +86,7 @@ class ImportFieldsPresenter(
         val task = FieldsDBImporter(selectedItems)
         // Only the fields the view reports as selected are saved. A save error reuses the
         // try-again display used for import errors.
-        task
+        disposables.add(task
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
@@ -93,7 +96,7 @@ class ImportFieldsPresenter(
                         Consumer<Throwable> {
                             mView.showTryAgainWithError(it)
                             mView.dismissSavingDialog()
-                        })
+                        }))
     }
 
     fun onRestoredInstanceState(bundle: Bundle?) {
@@ -107,7 +110,7 @@ class ImportFieldsPresenter(
     }
 
     fun onDestroy() {
-
+        disposables.clear()
     }
 
 }
