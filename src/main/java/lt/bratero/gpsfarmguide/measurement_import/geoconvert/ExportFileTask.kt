@@ -8,6 +8,7 @@ import com.google.gson.GsonBuilder
 
 import io.reactivex.Single
 import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposables
 
 import lt.aldeto.libraries.shape_import_android.ShareManager
 import lt.aldeto.libraries.shape_import_android.adapters.CoordinatesAdapter
@@ -58,10 +59,11 @@ class ExportFileTask(val context: Context, private val shapes: List<ShareableMea
      */
     private val export = ShareManager<LatLng>(context.cacheDir, retrofitProviderInterface, coordinatesAdapter)
     override fun subscribeActual(observer: SingleObserver<in Uri>) {
+        observer.onSubscribe(Disposables.empty())
         try {
             // openOutputStream can return null; the !! below then throws, and that reaches the
             // observer through onError.
-            val stream = context.contentResolver.openOutputStream(uri)
+            context.contentResolver.openOutputStream(uri).use { stream ->
             when(outputFormat){
                 ExportFormat.EXPORT_TYPE_KML -> export.exportToFle(name, stream!!, shapes, ExportType.KML)
                 ExportFormat.EXPORT_TYPE_KMZ -> export.exportToFle(name, stream!!, shapes, ExportType.KMZ)
@@ -70,6 +72,7 @@ class ExportFileTask(val context: Context, private val shapes: List<ShareableMea
                 // PDF is rejected here and reaches the observer as an error.
                 ExportFormat.EXPORT_TYPE_PDF -> throw  Exception("This doesn't handle pdf export")
 
+            }
             }
             // onSuccess is reached only after the export call returns.
             observer.onSuccess(uri)
