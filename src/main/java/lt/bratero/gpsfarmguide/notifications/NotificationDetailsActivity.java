@@ -1,5 +1,6 @@
 package lt.bratero.gpsfarmguide.notifications;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -199,6 +200,7 @@ public class NotificationDetailsActivity extends
         // shows.
         if(uri != null) {
             Glide.with(mHeaderImage).load(uri).into(mHeaderImage);
+            mPrimaryAppBar.setExpanded(true, false);
         }else{
             mPrimaryAppBar.setExpanded(false, false);
         }
@@ -218,7 +220,11 @@ public class NotificationDetailsActivity extends
 
         @Override
         public void onClick(View v) {
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 
