@@ -108,11 +108,12 @@ class NotificationHandler(val context: Context) {
             // The whole RemoteMessage is parcelled into the extra.
             putExtra("remote_message", remoteMessage)
         }
+        val notificationId = Random.nextInt(1, 9999)
         // This intent is used by the notification when the user taps on it (sends data to activity)
         val pendingIntent: PendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_IMMUTABLE)
         } else {
-            PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT)
         }
 
         // Setup Notification builder (generic for all types)
@@ -162,6 +163,6 @@ class NotificationHandler(val context: Context) {
         notification.flags = NotificationCompat.FLAG_AUTO_CANCEL
         // Ids fall in 1..9998 so earlier notifications usually stay; two messages drawing the same
         // id replace each other.
-        notificationManager.notify(Random.nextInt(1, 9999), notification)
+        notificationManager.notify(notificationId, notification)
     }
 }
