@@ -138,10 +138,10 @@ public class NmeaParser {
 
         @Override
         public boolean parse(String[] data, GPSLocation position) {
-            // VTG fields: 3 is magnetic track, 5 is speed in knots. Errors are caught here, so
+            // VTG fields: 1 is true track, 5 is speed in knots. Errors are caught here, so
             // updatefix still runs.
             try {
-                position.dir = NmeaParser.parseFloat(data[3]);
+                position.dir = NmeaParser.parseFloat(data[1]);
                 float speed = data[5].equalsIgnoreCase("") ? 0.0f : NmeaParser.parseFloat(data[5]);
                 position.velocity = speed;
                 position.messageType = "VTG";
