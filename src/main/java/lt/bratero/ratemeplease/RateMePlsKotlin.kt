@@ -77,11 +77,9 @@ class RateMePlsKotlin {
             if (socialDialog != null) {   // try to show the dialog
                 if (prev != null) ft.remove(prev)
 
-                ft.addToBackStack(null)
-
                 // commitAllowingStateLoss still adds the dialog after the activity has saved its
                 // state, but the dialog may then be lost on restore.
-                fm.beginTransaction()
+                ft
                         .add(socialDialog.dialog, "dialog")
                         .commitAllowingStateLoss()
 
