@@ -38,4 +38,17 @@ class AppsPromoLimitsTest {
         assertEquals(1, shown)
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("AppsPromoDialog"))
     }
+
+    @Test
+    fun shownPromoDialogSurvivesActivityRecreation() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val dialog = AppPromoDialog()
+        dialog.draw = ColorDrawable(Color.GREEN)
+        controller.get().supportFragmentManager.beginTransaction().add(dialog, "AppsPromoDialog").commitNow()
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNotNull(controller.get().supportFragmentManager.findFragmentByTag("AppsPromoDialog"))
+    }
 }
