@@ -64,6 +64,12 @@ class ExternalGpsTest {
     }
 
     @Test
+    fun vtgWithEmptyMagneticCourseGivesTheTrueCourse() {
+        val location = NmeaParser().parseStringLine("\$GPVTG,054.7,T,,M,005.5,N,010.2,K*48\r\n")
+        assertEquals(54.7f, location.dir, 1e-4f)
+    }
+
+    @Test
     fun raceBoxFrameSplitOverTwoChunksIsDecoded() {
         val payload = ByteBuffer.allocate(80).order(ByteOrder.LITTLE_ENDIAN)
         payload.putInt(0).putShort(2024).put(5).put(17).put(10).put(30).put(0).put(7)
