@@ -60,6 +60,8 @@ class GeoJsonImporter(
             val list = kmlImporter.parseKml(FileInputStream(cacheFile))
             cacheFile.delete()
             return list
+        } catch (e: NetworkFailedException) {
+            throw e
         } catch (e: Throwable) {
             throw NetworkFailedException(e, "Failed to send ${file.name} to conversion server")
         }
