@@ -24,9 +24,9 @@ class KmzMaker<LatLngType>(
                 // Keys mapped to null are skipped.
                 val models1 = models[key] ?: continue
                 val name = key.let { name ->
-                    val extensionIndex = name.indexOf(".kmz", 0, true)
-                    // Cuts the name at the first ".kmz" (any case) and adds ".kml": "map.KMZ"
-                    // becomes "map.kml", and "a.kmz.bak" becomes "a.kml". A name that starts with
+                    val extensionIndex = if (name.endsWith(".kmz", true)) name.length - 4 else -1
+                    // Replaces a trailing ".kmz" (any case) with ".kml": "map.KMZ" becomes
+                    // "map.kml", and "a.kmz.bak" becomes "a.kmz.bak.kml". A name that is just
                     // ".kmz" only gets ".kml" appended.
                     if (extensionIndex > 0) name.take(extensionIndex) + ".kml" else "$name.kml"
                 }
