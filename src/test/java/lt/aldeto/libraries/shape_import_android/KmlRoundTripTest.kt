@@ -15,6 +15,7 @@ import lt.aldeto.libraries.shape_import_android.geometries.PolygonGeometry
 import lt.aldeto.libraries.shape_import_android.geometries.TrackPointInterface
 import lt.aldeto.libraries.shape_import_android.models.LatLngAlt
 import lt.aldeto.libraries.shape_import_android.parse.ImportManager
+import lt.aldeto.libraries.shape_import_android.parse.parser.GPXParser
 import lt.aldeto.libraries.shape_import_android.serialize.ShareManager
 import lt.aldeto.libraries.shape_import_android.serialize.models.GeometryTypeAdapter
 import lt.aldeto.libraries.shape_import_android.serialize.models.ShareTypeAdapterFactory
@@ -76,5 +77,23 @@ class KmlRoundTripTest {
         // Rings come back closed, in the orientation KML asks for.
         assertEquals(outer.toSet(), field.polygonGeometryCoordinates[0].toSet())
         assertEquals(hole.toSet(), field.polygonGeometryCoordinates[1].toSet())
+    }
+
+    @Test
+    fun gpxTrackTimesWithAFractionOrAnOffsetAreRead() {
+        val times = mutableListOf<Long?>()
+        val trackPoints = object : ImportObjectFactoryInterface<LatLngAlt> by fields {
+            override fun createTrackPointModel(date: Date?, place: LatLngAlt): TrackPointInterface<LatLngAlt>? {
+                times.add(date?.time)
+                return null
+            }
+        }
+        val gpx = """<gpx version="1.1" xmlns="http://www.topografix.com/GPX/1/1"><trk><trkseg>
+            <trkpt lat="54.0" lon="25.0"><time>2024-05-01T10:00:00.250Z</time></trkpt>
+            <trkpt lat="54.001" lon="25.0"><time>2024-05-01T12:00:01+02:00</time></trkpt></trkseg></trk></gpx>"""
+
+        GPXParser(trackPoints, sameCoordinates).parseGPX(gpx.byteInputStream())
+
+        assertEquals(listOf(1714557600000L, 1714557601000L), times)
     }
 }
