@@ -29,4 +29,18 @@ class UnitRenderersTest {
         val length = UnitVariable(1.0, units.KILOMETER) - UnitVariable(250.0, units.METER)
         assertEquals("0.75", length.roundedValue)
     }
+
+    @Test
+    fun aSpeedBelowOneInTheFirstUnitIsShownInAUnitThatGivesAtLeastOne() {
+        var speed: UnitPerUnitVariable? = null
+        UnitPerUnitVariableRenderer().apply {
+            valueChangedListener = { speed = it }
+            units = listOf(Pair(this@UnitRenderersTest.units.KILOMETER, this@UnitRenderersTest.units.HOURS),
+                Pair(this@UnitRenderersTest.units.METER, this@UnitRenderersTest.units.SECONDS))
+            value = UnitPerUnitVariable(0.5, this@UnitRenderersTest.units.METER, this@UnitRenderersTest.units.SECONDS)
+        }
+        // 0.5 m/s is 1.8 km/h, the only conversion that is at least 1.
+        assertEquals("km/h", speed!!.unitString)
+        assertEquals(1.8, speed!!.value, 1e-9)
+    }
 }
