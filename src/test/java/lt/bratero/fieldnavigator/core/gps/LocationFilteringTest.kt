@@ -31,4 +31,10 @@ class LocationFilteringTest {
         assertEquals(10.0, lastSpeed, 0.2)
         assertFalse(spikes.validateCoordinate(fix(570.0, 8)))
     }
+
+    @Test
+    fun steadyMovementStaysAcceptedAfterTheFirstSixFixes() {
+        val spikes = LocationSpikeDetector()
+        for (i in 0L..11L) assertTrue("fix $i", spikes.validateCoordinate(fix(i * 10.0, i)))
+    }
 }
