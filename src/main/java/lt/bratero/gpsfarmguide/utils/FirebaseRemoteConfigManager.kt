@@ -128,8 +128,11 @@ class FirebaseRemoteConfigManager(val context: Context) {
     private fun fetch() {
 
 // Cached parameter values older than 3600 seconds are fetched anew from the Remote Config service.
+        val fetchExecutor = Executors.newSingleThreadExecutor()
         mFirebaseRemoteConfig.fetch(3600)
-            .addOnCompleteListener(Executors.newSingleThreadExecutor()) { task ->
+            .addOnCompleteListener(fetchExecutor) { task ->
+                // The executor serves only this callback, so its thread is released once it ends.
+                fetchExecutor.shutdown()
                 if (task.isSuccessful) {
                     // After config data is successfully fetched, it must be activated before newly fetched
                     // values are returned.
