@@ -80,4 +80,10 @@ class MigrationsTest {
         DB(context).apply { addOldRows(writableDatabase); close() }
         assertRowsKept(DatabaseModule.provideAppDatabase(context, migrations))
     }
+
+    @Test
+    fun unfinishedTrackOfTheOldVersionMovesIntoTheNewOne() {
+        DB(context).apply { writableDatabase.let { addOldRows(it); it.execSQL("UPDATE tracks SET end_date = NULL") }; close() }
+        assertRowsKept(DatabaseModule.provideAppDatabase(context, migrations))
+    }
 }
