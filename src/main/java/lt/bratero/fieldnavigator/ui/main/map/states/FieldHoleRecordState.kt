@@ -227,6 +227,7 @@ class FieldHoleRecordState @Inject constructor() : MapState(), FieldGPSBottomBar
     mapUiLocation.attachToCameraManager(mCameraManager)
 
     polylineMeasure = PolylineMeasure(GPSPolylineModel(ArrayList()))
+    running.set(false)
 
     bottomBar.setNewState(FieldGPSBottomBarView.FieldGPSBottomState.STATE_NOT_STARTED)
     bottomBar.bottomBarListener = this
