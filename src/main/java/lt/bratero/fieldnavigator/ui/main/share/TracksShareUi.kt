@@ -142,7 +142,9 @@ class TracksShareUi @Inject constructor() {
             }
             try {
                 withContext(Dispatchers.Main) {
-                    geometryShareManager.exportFile(fileName, stream, fields, format)
+                    stream.use {
+                        geometryShareManager.exportFile(fileName, it, fields, format)
+                    }
                     shareSuccessListener?.invoke(fileName)
                 }
             } catch (e: NetworkFailedException) {
@@ -277,7 +279,7 @@ class TracksShareUi @Inject constructor() {
                     }
                     is NetworkFailedException -> handleNetworkFailedException(ex)
                     else -> {
-                        errorListener?.invoke(-1, "${mContext.getString(R.string.error_unknown)}: ${e.message}")
+                        errorListener?.invoke(-1, "${mContext.getString(R.string.error_unknown)}: ${ex?.message}")
                     }
                 }
             }
