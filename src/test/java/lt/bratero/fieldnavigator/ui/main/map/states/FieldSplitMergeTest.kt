@@ -60,6 +60,29 @@ class FieldSplitMergeTest {
     }
 
     @Test
+    fun undoAfterSplitDropsTheSplitThatWouldBeSaved() {
+        val user = ScreenWalker()
+        user.drawField("North field")
+        user.tap("Open navigation drawer")
+        user.tap("Fields")
+        user.tap("North field")
+        user.tap("@id/fieldEditButton")
+        user.tap(user.app.getString(R.string.edit_measure_form))
+        user.waitFor(2000)
+        user.tap("@id/expandBtn")
+        user.tap("@id/splitField2")
+        user.waitFor(2000)
+        user.tap("200,100")
+        user.tap("200,620")
+        user.tap("250,620")
+        user.tap(user.app.getString(R.string.g_split))
+        assertEquals(user.app.getString(R.string.g_save_btn), user.text("@id/nextButton"))
+        // undoing the last point changes the line, so its split is no longer the one to save
+        user.tap("@id/ButtonLayout3")
+        assertEquals(user.app.getString(R.string.g_split), user.text("@id/nextButton"))
+    }
+
+    @Test
     fun neighbourIsMergedIn() {
         val user = editNorthField(150, 400)
         val before = user.areas()
