@@ -75,7 +75,7 @@ open class ABCurveNavLineGenerator(val correction: Float = 0.001f) {
                         val generalPath = curve.subList(i, gensPos)
                             val headingGeneral = MyGeoUtils.getGeneralDirection(generalPath.transform { it.side })
                         val headingOut = SphericalUtil.computeHeading(n.side, curve[i+1].side)
-                        if (MyGeoUtils.headingDifference(headingGeneral, headingOut) > 130) continue
+                        if (MyGeoUtils.headingDiffMin(headingGeneral, headingOut) > 130) continue
                     }
                     // Points closer than correction to the line through their input neighbours are
                     // dropped. Neighbours come from curve, not from result.
