@@ -9,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import kotlin.math.abs
 
 /** Straight AB lines and curves beside a way line at the equipment's width, and a position's place to them. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,5 +35,12 @@ class GuidanceLinesTest {
         assertEquals(9.0, MyGeoUtils.polylineToPointDistance(listOf(a, at(0.0, 50.0)), position)!!, 0.1)
         val side = MyGeoUtils.headingDiffSigned(SphericalUtil.computeHeading(a, at(0.0, 50.0)), SphericalUtil.computeHeading(a, position))
         assertTrue("east of a northbound line is its right side", side > 0)
+    }
+
+    @Test
+    fun curveHeadingSouthKeepsItsDirection() {
+        // its two segments head about 174 and -169 degrees, either side of due south
+        val heading = MyGeoUtils.getGeneralDirection(listOf(a, at(3.0, -30.0), at(-3.0, -60.0)))
+        assertEquals(180.0, abs(heading), 5.0)
     }
 }
