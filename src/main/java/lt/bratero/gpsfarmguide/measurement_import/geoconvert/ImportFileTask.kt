@@ -10,6 +10,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import io.reactivex.Single
 import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposables
 import java.io.File
 import java.io.IOException
 import lt.aldeto.libraries.shape_import_android.ImportManager
@@ -68,6 +69,7 @@ class ImportFileTask(val context: Context, private val fileUri: Uri): Single<Lis
      * never thrown to the subscriber.
      */
     override fun subscribeActual(observer: SingleObserver<in List<MeasuringModel>?>) {
+        observer.onSubscribe(Disposables.empty())
         try {
             val fileExtension = getFileExtension(fileUri)
             if(fileExtension == null) {
