@@ -6,6 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import io.reactivex.Single
 import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposables
 import java.io.File
 import lt.aldeto.libraries.shape_import_android.ShareManager
 import lt.aldeto.libraries.shape_import_android.adapters.CoordinatesAdapter
@@ -56,6 +57,7 @@ class WriteToCacheFileTask(val context: Context, private val shapes: List<Sharea
     private val export = ShareManager(context.cacheDir, retrofitProviderInterface, coordinatesAdapter)
 
     override fun subscribeActual(observer: SingleObserver<in String?>) {
+        observer.onSubscribe(Disposables.empty())
         try {
             // The file is named before the format is checked. For example, name "fields" with ESRI
             // gives "fields.zip", while PDF gives "fields.".
