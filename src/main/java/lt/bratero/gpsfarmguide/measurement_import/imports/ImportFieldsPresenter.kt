@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import lt.bratero.gpsfarmguide.database.DB
 import lt.bratero.gpsfarmguide.measurement_import.geoconvert.ImportFileTask
@@ -17,6 +18,8 @@ class ImportFieldsPresenter(val mView: ImportFieldsViewInterface) {
 
     var loadedFields: List<MeasuringModel> = ArrayList()
 
+    private val disposables = CompositeDisposable()
+
     fun onViewPrepared() {
         getConvertedFields()
     }
@@ -26,7 +29,7 @@ class ImportFieldsPresenter(val mView: ImportFieldsViewInterface) {
         val uri = Uri.parse(mView.getImportFilePath())
         // Conversion runs on the io scheduler. Each call, including a retry, starts a new
         // conversion of the whole file.
-        ImportFileTask(mView.context, uri)
+        disposables.add(ImportFileTask(mView.context, uri)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -44,14 +47,16 @@ class ImportFieldsPresenter(val mView: ImportFieldsViewInterface) {
                     mView.showTryAgainWithError(it)
                     mView.dismissImportIngDialog()
                 }
-            )
+            ))
     }
 
     fun onSavedInstanceState(bundle: Bundle?) {}
 
     fun onRestoredInstanceState(bundle: Bundle?) {}
 
-    fun onDestroy() {}
+    fun onDestroy() {
+        disposables.clear()
+    }
 
     fun onCancelClicked() {
         mView.showCancelConfirmationDialog()
@@ -84,7 +89,7 @@ class ImportFieldsPresenter(val mView: ImportFieldsViewInterface) {
     fun onSaveClicked() {
         mView.showSavingDialog()
         val selectedFields = mView.getSelectedFields()
-        Observable
+        disposables.add(Observable
             .create<String> {
                 try {
                     // Fields are saved one by one in selection order. A throw ends the loop, so
@@ -107,7 +112,7 @@ class ImportFieldsPresenter(val mView: ImportFieldsViewInterface) {
                 }, {
                     it.printStackTrace()
                 }
-            )
+            ))
         mView.dismissSavingDialog()
     }
 
