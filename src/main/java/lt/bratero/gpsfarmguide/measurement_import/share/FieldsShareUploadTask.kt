@@ -7,6 +7,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.GsonBuilder
 import io.reactivex.Observable
 import io.reactivex.Observer
+import io.reactivex.disposables.Disposables
 import lt.aldeto.libraries.shape_import_android.ShareManager
 import lt.aldeto.libraries.shape_import_android.adapters.CoordinatesAdapter
 import lt.aldeto.libraries.shape_import_android.adapters.RetrofitProviderInterface
@@ -64,6 +65,7 @@ class FieldsShareUploadTask(
      * Subscribe on a background scheduler.
      */
     override fun subscribeActual(observer: Observer<in String>) {
+        observer.onSubscribe(Disposables.empty())
         this.observer = observer
 
         val areaUnits = ArrayList<String>()
