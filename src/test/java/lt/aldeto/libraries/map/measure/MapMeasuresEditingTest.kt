@@ -24,6 +24,7 @@ import lt.aldeto.libraries.map.measure.measures.MapMeasure
 import lt.aldeto.libraries.map.measure.measures.POIMeasure
 import lt.aldeto.libraries.map.measure.measures.PolygonMeasure
 import lt.aldeto.libraries.map.measure.measures.PolylineMeasure
+import lt.aldeto.libraries.map.measure.measures.edit.MapPOIEditor
 import lt.aldeto.libraries.map.measure.measures.edit.MapPolygonEditorRulered
 import lt.aldeto.libraries.map.measure.measures.edit.MapPolylineEditor
 import lt.aldeto.libraries.map.measure.measures.edit.gesture.MarkerMovingFacade
@@ -164,5 +165,60 @@ class MapMeasuresEditingTest {
         assertEquals(3, polyline.points.size)
         lineEditor.undo()
         assertEquals(2, line.polylineCoordinates.size)
+    }
+
+    private fun newMap(): GoogleMap {
+        val mapView = MapView(RuntimeEnvironment.getApplication())
+        mapView.onCreate(null)
+        mapView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        mapView.layout(0, 0, 1080, 1920)
+        var googleMap: GoogleMap? = null
+        mapView.getMapAsync { googleMap = it }
+        shadowOf(Looper.getMainLooper()).idle()
+        return googleMap!!
+    }
+
+    @Test
+    fun fieldTooSmallToDrawIsClusteredAfterZoomingOut() {
+        val map = newMap()
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(54.9006, 23.9010), 16f))
+        val adapter = MapMeasuresAdapter()
+        adapter.attachScope(MainScope())
+        adapter.attachMap(map)
+        adapter.attachClusterManager(RuntimeEnvironment.getApplication(), null)
+        adapter.setMeasures(listOf(Field(mutableListOf(LatLng(54.9000, 23.9000), LatLng(54.9000, 23.9020), LatLng(54.9012, 23.9020)))))
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (adapter.updateJob?.isCompleted == true) break
+            Thread.sleep(20)
+        }
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(54.9006, 23.9010), 10f))
+        val before = adapter.idleJob
+        adapter.onCameraIdle()
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (adapter.idleJob !== before && adapter.idleJob?.isCompleted == true && !adapter.pendingIdle) break
+            Thread.sleep(20)
+        }
+        // At zoom 10 the field spans a few pixels: it is hidden and drawn as a cluster item instead.
+        assertEquals(listOf(adapter.mMapMeasures["field"]), adapter.manager!!.algorithm.items.toList())
+    }
+
+    @Test
+    fun poiUndoAndRedoStepThroughEveryPlacement() {
+        val map = newMap()
+        val model = Poi(null)
+        val editor = MapPOIEditor(POIMeasure(model), map, MarkerMovingFacade(map))
+        editor.startEditing()
+        val p1 = LatLng(54.9000, 23.9000)
+        val p2 = LatLng(54.9010, 23.9010)
+        editor.addPoint(p1)
+        editor.addPoint(p2)
+        editor.addPoint(LatLng(54.9020, 23.9020))
+        editor.undo()
+        editor.undo()
+        assertEquals(p1, model.location)
+        editor.redo()
+        assertEquals(p2, model.location)
     }
 }
