@@ -1,6 +1,10 @@
 package lt.bratero.fieldnavigator.ui.main.fields
 
+import android.os.Looper
 import android.widget.TextView
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
+import java.util.concurrent.LinkedBlockingQueue
 import lt.bratero.farmisfieldnavigator.free.R
 import lt.bratero.fieldnavigator.ui.main.ScreenWalker
 import org.junit.Assert.assertEquals
@@ -141,6 +145,30 @@ class FieldsJobsTest {
         user.tap(user.app.getString(R.string.yes))
         user.waitFor(2000)
         assertEquals(0, user.query("SELECT _id FROM fields WHERE deleted_at IS NULL").size)
+    }
+
+    @Test
+    fun newNavigationTappedBeforeTheFieldHasLoadedKeepsTheFieldScreen() {
+        val user = ScreenWalker()
+        user.drawField("North field")
+        openFromDrawer(user, R.string.drawer_measures)
+        // a slow database: the field screen opens and is tapped before its field has come
+        val held = LinkedBlockingQueue<Runnable>()
+        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) { held.add(runnable) }
+            override fun postToMainThread(runnable: Runnable) { android.os.Handler(Looper.getMainLooper()).post(runnable) }
+            override fun isMainThread() = Looper.getMainLooper().isCurrentThread
+        })
+        try {
+            user.tap("North field")
+            user.tap("@id/createNewAndNavigateButton")
+        } finally {
+            ArchTaskExecutor.getInstance().setDelegate(null)
+            held.forEach { ArchTaskExecutor.getIOThreadExecutor().execute(it) }
+        }
+        user.waitFor(2000)
+        assertEquals(FieldInfoFragment::class.java, user.screen.javaClass)
+        assertEquals("North field", user.text("@id/fieldName"))
     }
 
     @Test
