@@ -1,7 +1,9 @@
 package lt.bratero.fieldnavigator.ui.main.imports
 
+import lt.bratero.farmisfieldnavigator.free.R
 import lt.bratero.fieldnavigator.ui.main.ScreenWalker
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,6 +28,18 @@ class ImportJobsTest {
         val (name, area) = user.query("SELECT name, area FROM fields").single()
         assertEquals("Meadow", name)
         assertEquals(355_456.0, area as Double, 1.0)
+    }
+
+    @Test
+    fun backOnTheImportListAsksBeforeCancelling() {
+        val user = ScreenWalker()
+        user.tap("@id/createFieldBtn")
+        user.tap("Import fields")
+        user.pickFile("imports/meadow.kml")
+        user.back()
+
+        assertNotNull(user.shown(user.app.getString(R.string.cancel_import_confimration)))
+        assertEquals(FieldImportListFragment::class.java, user.screen.javaClass)
     }
 
     @Test
