@@ -224,21 +224,12 @@ class SprayPolygonJTSManager() {
      */
     fun setImplementWidth(implement: Double) {
         synchronized(multiThreadLock) {
+            // clear zeroes mercatorWidth with everything else, so the replay recomputes it for the
+            // new width.
+            val replay = ArrayList<TrackPointEntity>(trackPoints)
+            clear()
             width = implement
-            length = 0.0
-            area = 0.0
-            // removeFromMap zeroes mercatorWidth, so the replay recomputes it for the new width.
-            removeFromMap()
-            resultList.clear()
-            polygons.clear()
-            addedPoints.clear()
-            subList = mutableListOf()
-            referenceCoordinate = null
-            previousHeading = null
-            previousHeadingEnd = null
-            val subList = ArrayList<TrackPointEntity>(trackPoints)
-            trackPoints.clear()
-            for (point in subList) {
+            for (point in replay) {
                 addPointInternal(point)
             }
         }
