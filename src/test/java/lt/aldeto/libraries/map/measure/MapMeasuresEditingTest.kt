@@ -88,14 +88,7 @@ class MapMeasuresEditingTest {
 
     @Test
     fun showSelectAndEditMeasuresOnTheMap() {
-        val mapView = MapView(RuntimeEnvironment.getApplication())
-        mapView.onCreate(null)
-        mapView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        mapView.layout(0, 0, 1080, 1920)
-        var googleMap: GoogleMap? = null
-        mapView.getMapAsync { googleMap = it }
-        shadowOf(Looper.getMainLooper()).idle()
-        val map = googleMap!!
+        val map = newMap()
         val a = LatLng(54.9000, 23.9000)
         val b = LatLng(54.9000, 23.9020)
         val c = LatLng(54.9012, 23.9020)

@@ -30,20 +30,24 @@ class FieldSplitMergeTest {
         tap("@id/expandBtn")
     }
 
+    /** North field drawn, its shape editor opened from the field's info and its extra tools shown. */
+    private fun editNorthFieldFromItsInfo() = ScreenWalker().apply {
+        drawField("North field")
+        tap("Open navigation drawer")
+        tap("Fields")
+        tap("North field")
+        tap("@id/fieldEditButton")
+        tap(app.getString(R.string.edit_measure_form))
+        waitFor(2000)
+        tap("@id/expandBtn")
+    }
+
     private fun ScreenWalker.areas() = query("SELECT name, area FROM fields ORDER BY _id").associate { it[0] to it[1] as Double }
 
     @Test
     fun lineAcrossSplitsFieldInTwo() {
         // this time the shape editor is opened from the field's info, on a map that has just been opened for it
-        val user = ScreenWalker()
-        user.drawField("North field")
-        user.tap("Open navigation drawer")
-        user.tap("Fields")
-        user.tap("North field")
-        user.tap("@id/fieldEditButton")
-        user.tap(user.app.getString(R.string.edit_measure_form))
-        user.waitFor(2000)
-        user.tap("@id/expandBtn")
+        val user = editNorthFieldFromItsInfo()
         val before = user.areas().getValue("North field")
         user.tap("@id/splitField2")
         user.waitFor(2000)
@@ -61,15 +65,7 @@ class FieldSplitMergeTest {
 
     @Test
     fun undoAfterSplitDropsTheSplitThatWouldBeSaved() {
-        val user = ScreenWalker()
-        user.drawField("North field")
-        user.tap("Open navigation drawer")
-        user.tap("Fields")
-        user.tap("North field")
-        user.tap("@id/fieldEditButton")
-        user.tap(user.app.getString(R.string.edit_measure_form))
-        user.waitFor(2000)
-        user.tap("@id/expandBtn")
+        val user = editNorthFieldFromItsInfo()
         user.tap("@id/splitField2")
         user.waitFor(2000)
         user.tap("200,100")
