@@ -105,11 +105,7 @@ public class USBDeviceConnection : DeviceConnection {
     override fun disconnect() {
         // Status is set first so the read callback stops forwarding and the poller exits.
         changeStatus(Status.DISCONNECTED)
-        // The port is closed and cleared here, and also if the break callback runs.
-        serialPort?.getBreak(UsbSerialInterface.UsbBreakCallback {
-            serialPort?.close()
-            serialPort = null
-        })
+        // The port is closed and cleared here.
         serialPort?.close()
         serialPort = null
     }
