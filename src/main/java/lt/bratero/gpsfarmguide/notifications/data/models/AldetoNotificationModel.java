@@ -20,6 +20,7 @@ import lt.bratero.gpsfarmguide.notifications.AldetoNotificationHelper;
 import lt.bratero.gpsfarmguide.notifications.data.callbacks.AldetoNotificationCallback;
 import lt.bratero.gpsfarmguide.notifications.data.configurations.AldetoNotificationConfiguration;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -51,7 +52,7 @@ public class AldetoNotificationModel extends BaseNotificationModel implements Ba
     }
 
     /**
-     * Any failure in populate, including a null or empty object or a bad cast, is rethrown as
+     * Any failure in populate, including a null or empty object or a bad value, is rethrown as
      * IllegalArgumentException, so callers only need to handle that one type.
      */
     public AldetoNotificationModel(JSONObject remoteNotificationData)
@@ -90,7 +91,15 @@ public class AldetoNotificationModel extends BaseNotificationModel implements Ba
                 mURL = dataSource.optString("url", "");
                 mImageURL = dataSource.optString("img", "");
                 // Get the delivery type flags.
-                byte[] deliveryFlags = (byte[]) dataSource.opt("notificationDeliveryType");
+                Object deliveryTypeValue = dataSource.opt("notificationDeliveryType");
+                byte[] deliveryFlags = null;
+                if (deliveryTypeValue instanceof JSONArray) {
+                    JSONArray deliveryTypeArray = (JSONArray) deliveryTypeValue;
+                    deliveryFlags = new byte[deliveryTypeArray.length()];
+                    for (int i = 0; i < deliveryFlags.length; i++) {
+                        deliveryFlags[i] = (byte) deliveryTypeArray.getInt(i);
+                    }
+                }
                 if (deliveryFlags != null) {
                     mDeliveryFlags = BitFlagSet.createFrom(deliveryFlags);
                 }else{
