@@ -43,9 +43,12 @@ public class KmlMaker {
         try {
             String filePath = App.getContext().getCacheDir().getAbsoluteFile() + File.separator + name + ".kml";
             FileWriter fw = new FileWriter(filePath);
-            fw.write(kml);
-            fw.flush();
-            fw.close();
+            try {
+                fw.write(kml);
+                fw.flush();
+            } finally {
+                fw.close();
+            }
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -73,9 +76,12 @@ public class KmlMaker {
         try {
             String filePath = App.getContext().getCacheDir().getAbsoluteFile() + File.separator + name + ".kml";
             FileWriter fw = new FileWriter(filePath);
-            fw.write(kml);
-            fw.flush();
-            fw.close();
+            try {
+                fw.write(kml);
+                fw.flush();
+            } finally {
+                fw.close();
+            }
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -111,9 +117,12 @@ public class KmlMaker {
         try {
             String filePath = App.getContext().getCacheDir().getAbsoluteFile() + File.separator + name + ".kml";
             FileWriter fw = new FileWriter(filePath);
-            fw.write(kml);
-            fw.flush();
-            fw.close();
+            try {
+                fw.write(kml);
+                fw.flush();
+            } finally {
+                fw.close();
+            }
             return true;
         } catch (IOException e) {
             e.printStackTrace();
