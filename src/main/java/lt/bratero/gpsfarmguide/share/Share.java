@@ -149,7 +149,24 @@ public class Share {
                         break;
                     }
                     case 2: {
-                        openDirectoryChooser(name);
+                        if (ContextCompat.checkSelfPermission(App.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                            openDirectoryChooser(name);
+                        } else {
+                            Data.getInstance().getPermissionsCallbacker().setOnPermissionResult(new PermissionsCallbacker.OnPermissionResult() {
+                                @Override
+                                public boolean onPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
+                                    if (requestCode == 1584) {
+                                        if (ContextCompat.checkSelfPermission(App.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                                            openDirectoryChooser(name);
+                                        }
+                                        return true;
+                                    } else {
+                                        return false;
+                                    }
+                                }
+                            });
+                            Data.getInstance().getPermissionsCallbacker().onRequestPermission(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1584);
+                        }
                         break;
                     }
 
@@ -277,6 +294,7 @@ public class Share {
             return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         } finally {
             // Each channel is closed separately, so a failure closing one still closes the other.
             if (src != null){
