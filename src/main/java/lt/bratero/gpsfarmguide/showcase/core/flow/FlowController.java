@@ -62,6 +62,7 @@ public class FlowController implements StateChangeObserver.OnStateChangedListene
         // Dropping the iterator makes start() rebuild it from the given flow. This method only
         // reads the fired flag; it never sets it.
         mIterator = null;
+        next = null;
         PrefsManager prefsManager = new PrefsManager(activityContext, flow.mId);
         if (prefsManager.hasFired()){
             return;
