@@ -123,13 +123,13 @@ public class CCalcs {
                 coordinates.add(intP);
             }
         }
-        //sort by x + y:
+        //sort by position along the line:
         if (!coordinates.isEmpty()) {
-            // Orders the crossings by x + y in Mercator metres so that neighbouring entries can be
+            // Orders the crossings by their position along ls1 so that neighbouring entries can be
             // paired below.
             for (int i = 0; i < coordinates.size() - 1; i++) {
                 for (int j = i; j < coordinates.size(); j++) {
-                    if (coordinates.get(j).x + coordinates.get(j).y < coordinates.get(i).x + coordinates.get(i).y) {
+                    if (ls1.projectionFactor(coordinates.get(j)) < ls1.projectionFactor(coordinates.get(i))) {
                         Coordinate tmpxy = coordinates.get(i);
                         coordinates.set(i, coordinates.get(j));
                         coordinates.set(j, tmpxy);
@@ -175,11 +175,11 @@ public class CCalcs {
         double s1 = Math.sqrt(Math.pow(a, 2) + Math.pow(c, 2));
         double s2 = Math.sqrt(Math.pow(a, 2) + Math.pow(b, 2));
         // s1 < b means the angle at l2 is obtuse, so l2 is the nearest point; e.g. a = 3, c = 4
-        // gives s1 = 5, and any b > 5 returns c. The next branch is the same test at l1, and
-        // otherwise the height 2 * area / a is used.
+        // gives s1 = 5, and any b > 5 returns c. The next branch is the same test at l1, also taken
+        // when l1 and l2 coincide, and otherwise the height 2 * area / a is used.
         if (s1 < b) {
             return c;
-        } else if (s2 < c) {
+        } else if (a == 0 || s2 < c) {
             return b;
         } else {
             return 2 * area / a;
@@ -238,7 +238,8 @@ public class CCalcs {
         if (line.size() < 2) {
             return null;
         }
-        double sum = 0;
+        double sumSin = 0;
+        double sumCos = 0;
         double totalDistance = 0;
         double bearing;
         for (int i = 0; i < line.size() - 1; i++) {
@@ -246,13 +247,14 @@ public class CCalcs {
             double headingBetweenLat1Lat2 = SphericalUtil.computeHeading(line.get(i), line.get(i + 1));
 
             double angle360Degrees = headingBetweenLat1Lat2;
-            sum = sum + (angle360Degrees * distanceBetweenLat1Lat2);
+            sumSin = sumSin + (Math.sin(Math.toRadians(angle360Degrees)) * distanceBetweenLat1Lat2);
+            sumCos = sumCos + (Math.cos(Math.toRadians(angle360Degrees)) * distanceBetweenLat1Lat2);
             totalDistance = totalDistance + distanceBetweenLat1Lat2;
         }
-        // Headings from computeHeading lie in [-180, 180); the length-weighted mean is turned by
-        // 180. E.g. heading 90 over 100 m and 0 over 300 m give 22.5, returned as 202.5. Zero
-        // total length gives 0 / 0, which is NaN.
-        bearing = (sum / totalDistance) + 180;
+        // Headings from computeHeading lie in [-180, 180); the length-weighted circular mean is
+        // turned by 180. E.g. heading 90 over 100 m and 0 over 300 m give about 18.4, returned as
+        // about 198.4. Zero total length gives 0 / 0, which is NaN.
+        bearing = Math.toDegrees(Math.atan2(sumSin / totalDistance, sumCos / totalDistance)) + 180;
         return bearing;
     }
 
@@ -345,7 +347,7 @@ public class CCalcs {
         }
 
         // Same baseline rule: -1 is returned when no line is strictly closer than the last one.
-        Pair<Double, Integer> cDithIndex = distanceBetweenPolylineAndPoint(lines.get(lastLineInd), pty);
+        Pair<Double, Integer> cDithIndex = lastLineInd > -1 ? distanceBetweenPolylineAndPoint(lines.get(lastLineInd), pty) : new Pair<>(Double.MAX_VALUE, -1);
         if (cDithIndex == null) return -1;
         ddd = cDithIndex.first;
         for (int i = 0; i < lines.size(); i++) {
@@ -474,10 +476,10 @@ public class CCalcs {
 
     public double lineSegmentBearing(LineSegment ls2) {
         float[] res = new float[3];
-        double lat1 = Math.toRadians(ToLonLat(ls2.p0).latitude);
-        double lat2 = Math.toRadians(ToLonLat(ls2.p1).latitude);
-        double lng1 = Math.toRadians(ToLonLat(ls2.p0).longitude);
-        double lng2 = Math.toRadians(ToLonLat(ls2.p1).longitude);
+        double lat1 = ToLonLat(ls2.p0).latitude;
+        double lat2 = ToLonLat(ls2.p1).latitude;
+        double lng1 = ToLonLat(ls2.p0).longitude;
+        double lng2 = ToLonLat(ls2.p1).longitude;
         Location.distanceBetween(lat1, lng1, lat2, lng2, res);
         return res[1];
     }
