@@ -16,7 +16,8 @@ class NavigationTileOverlay : TileProvider{
      */
     override fun getTile(x: Int, y: Int, zoom: Int): Tile {
         try {
-            val tile = tilesGenerator.generateNavigationTile(navigationLines, x, y, zoom);
+            val lines = synchronized(navigationLines) { navigationLines.toList() }
+            val tile = tilesGenerator.generateNavigationTile(lines, x, y, zoom);
             return tile
         } catch (e: Exception){
             e.printStackTrace()
