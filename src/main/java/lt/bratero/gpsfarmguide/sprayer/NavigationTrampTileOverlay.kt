@@ -16,7 +16,8 @@ class NavigationTrampTileOverlay : TileProvider{
      */
     override fun getTile(x: Int, y: Int, zoom: Int): Tile {
         try {
-            return tilesGenerator.generateNavigationTile(navigationLines, x, y, zoom);
+            val lines = synchronized(navigationLines) { navigationLines.toMutableList() }
+            return tilesGenerator.generateNavigationTile(lines, x, y, zoom);
         } catch (e: Exception){
             e.printStackTrace()
         }
