@@ -57,6 +57,7 @@ public class SprayController implements AsyncNavigationLinesGenerator.OnShtrichL
 	private double techWidth;
 	private LatLng lastPoint = null;
 	private LatLng lastSprayed = null;
+	private LatLng lastRawPoint = null;
 	private NavigationLines navig;
 	private double bearingLastCamera = 0;
 	private TrackSprayerInterface sprayer;
@@ -494,7 +495,7 @@ public class SprayController implements AsyncNavigationLinesGenerator.OnShtrichL
 
 		if (lastPoint != null){
 			double speed = getLocatinSpeed();
-			double dist = crds.distanceBetween(lastPoint, point);
+			double dist = crds.distanceBetween(lastRawPoint, point);
 
 			// Sometimes GPS gets coordinates that are far-far away from your current position
 			// These cordinates will spoil your spraying. If distance beetween is bigger than speed plus 50,
@@ -582,7 +583,7 @@ public class SprayController implements AsyncNavigationLinesGenerator.OnShtrichL
 
 		// Autostart option
 		if (automaticBegin && lastPoint != null) {
-			double bearing = crds.lineSegmentBearing(lastPoint, point);
+			double bearing = crds.lineSegmentBearing(lastRawPoint, point);
 			seekCamera(point, bearing, true);
 
 			cameraMoveInvoked = true;
@@ -603,13 +604,14 @@ public class SprayController implements AsyncNavigationLinesGenerator.OnShtrichL
 		}
 
 		// The 10.2 default lets the very first fix pass the 0.2 filter below and become lastPoint.
-		// lastPoint holds the already offset point, so later distances are measured from the
-		// previous offset point to the new raw fix.
+		// Heading and distance are measured between raw fixes, while lastPoint holds the
+		// already offset point.
 		double offsetedDistance = 10.2;
+		LatLng rawPoint = point;
 		if (lastPoint != null) {
-			double bearing = crds.lineSegmentBearing(lastPoint, point);
+			double bearing = crds.lineSegmentBearing(lastRawPoint, point);
 			markLocation.setRotation((float) bearing);
-			offsetedDistance = crds.distanceBetween(lastPoint, point);
+			offsetedDistance = crds.distanceBetween(lastRawPoint, point);
 
 			if (implement_location != 0) {
 				// The implement offset is applied backwards along the heading, then the GPS offset
@@ -633,15 +635,16 @@ public class SprayController implements AsyncNavigationLinesGenerator.OnShtrichL
 		}
 		// Adds point to movement only if it moved more than 20 cm
 		if (offsetedDistance > .2) {
-			// The sprayer only gets points while spraying (sprayState 4) with the area display on.
+			// The sprayer only gets points while spraying (sprayState 4).
 			// The path still records every point, flagged by whether it was sprayed.
-			if (sprayState == 4 && displayPolygons) {
+			if (sprayState == 4) {
 				sprayer.sprayPoint(point);
 				lastSprayed = point;
 			}
 
 			this.path.addPoint(point, sprayState == 4);
 			lastPoint = point;
+			lastRawPoint = rawPoint;
 		}
 
 		if (resumed) {
