@@ -190,9 +190,15 @@ public class SprayerTileGenerator {
                 if (x >= 3) {
                     // From the third point on, each step draws a quad curve from the midpoint of
                     // the two previous points to the midpoint of the previous and current points.
-                    // Rewind drops the earlier path, which has already been drawn.
+                    // Rewind drops the earlier path. The first step begins with the straight piece
+                    // from the first point to the first midpoint.
                     wallPath.rewind();
-                    wallPath.moveTo((x0 + x1) / 2, (y0 + y1) / 2);
+                    if (x == 3) {
+                        wallPath.moveTo(x0, y0);
+                        wallPath.lineTo((x0 + x1) / 2, (y0 + y1) / 2);
+                    } else {
+                        wallPath.moveTo((x0 + x1) / 2, (y0 + y1) / 2);
+                    }
                     wallPath.quadTo(x1, y1, ( x1 + x2) / 2, (y1 + y2) / 2);
                     canvas.drawPath(wallPath, strokePaint);
                 }
