@@ -56,6 +56,7 @@ class SprayerTileOverlay(color: Int, width: Double): TileProvider{
     }
     fun calculateBoundaries() {
         semaphore.acquire()
+        try {
         // boundaries[i] holds the bounds of sprayedSurfaceArea[i]. Only areas added since the last
         // run get bounds, so each area's bounds are built once.
         while(sprayedSurfaceArea.size > boundaries.size){
@@ -66,7 +67,9 @@ class SprayerTileOverlay(color: Int, width: Double): TileProvider{
             }
             boundaries.add(boundariesBuilder.build())
         }
-        semaphore.release()
+        } finally {
+            semaphore.release()
+        }
     }
 
 
@@ -75,6 +78,7 @@ class SprayerTileOverlay(color: Int, width: Double): TileProvider{
         trackTimer.start()
         try {
             semaphore.acquire()
+            try {
             // Same catch-up as calculateBoundaries, so every stored area has bounds before a tile
             // is drawn.
             while(sprayedSurfaceArea.size > boundaries.size){
@@ -85,7 +89,9 @@ class SprayerTileOverlay(color: Int, width: Double): TileProvider{
                 }
                 boundaries.add(boundariesBuilder.build())
             }
-            semaphore.release()
+            } finally {
+                semaphore.release()
+            }
             // validations
             if (trackLine.size < 1) return TileProvider.NO_TILE
 
