@@ -46,6 +46,7 @@ public class SprayerTileTramGenerator
     public SprayerTileTramGenerator(int color, int tramColor)
     {
         setColor(color);
+        paintTram.setColor(tramColor);
     }
 
     public static double calculateGroundResolution(double latitude, long mapSize)
