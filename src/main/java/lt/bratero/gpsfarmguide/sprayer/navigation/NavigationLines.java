@@ -116,7 +116,9 @@ public class NavigationLines {
     public void removeNaviLines(){
         if(navigation!=null){
             navigation.remove();
+            navigation = null;
         }
+        lastindx = -1;
 
         if(navOverlay!=null){
             navOverlay.remove();
