@@ -3,6 +3,7 @@ package lt.bratero.gpsfarmguide.sprayer.navigation
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import java.util.NoSuchElementException
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.LinkedTransferQueue
 import kotlin.math.abs
@@ -42,6 +43,7 @@ abstract class NavigationManager(
     protected val pendingActions = LinkedTransferQueue<Action<*>>()
     private var coroutinesScope: CoroutineScope? = null
     protected var actionHandlerJob: Job? = null
+    private var actionExecutor: ExecutorService? = null
 
     protected var map: GoogleMap? = null
 
@@ -65,8 +67,10 @@ abstract class NavigationManager(
         // Only one handler loop may take from the queue, so the previous one is cancelled before a
         // new one starts.
         actionHandlerJob?.cancel("new launched")
+        actionExecutor?.shutdownNow()
         //use single executor to process action queue, so actions are executed in the order they were queued
-        val singleThreadContext = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+        actionExecutor = Executors.newSingleThreadExecutor()
+        val singleThreadContext = actionExecutor!!.asCoroutineDispatcher()
         // This job is not a child of the attached scope, so onDestroy must cancel it explicitly.
         actionHandlerJob = CoroutineScope(singleThreadContext).launch {
             while (isActive) try {
@@ -104,6 +108,8 @@ abstract class NavigationManager(
 
     open fun onDestroy() {
         actionHandlerJob?.cancel("Job is being destroyed by parent lifecycle")
+        actionExecutor?.shutdownNow()
+        actionExecutor = null
         map = null
         coroutinesScope = null
     }
@@ -149,11 +155,11 @@ abstract class NavigationManager(
                 updateGuiAction = generateUiUpdate(currentlySelectedLine!!, lastPoint, newPoint)
 
             } else {
-                // When the nearest line is too far, selection is cleared but lastindx is kept for
-                // the next lookup.
+                // When the nearest line is too far, selection is cleared and lastindx is reset.
                 val selectCurrentNavigation =
                     scope.async(Dispatchers.Main) { selectCurrentNavigationLine(null) }
                 jobsToCompleteAction.add(selectCurrentNavigation)
+                lastindx = -1
             }
         }
         //gui update
