@@ -50,7 +50,7 @@ class TileBasedNavigationManager : NavigationManager(CCalcs()){
     ) {
         // If both baseline points are equal there is no direction to build lines from, so the
         // request becomes a removal instead.
-        if ( action.actionArg.baseline[0] != action.actionArg.baseline[1]){
+        if ( action.actionArg.baseline.size >= 2 && action.actionArg.baseline[0] != action.actionArg.baseline[1]){
             techWidth = action.actionArg.techWidth
             baseLine = action.actionArg.baseline
 
