@@ -160,6 +160,7 @@ class TiledCurvedNavigationManager(
         //clear old data
         navigationLines = null
         baseLine = null
+        headlandPoints = null
         // Line data is cleared at once, while map objects are removed on the main thread.
         jobsToCompleteAction.add(coroutineScope.async(Dispatchers.Main) {
             navOverlay?.remove()
@@ -221,6 +222,7 @@ class TiledCurvedNavigationManager(
                 // The headland stays null unless the offset gives at least two points. A null
                 // headland turns off crossing tracking in handleNavigation.
                 headlandPoints = null
+                headlandDistanceMeasurePoint = null
                 if (polygon.size > 1) {
                     headlandLine = map?.addPolyline(
                         PolylineOptions()
@@ -244,12 +246,13 @@ class TiledCurvedNavigationManager(
                 // Navigation is re-run for the last known position so a line from the new set gets
                 // selected without waiting for the next fix.
                 lastNavigationAction?.let {
-                    launch(Executors.newSingleThreadExecutor().asCoroutineDispatcher()) {
+                    val dispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+                    launch(dispatcher) {
                         navigate(
                             it.actionArg.point,
                             it.actionArg.lastPoint
                         )
-                    }
+                    }.invokeOnCompletion { dispatcher.close() }
                 }
             })
         }
