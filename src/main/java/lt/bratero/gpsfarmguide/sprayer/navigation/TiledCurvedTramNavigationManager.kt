@@ -6,12 +6,10 @@ import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.gms.maps.model.TileOverlay
 import com.google.android.gms.maps.model.TileOverlayOptions
-import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import lt.bratero.fieldnavigator.core.navigation.NavLinesTramGenerator
 import lt.bratero.fieldnavigator.utils.coordinates.MyGeoUtils
@@ -54,6 +52,8 @@ class TiledCurvedTramNavigationManager(
         navOverlay = null
         polyline?.remove()
         polyline = null
+        headlandLine?.remove()
+        headlandLine = null
         lastindx = -1
         super.onDestroy()
     }
@@ -142,6 +142,7 @@ class TiledCurvedTramNavigationManager(
         // Line data is cleared right away; map objects can only be removed on the main thread.
         navigationLines = null
         baseLine = null
+        headlandPoints = null
 
         jobsToCompleteAction.add(
             scope.async(Dispatchers.Main) {
@@ -210,6 +211,9 @@ class TiledCurvedTramNavigationManager(
                     // Cleared first so crossing detection never uses the old headland. It stays
                     // null when no usable offset line exists.
                     headlandPoints = null
+                    headlandDistanceMeasurePoint = null
+                    headlandDistance = null
+                    lastInsideField = null
                     // With no headland, or an offset that collapses to fewer than two points, no
                     // line is drawn and crossing detection stays off.
                     if (offsetPoly.size > 1) {
@@ -238,7 +242,7 @@ class TiledCurvedTramNavigationManager(
                     lastNavigationAction?.let {
                         // Navigation re-runs with the last known position so the new lines take
                         // effect without waiting for the next fix. It runs off the main thread.
-                        launch(Executors.newSingleThreadExecutor().asCoroutineDispatcher()) {
+                        launch(Dispatchers.Default) {
                             navigate(
                                 it.actionArg.point,
                                 it.actionArg.lastPoint
