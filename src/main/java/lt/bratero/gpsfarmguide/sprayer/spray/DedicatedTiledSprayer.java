@@ -328,7 +328,10 @@ public class DedicatedTiledSprayer {
             for (int i = 0; i < poly.size(); i++) {
                 poly.get(i).first.remove();
             }
+            poly.clear();
         }
+        provider.clear();
+        pauseSpraying();
         // Nulling the overlay makes resetTiles do nothing until a new overlay is assigned.
         if (tileOverlay != null) {
             tileOverlay.remove();
@@ -440,6 +443,7 @@ public class DedicatedTiledSprayer {
                     // continues without a gap.
                     rights = new ArrayList<>();
                     lefts = new ArrayList<>();
+                    mids = new ArrayList<>(mids.subList(mids.size() - 2, mids.size()));
 
                     setSprayPolygonOptions(o2 != null ? o2.getSide() : kRight.getSide(),
                             o1 != null ? o1.getSide() : kLeft.getSide(), null, null);
