@@ -99,9 +99,12 @@ public class DisplayTrackInMapPolygon {
             if(!isRunning()){
                 return;
             }
-            displayer = new SprayDisplayer(track.getImpelement());
-            if(!isRunning()){
-                return;
+            final SprayDisplayer displayer = new SprayDisplayer(track.getImpelement());
+            synchronized (this){
+                if(!running){
+                    return;
+                }
+                DisplayTrackInMapPolygon.this.displayer = displayer;
             }
             if(track == null || track.getTracks() == null){
                 throw new IllegalArgumentException("Track given to PolygonsDisplayer is null or it's track list is null");
@@ -141,6 +144,9 @@ public class DisplayTrackInMapPolygon {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if(!isRunning()){
+                        return;
+                    }
                     track.showTrack(Data.getInstance().getMap());
                     polys = new ArrayList<>();
                     for (int i = 0; i < opts.size(); i++) {
