@@ -97,6 +97,7 @@ public class DisplayTrackInMapPolyline {
 
     private class LoadPolylines extends Thread{
         List<PolylineOptions> opts;
+        private SprayDisplayerUsingPolyline displayer;
         private boolean running = false;
         private boolean spraying = false;
 
@@ -124,8 +125,11 @@ public class DisplayTrackInMapPolyline {
                 return;
             }
             displayer = new SprayDisplayerUsingPolyline(track.getImpelement());
-            if(!isRunning()){
-                return;
+            synchronized (this){
+                if(!running){
+                    return;
+                }
+                DisplayTrackInMapPolyline.this.displayer = displayer;
             }
             if(track == null || track.getTracks() == null){
                 throw new IllegalArgumentException("Track given to PolygonsDisplayer is null or it's track list is null");
@@ -165,6 +169,9 @@ public class DisplayTrackInMapPolyline {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if(!isRunning()){
+                        return;
+                    }
                     track.showTrack(Data.getInstance().getMap());
                     polys = new ArrayList<>();
                     for (int i = 0; i < opts.size(); i++) {
