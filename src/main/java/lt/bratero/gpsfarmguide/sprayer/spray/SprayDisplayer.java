@@ -184,8 +184,8 @@ public class SprayDisplayer {
 
         rights.add(new ObjStripe(prevRight, mids.get(mids.size() - 1)));
         lefts.add(new ObjStripe(prevLeft, mids.get(mids.size() - 1)));
-        rights.add(new ObjStripe(currentRight, mids.get(mids.size() - 1)));
-        lefts.add(new ObjStripe(currentLeft, mids.get(mids.size() - 1)));
+        rights.add(new ObjStripe(currentRight, pt));
+        lefts.add(new ObjStripe(currentLeft, pt));
         mids.add(pt);
         lastbearing = segmentBearing;
     }
@@ -299,6 +299,7 @@ public class SprayDisplayer {
         polyList.add(sprayedPolyOptions.getPoints());
 
         area += currentArea;
+        currentArea = calculateCurrentPolygonArea();
     }
 
     /**
