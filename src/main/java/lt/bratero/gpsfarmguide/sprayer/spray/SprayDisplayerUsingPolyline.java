@@ -40,21 +40,23 @@ public class SprayDisplayerUsingPolyline {
             if (currentPoly == null) {
                 currentPoly = new ArrayList<>();
                 currentPoly.add(pt);
+                currentArea = 0;
 
             } else {
                 bearing = cu.lineSegmentBearing(currentPoly.get(currentPoly.size() - 1), pt);
                 boolean isbearingsEq = Math.abs(getDifference(bearing, lastbearing)) < bearingTolerance;
+                LatLng prev = currentPoly.get(currentPoly.size() - 1);
                 // On nearly the same bearing the last vertex is dropped, so the new point replaces
                 // it. lastbearing is updated on every fix, so a curve that turns less than 0.05°
                 // per step keeps merging.
-                if (isbearingsEq) { //pakeitem paskutini taska
+                if (isbearingsEq && currentPoly.size() > 1) { //pakeitem paskutini taska
                     currentPoly.remove(currentPoly.size() - 1);
                 }
                 // A rectangle from the previous vertex to pt, half the width on each side, in ring
                 // order for calculateArea.
                 List<LatLng> current = new ArrayList<>();
-                current.add(cu.linePointByBearingAndDistance(currentPoly.get(currentPoly.size() - 1), bearing, sprayWidth / 2, 90));
-                current.add(cu.linePointByBearingAndDistance(currentPoly.get(currentPoly.size() - 1), bearing, sprayWidth / 2, -90));
+                current.add(cu.linePointByBearingAndDistance(prev, bearing, sprayWidth / 2, 90));
+                current.add(cu.linePointByBearingAndDistance(prev, bearing, sprayWidth / 2, -90));
 
                 current.add(cu.linePointByBearingAndDistance(pt, bearing, sprayWidth / 2, -90));
                 current.add(cu.linePointByBearingAndDistance(pt, bearing, sprayWidth / 2, 90));
