@@ -279,6 +279,7 @@ public class Sprayer implements TrackSprayerInterface<List<LatLng>> {
         // Adds the finished piece's area to the running total before a new piece starts. getArea
         // adds the current piece on top.
         area+=currentArea;
+        currentArea = SphericalUtil.computeArea(polygonOptions.getPoints());
     }
 
     @Override
@@ -334,6 +335,8 @@ public class Sprayer implements TrackSprayerInterface<List<LatLng>> {
     @Override
     public void reset() {
         deleteSprayed();
+        if (poly != null) poly.clear();
+        pauseSpraying();
         counter = 0;
         area = 0;
         currentArea = 0;
