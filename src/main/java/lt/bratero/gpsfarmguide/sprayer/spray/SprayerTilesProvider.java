@@ -44,6 +44,9 @@ public class SprayerTilesProvider implements TileProvider {
         //TODO filter polygons which are in this tile
         try {
             semaphore.acquire();
+            List<List<LatLng>> polygonsSnapshot;
+            List<LatLngBounds> boundariesSnapshot;
+            try {
             int boundariesSize = boundaries.size();
             // Bounds are built only for newly added polygons, keeping boundaries.get(i) paired
             // with polygons.get(i).
@@ -55,9 +58,13 @@ public class SprayerTilesProvider implements TileProvider {
                 boundaries.add(builder.build());
                 boundariesSize++;
             }
+            polygonsSnapshot = new ArrayList<>(polygons);
+            boundariesSnapshot = new ArrayList<>(boundaries);
+            } finally {
             semaphore.release();
+            }
 
-        return tileGenerator.generateTile(polygons, boundaries, x, y, zoom);
+        return tileGenerator.generateTile(polygonsSnapshot, boundariesSnapshot, x, y, zoom);
         } catch (Exception e){
             e.printStackTrace();
         }
