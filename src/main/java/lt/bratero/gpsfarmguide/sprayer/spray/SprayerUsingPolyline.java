@@ -60,6 +60,9 @@ public class SprayerUsingPolyline implements TrackSprayerInterface<Polyline>{
     @Override
     public void reset() {
         deleteSprayed();
+        polylines.clear();
+        currentPoly = null;
+        currentPolyCords = null;
         area = 0;
         currentArea = 0;
     }
@@ -83,6 +86,7 @@ public class SprayerUsingPolyline implements TrackSprayerInterface<Polyline>{
         // point extends it.
         if (currentPolyCords == null) {
             currentPolyCords = new ArrayList<LatLng>();
+            currentArea = 0;
             if (drawPolygon) {
 
                 // Polyline width is in screen pixels, so metres are turned into pixels. The metre
@@ -123,12 +127,8 @@ public class SprayerUsingPolyline implements TrackSprayerInterface<Polyline>{
 
             // A bearing change under the tolerance replaces the last vertex. This keeps straight
             // runs at two points.
-            if (Math.abs(dif) < bearingTolerance) {
+            if (Math.abs(dif) < bearingTolerance && currentPolyCords.size() > 1) {
                 removeLastPoint = true;
-            }
-
-            if (removeLastPoint) {
-                currentPolyCords.remove(currentPolyCords.size()-1);
             }
 
             List<LatLng> points2 = new ArrayList<LatLng>();
@@ -139,8 +139,11 @@ public class SprayerUsingPolyline implements TrackSprayerInterface<Polyline>{
             points2.add(calcs.linePointByBearingAndDistance(currentPolyCords.get(currentPolyCords.size() - 1), bearing, sprayWidth / 2, -90));
             points2.add(calcs.linePointByBearingAndDistance(point, bearing, sprayWidth / 2, -90));
             points2.add(calcs.linePointByBearingAndDistance(point, bearing, sprayWidth / 2, 90));
+            if (removeLastPoint) {
+                currentPolyCords.remove(currentPolyCords.size()-1);
+            }
             currentPolyCords.add(point);
-            if (drawPolygon){
+            if (drawPolygon && currentPoly != null){
                 // setPoints() replaces the whole point list on each call.
                 currentPoly.setPoints(currentPolyCords);
             }
