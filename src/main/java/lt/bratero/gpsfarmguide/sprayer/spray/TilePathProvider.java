@@ -27,7 +27,7 @@ public class TilePathProvider implements TileProvider {
      * getColor reports 0 until setColor is called, while the generator starts with this color.
      */
     private SprayerTileGenerator tileGenerator = new SprayerTileGenerator(0xB100FF00);
-    private double width;
+    private volatile double width;
 
     private Semaphore semaphore = new Semaphore(1);
 
