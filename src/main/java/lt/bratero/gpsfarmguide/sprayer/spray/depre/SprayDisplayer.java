@@ -258,7 +258,7 @@ public class SprayDisplayer {
      * and the first two stripes on each side.
      */
     private void ifAfterStart(LatLng latLng) {
-        // Both stripe pairs store the first point as their mid.
+        // The first stripe pair stores the first point as its mid, the second pair the new point.
         int size = mids.size();
         rights = new ArrayList<>();
         lefts = new ArrayList<>();
@@ -277,12 +277,13 @@ public class SprayDisplayer {
         rights.add(new ObjStripe(stripe1Pt1, mids.get(mids.size() - 1)));
         lefts.add(new ObjStripe(stripe1Pt2, mids.get(mids.size() - 1)));
 
-        rights.add(new ObjStripe(stripe2Pt1, mids.get(mids.size() - 1)));
-        lefts.add(new ObjStripe(stripe2Pt2, mids.get(mids.size() - 1)));
+        rights.add(new ObjStripe(stripe2Pt1, latLng));
+        lefts.add(new ObjStripe(stripe2Pt2, latLng));
 
         mids.add(latLng); //adding NOT shifted point
 
         lastbearing = bearing1;
+        currentArea = calculateCurrentPolygonArea();
     }
 
 
