@@ -271,10 +271,11 @@ public class SprayDisplayerTiles {
     }
 
     /**
-     * Appends finalls to the newest tile's point list in place. poly must not be empty.
+     * Replaces the newest tile's point list with finalls in place. poly must not be empty.
      */
     private void redrawPolygon() {
         List<LatLng> temp = poly.get(poly.size() - 1);
+        temp.clear();
         temp.addAll(finalls);
         poly.set(poly.size() - 1, temp);
     }
@@ -502,6 +503,7 @@ public class SprayDisplayerTiles {
         // currentArea still holds the previous tile's area, so area sums closed tiles and getArea
         // adds the open one.
         this.area += currentArea;
+        currentArea = calculateCurrentPolygonArea();
     }
 
 
