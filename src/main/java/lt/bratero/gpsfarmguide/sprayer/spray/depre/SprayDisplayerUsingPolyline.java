@@ -73,15 +73,17 @@ public class SprayDisplayerUsingPolyline {
             if (currentPoly == null) {  //new SPRAYING pause or new start
                 currentPoly = new ArrayList<>();
                 currentPoly.add(p);
+                currentArea = 0.0;
             } else {
 
                 //get current bearing
                 bearing = calculator.lineSegmentBearing(currentPoly.get(currentPoly.size() - 1), p);
 
                 // Nearly straight, within 0.05 degrees: the previous point is dropped so p
-                // replaces it, and the quad is then built from the point before it.
+                // replaces it, and the quad is still built from that dropped point.
+                LatLng start = currentPoly.get(currentPoly.size() - 1);
                 boolean runiLine = Math.abs(getDifference(bearing, lastbearing)) < bearingTolerance;
-                if (runiLine) {
+                if (runiLine && currentPoly.size() > 1) {
                     currentPoly.remove(currentPoly.size() - 1); // remove to not put too much points that actually do not matter
                 }
 
@@ -90,8 +92,8 @@ public class SprayDisplayerUsingPolyline {
 
                 // sprayWidth is the full width here, so each side is offset by half. Example: 6
                 // gives 3 per side.
-                PolygonPoints.add(calculator.linePointByBearingAndDistance(currentPoly.get(currentPoly.size() - 1), bearing, sprayWidth / 2, 90));
-                PolygonPoints.add(calculator.linePointByBearingAndDistance(currentPoly.get(currentPoly.size() - 1), bearing, sprayWidth / 2, -90));
+                PolygonPoints.add(calculator.linePointByBearingAndDistance(start, bearing, sprayWidth / 2, 90));
+                PolygonPoints.add(calculator.linePointByBearingAndDistance(start, bearing, sprayWidth / 2, -90));
 
                 PolygonPoints.add(calculator.linePointByBearingAndDistance(p, bearing, sprayWidth / 2, -90));
                 PolygonPoints.add(calculator.linePointByBearingAndDistance(p, bearing, sprayWidth / 2, 90));
