@@ -63,9 +63,9 @@ public class Languages {
             // Writes the value back, so the Locale.getDefault() fallback is persisted on first
             // run.
             setSelectedLocale(ctx, getSelectedLocale(ctx));
-            // The stored code must have a country part after "_"; a bare "en" makes boo[1] throw
-            // ArrayIndexOutOfBoundsException.
-            Locale locale = new Locale(boo[0], boo[1]);
+            // The stored code may lack a country part after "_"; a bare "en" sets only the
+            // language.
+            Locale locale = boo.length > 1 ? new Locale(boo[0], boo[1]) : new Locale(boo[0]);
             Locale.setDefault(locale);
             Configuration config = new Configuration();
             config.locale = locale;
