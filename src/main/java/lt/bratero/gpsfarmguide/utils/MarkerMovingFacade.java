@@ -28,15 +28,15 @@ public class MarkerMovingFacade {
     private int marker_id = 0;
 
 
-    private boolean move_map = false;
+    private volatile boolean move_map = false;
 
     private Handler mHandler;
 
     private Point current_marker_point;
 
 
-    private boolean do_calculations = false;
-    private boolean do_calculations_running = false;
+    private volatile boolean do_calculations = false;
+    private volatile boolean do_calculations_running = false;
 
 
     private boolean drawing_state_saved = false;
@@ -172,15 +172,15 @@ public class MarkerMovingFacade {
         }
     }
 
-    private boolean moveMapRunning = false;
+    private volatile boolean moveMapRunning = false;
 
     public void moveMap(){
         if (!moveMapRunning) {
+            moveMapRunning = true;
             Thread thread = new Thread() {
                 @Override
                 public void run() {
                     // this will be run in a separate thread
-                    moveMapRunning = true;
                     // Ticks every 20 ms while move_map holds.
                     while (move_map) {
 
@@ -226,11 +226,11 @@ public class MarkerMovingFacade {
 
     public void doCalculations(){
         if (!do_calculations_running){
+            do_calculations_running = true;
             Thread thread = new Thread() {
                 @Override
                 public void run() {
                 // this will be run in a separate thread
-                do_calculations_running = true;
 
                 // Recalculates at most every 333 ms, about three times a second, however many move
                 // events arrive.
