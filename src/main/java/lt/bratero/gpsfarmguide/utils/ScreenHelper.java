@@ -201,9 +201,8 @@ public class ScreenHelper {
      */
     public static int dpToPx(double dp, Context ctx) {
         DisplayMetrics metrics = ctx.getResources().getDisplayMetrics();
-        // dp is truncated before conversion, and so is the result: 10.7dp at density 2.0 gives
-        // 20px.
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (int) dp, metrics);
+        // The result is truncated after conversion: 10.7dp at density 2.0 gives 21px.
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, metrics);
     }
 
     /**
@@ -211,8 +210,8 @@ public class ScreenHelper {
      */
     public static int pxToDp(int px, Context ctx) {
         DisplayMetrics metrics = ctx.getResources().getDisplayMetrics();
-        // Uses the physical xdpi, not density: 100px at xdpi 320 gives 100 / (320 / 160) = 50.
-        int dp = Math.round(px / (metrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        // Uses the logical density: 100px at density 2.0 gives 100 / 2.0 = 50.
+        int dp = Math.round(px / metrics.density);
         return dp;
     }
 
