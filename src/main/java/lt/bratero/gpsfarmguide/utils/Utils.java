@@ -147,7 +147,7 @@ public class Utils {
 	 * @param n Input number
 	 */
 	public static double smartRounding(double n) {
-		String number = String.valueOf(n);
+		String number = Double.isNaN(n) || Double.isInfinite(n) ? String.valueOf(n) : BigDecimal.valueOf(n).toPlainString();
 		int index;
 
 		try {
