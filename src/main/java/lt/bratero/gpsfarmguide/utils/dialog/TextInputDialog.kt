@@ -70,6 +70,7 @@ class TextInputDialog(context: Context): AbsMapDialog(context) {
                 // On error the dialog stays open and onTextSelected is not called.
                 input.error = context.getString(R.string.error_input_too_short)
             } else {
+                it.isEnabled = false
                 onTextSelected?.invoke(str)
                 dissmissDialog()
             }
@@ -111,6 +112,7 @@ class TextInputDialog(context: Context): AbsMapDialog(context) {
         val background = dialog.findViewById<View>(R.id.backgroundReveal)
         background?.alpha = 0f
         background?.animate()?.alpha(1f)?.setDuration(150)?.start()
+        dialog.findViewById<View>(R.id.done)?.isEnabled = true
         val slideUpAnimation = AnimationUtils.loadAnimation(dialog!!.context, R.anim.slide_bottom_up_700)
         slideUpAnimation.duration = 150
         dialog!!.findViewById<View>(R.id.contentLayout)?.startAnimation(slideUpAnimation)
