@@ -410,13 +410,13 @@ public class CCalcs {
         LatLng point1 = areaprolong[0];
         LatLng point2 = areaprolong[1];
         linesMap = this.cropLineToAreaa(point1, point2, area, linesMap);
-        // Stops once two offset lines have fallen wholly outside the bounding box. Out-of-box
-        // lines are still cropped and add nothing.
+        // Stops once two offset lines, farther from the base line than any box point can be, have
+        // fallen wholly outside the bounding box. Out-of-box lines are still cropped and add nothing.
         while (linesInBounds1 < 2) {
             LatLng aPoint1 = this.linePointByBearingAndDistancee(point1, lineCoveredAreaSize, lineToCoverAreaStart);
             LatLng aPoint2 = this.linePointByBearingAndDistancee(point2, lineCoveredAreaSize, lineToCoverAreaStart);
             lineCoveredAreaSize += diff;
-            if (this.ifNotInBounds(bounds1, this.ToMercator(aPoint1), this.ToMercator(aPoint2))) {
+            if (this.ifNotInBounds(bounds1, this.ToMercator(aPoint1), this.ToMercator(aPoint2)) && lineCoveredAreaSize > diagonal + 2 * maxdistance) {
                 linesInBounds1 += 1;
             }
             linesMap = this.cropLineToAreaa(aPoint1, aPoint2, area, linesMap);
@@ -430,7 +430,7 @@ public class CCalcs {
             LatLng aPoint1 = this.linePointByBearingAndDistancee(point1, lineCoveredAreaSize, lineToCoverAreaStart);
             LatLng aPoint2 = this.linePointByBearingAndDistancee(point2, lineCoveredAreaSize, lineToCoverAreaStart);
             lineCoveredAreaSize += diff;
-            if (this.ifNotInBounds(bounds1, this.ToMercator(aPoint1), this.ToMercator(aPoint2))) {
+            if (this.ifNotInBounds(bounds1, this.ToMercator(aPoint1), this.ToMercator(aPoint2)) && lineCoveredAreaSize > diagonal + 2 * maxdistance) {
                 linesInBounds1 += 1;
             }
             linesMap = this.cropLineToAreaa(aPoint1, aPoint2, area, linesMap);
