@@ -86,6 +86,6 @@ public class ImageLoaderFactory {
     public static String getFullPathToCache(Context ctx, String namedFolder){
         // The path is built from the app's private files directory, the shared
         // "image_loader_caches" name and the given folder name.
-        return ctx.getFilesDir().getAbsoluteFile()+ File.pathSeparator+"image_loader_caches"+File.pathSeparator+namedFolder;
+        return ctx.getFilesDir().getAbsoluteFile()+ File.separator+"image_loader_caches"+File.separator+namedFolder;
     }
 }
