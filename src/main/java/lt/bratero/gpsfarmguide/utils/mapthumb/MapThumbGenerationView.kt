@@ -71,6 +71,7 @@ class MapThumbGenerationView : TouchBlockingLinearLayout {
 
         // Reports failure after 4000 ms unless a good snapshot removes this first. If handler is
         // null, no timeout is posted.
+        failRunnable?.let { handler?.removeCallbacks(it) }
         failRunnable = LocalRunnable(cacheKey) { s: String ->
             onSnapshotFailed?.invoke(this, s)
         }
@@ -96,6 +97,7 @@ class MapThumbGenerationView : TouchBlockingLinearLayout {
                 onSnapshotReady?.invoke(this, cacheKey, bitmap)
             } else {
                 // A null bitmap reports failure at once, through the same callback as the timeout.
+                failRunnable?.let { handler?.removeCallbacks(it) }
                 failRunnable?.run()
             }
         }
