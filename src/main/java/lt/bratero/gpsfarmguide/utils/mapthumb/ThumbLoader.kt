@@ -115,6 +115,8 @@ open class ThumbLoader(val requestManager: RequestManager,
                     .into(imageView)
             if (target != null)
                 thumbsGenerator.generate(cacheKey, target, imageView)
+            else
+                thumbsGenerator.removePendingImageView(imageView)
         }
     }
 
