@@ -43,6 +43,7 @@ open class ThumbsGenerator : ThumbsGeneratorInterface {
         }
 
         val mapTask = MapTask(cacheKey, target)
+        doneMap.remove(cacheKey)
         if (imageView != null)
             pendingImageViews.put(imageView, cacheKey)
         // push adds at the head and pop takes from the head, so the newest request is rendered
@@ -84,7 +85,7 @@ open class ThumbsGenerator : ThumbsGeneratorInterface {
                 else 1
             })
     /**
-     * Nothing here removes entries, so a key is rendered at most once per successful snapshot.
+     * A new generate call for a key removes its entry, so queued duplicates render once per successful snapshot.
      */
     val doneMap: MutableMap<String, Int> = LinkedHashMap()
     val queue = LinkedBlockingDeque<MapTask>()
