@@ -62,9 +62,9 @@ public class UnitPerUnitVariable {
         DecimalFormat format = new DecimalFormat("#.###");
         DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols(Locale.US);
         format.setDecimalFormatSymbols(decimalFormatSymbols);
-        // CEILING rounds toward positive infinity, so 1.2341 shows as "1.235" and -1.2349 as
-        // "-1.234". UnitVariable uses HALF_UP instead.
-        format.setRoundingMode(RoundingMode.CEILING);
+        // HALF_UP rounds to the nearest, so 1.2341 shows as "1.234" and -1.2349 as
+        // "-1.235". UnitVariable uses HALF_UP as well.
+        format.setRoundingMode(RoundingMode.HALF_UP);
         return format.format(this.value);
     }
 
