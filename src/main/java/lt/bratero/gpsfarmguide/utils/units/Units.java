@@ -267,6 +267,7 @@ public class Units {
         units.hashMap.put(units.MILLILITERS.getId(), units.MILLILITERS);
         units.hashMap.put(units.PECK.getId(), units.PECK);
         units.hashMap.put(units.QUARTS.getId(), units.QUARTS);
+        units.hashMap.put(units.PINTS.getId(), units.PINTS);
 
         // Both currencies share the eur base, so they convert only to each other.
         units.hashMap.put(units.EUROS.getId(), units.EUROS);
