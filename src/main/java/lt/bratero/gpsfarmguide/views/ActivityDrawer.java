@@ -159,7 +159,7 @@ public class ActivityDrawer extends BaseActivity
     public void onReceive(Context context, Intent intent) {
       UsbDevice device = (UsbDevice) intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
       Intent permissionIntent = new Intent(ACTION_USB_PERMISSION).setPackage(getPackageName());
-      PendingIntent mPermissionIntent = PendingIntent.getBroadcast(ActivityDrawer.this, 0, permissionIntent, 0);
+      PendingIntent mPermissionIntent = PendingIntent.getBroadcast(ActivityDrawer.this, 0, permissionIntent, PendingIntent.FLAG_MUTABLE);
       UsbManager manager = (UsbManager) getSystemService(Context.USB_SERVICE);
       manager.requestPermission(device, mPermissionIntent);
     }
