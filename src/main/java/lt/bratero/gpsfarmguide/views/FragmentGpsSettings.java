@@ -340,6 +340,7 @@ public class FragmentGpsSettings extends Fragment implements ActivityDrawer.Frag
         } catch (IllegalArgumentException e) {
         }
 
+        discoveryHandler.removeCallbacks(cancelDeviceDetection);
         App.getLocationProvider().getLocationsources().remove(customSource);
     }
 
