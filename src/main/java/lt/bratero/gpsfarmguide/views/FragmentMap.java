@@ -228,10 +228,10 @@ public class FragmentMap extends Fragment implements ActivityDrawer.FragmentOnBa
         // Each step can throw when scanning never started: the receiver may not be registered, or
         // the adapter may still be null. The catch keeps pause from failing.
         try {
-            getActivity().unregisterReceiver(myBluetoothReceiver);
-            mBluetoothAdapter.cancelDiscovery();
             discoveryWatcher.removeCallbacks(sheduleDeviceDetection);
             discoveryHandler.removeCallbacks(cancelDeviceDetection);
+            getActivity().unregisterReceiver(myBluetoothReceiver);
+            mBluetoothAdapter.cancelDiscovery();
         } catch (Exception e) {
         }
     }
@@ -250,6 +250,7 @@ public class FragmentMap extends Fragment implements ActivityDrawer.FragmentOnBa
         super.onDestroyView();
         ((ActivityDrawer) getActivity()).setFragmentTouchListener(null);
         ((ActivityDrawer) getActivity()).setOnBackPressed(null);
+        mMap = null;
         try {
             // When tool 4 is selected, the toolbar is made visible again as the view goes away. An
             // active spray is ended, and exceptions are ignored.
@@ -420,8 +421,8 @@ public class FragmentMap extends Fragment implements ActivityDrawer.FragmentOnBa
                 }
             }
         };
-        // The map is set up once per fragment instance. After the first callback mMap stays set,
-        // so later resumes do not register the touch listener or request the map again.
+        // The map is set up once per fragment view. After the first callback mMap stays set until
+        // the view is destroyed, so later resumes do not register the touch listener or request the map again.
         if (mMap == null) {
             ExtendedMapFragment mapFragment =
                     (ExtendedMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
@@ -896,6 +897,8 @@ public class FragmentMap extends Fragment implements ActivityDrawer.FragmentOnBa
      * location source is attached and started. The subscription is disposed in onDestroy.
      */
     public void requestGPSPermission(final boolean animateLocation) {
+        if (locationRequestDisposable != null)
+            locationRequestDisposable.dispose();
         locationRequestDisposable = ActivityDrawer.unblockLocationRequest
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread())
