@@ -84,9 +84,9 @@ public class FragmentSettings extends PreferenceFragment implements SharedPrefer
     public void onResume() {
         super.onResume();
         // Exceptions are swallowed so that a failure to reach the action bar through the
-        // application context never breaks onResume.
+        // host activity never breaks onResume.
         try {
-            ((ActivityDrawer) App.getContext()).getSupportActionBar().setTitle(getString(R.string.drawer_settings));
+            ((ActivityDrawer) getActivity()).getSupportActionBar().setTitle(getString(R.string.drawer_settings));
         }catch (Exception e){}
         // Registered here and unregistered in onPause, so summaries and analytics follow
         // preference changes only while this screen is in the foreground.
@@ -409,6 +409,7 @@ public class FragmentSettings extends PreferenceFragment implements SharedPrefer
 
             findPreference(key).setSummary(Preferences.getDeflectionUnit(getActivity()) + ".");
             fireAnalytics.sendSettingNavigationUnit(Preferences.getDeflectionUnit(getActivity()));
+            implement_width.setSummary(f.format(Mathematics.convertAccuracy(LastPickPrefrences.getEquipmentWidth(getActivity()), Preferences.getDeflectionUnit(getActivity()))) + "  " + Preferences.getDeflectionUnit(getActivity()) + ".");
 
 
         } else if(key.equals("keep_screen_on")){
@@ -421,7 +422,7 @@ public class FragmentSettings extends PreferenceFragment implements SharedPrefer
             fireAnalytics.sendSettingDisplaySprayArea();
 
         } else if (key.equals("locale")){
-            fireAnalytics.sendSettingsLanguage("locale");
+            fireAnalytics.sendSettingsLanguage(Languages.getSelectedLocale(getActivity()));
             // A language change needs a restart to take effect. The new locale is already saved
             // when the dialog appears.
             restartApp();
