@@ -113,6 +113,7 @@ public class GooglePlayServicesActivity extends BaseActivity {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             overridePendingTransition(R.anim.null_anim, R.anim.null_anim);
+            finish();
         }
     }
 
