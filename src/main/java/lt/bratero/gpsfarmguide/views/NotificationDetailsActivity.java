@@ -154,7 +154,7 @@ public class NotificationDetailsActivity extends BaseActivity {
         }
 
         // Set up the content
-        if (!TextUtils.isEmpty(notificationTitle)) {
+        if (!TextUtils.isEmpty(notificationContent)) {
             mContentTextView.setText(notificationContent);
             mContentTextView.setVisibility(View.VISIBLE);
         } else {
