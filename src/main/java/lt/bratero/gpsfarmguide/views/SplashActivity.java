@@ -13,6 +13,7 @@ import lt.bratero.gpsfarmguide.App;
 public class SplashActivity  extends BaseActivity {
 
     protected Handler handler;
+    private Runnable startRunnable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,7 +32,7 @@ public class SplashActivity  extends BaseActivity {
         super.onPostCreate(savedInstanceState);
 
 
-        handler.postDelayed(new Runnable() {
+        startRunnable = new Runnable() {
             @Override
             public void run() {
                 GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
@@ -44,10 +45,23 @@ public class SplashActivity  extends BaseActivity {
                     startApp();
                 }
             }
-        }, 350l);
+        };
+        handler.postDelayed(startRunnable, 350l);
 
 
 
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        handler.removeCallbacks(startRunnable);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        handler.postDelayed(startRunnable, 350l);
     }
 
     public void startApp() {
