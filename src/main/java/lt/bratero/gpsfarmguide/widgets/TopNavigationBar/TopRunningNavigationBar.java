@@ -259,6 +259,8 @@ public class TopRunningNavigationBar {
 
 		if(newState==8)
 			Animations.fadeInfinite(ctx, first_text, 300);
+		else
+			first_text.clearAnimation();
 	}
 
 	/**
@@ -396,6 +398,10 @@ public class TopRunningNavigationBar {
 		if(x!=null){
 			Animations.topUp(ctx, x.findViewById(R.id.top_navi_bar), 200);
 			((FrameLayout)x.getParent()).removeView(x);
+		}
+		if (mp != null) {
+			mp.release();
+			mp = null;
 		}
 	}
 
