@@ -102,6 +102,7 @@ class ModeViewHolder : FrameLayout {
             MaterialColors.getColor(this, com.google.android.material.R.attr.colorSurface)
         )
         val image = array.getDrawable(3)
+        array.recycle()
         // ict_left is used when no image attribute is given.
         val drawable: Drawable? = image ?: context.getDrawable(R.drawable.ict_left)
         // The !! throws if the frame drawable cannot be loaded.
