@@ -72,6 +72,7 @@ class SubModeViewHolder : FrameLayout {
             MaterialColors.getColor(this, R.attr.colorOnBackground)
         )
         var drawable = typedArray.getDrawable(2)
+        typedArray.recycle()
         if (drawable == null) {
             // With no image attribute, the edit icon is shown.
             drawable = AppCompatResources.getDrawable(context, R.drawable.ict_edit)
