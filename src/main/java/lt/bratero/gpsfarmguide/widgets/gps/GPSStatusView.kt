@@ -271,7 +271,7 @@ class GPSStatusView(context: Context, attrs: AttributeSet): FrameLayout(context,
                     }
                     ExternalGPS.instance.gpsThread?.let {
                         if (it.deviceConnection is ClassicBluetoothDevice) {
-                            val name: String = (it.deviceConnection as ClassicBluetoothDevice).connectedDevice.name
+                            val name: String = (it.deviceConnection as ClassicBluetoothDevice).connectedDevice.name ?: "Unknown"
                             last_connected?.text = name
                         }
                     }
