@@ -65,7 +65,7 @@ class ApiClient {
                         app_version = appVersion,
                         device_manufacturer = Build.MANUFACTURER,
                         device_model = Build.MODEL,
-                        device_operating_system = Build.VERSION.CODENAME
+                        device_operating_system = Build.VERSION.RELEASE
 
                 )
         )
