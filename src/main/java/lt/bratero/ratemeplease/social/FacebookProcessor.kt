@@ -80,7 +80,9 @@ class FacebookProcessor(private var activity: Activity) : Application.ActivityLi
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-
+        if (activity === this.activity) {
+            activity.application.unregisterActivityLifecycleCallbacks(this)
+        }
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
