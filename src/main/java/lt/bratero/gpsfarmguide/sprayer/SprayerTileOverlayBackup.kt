@@ -56,6 +56,7 @@ class SprayerTileOverlayBackup(color: Int): TileProvider{
     }
     fun calculateBoundaries() {
         semaphore.acquire()
+        try {
         while(sprayedSurfaceArea.size > boundaries.size){
             val i = boundaries.size
             val boundariesBuilder = LatLngBounds.builder()
@@ -64,7 +65,9 @@ class SprayerTileOverlayBackup(color: Int): TileProvider{
             }
             boundaries.add(boundariesBuilder.build())
         }
-        semaphore.release()
+        } finally {
+            semaphore.release()
+        }
     }
 
 
@@ -73,6 +76,7 @@ class SprayerTileOverlayBackup(color: Int): TileProvider{
         trackTimer.start()
         try {
             semaphore.acquire()
+            try {
             while(sprayedSurfaceArea.size > boundaries.size){
                 val i = boundaries.size
                 val boundariesBuilder = LatLngBounds.builder()
@@ -81,7 +85,9 @@ class SprayerTileOverlayBackup(color: Int): TileProvider{
                 }
                 boundaries.add(boundariesBuilder.build())
             }
-            semaphore.release()
+            } finally {
+                semaphore.release()
+            }
             // validations
             if (trackLine.size < 1) return TileProvider.NO_TILE
 
