@@ -162,8 +162,16 @@ public class SprayerTileTramGenerator
                     pa.rewind();
                     // From the third point on, a quadratic curve runs from the midpoint of the
                     // previous segment to the midpoint of the next, with the middle point as
-                    // control, which rounds the corner.
-                    pa.moveTo((x1 + x2) / 2, (y1 + y2) / 2);
+                    // control, which rounds the corner. The first step begins with the straight
+                    // piece from the first point to the first midpoint.
+                    if (dotCount == 3)
+                    {
+                        pa.moveTo(x1, y1);
+                        pa.lineTo((x1 + x2) / 2, (y1 + y2) / 2);
+                    } else
+                    {
+                        pa.moveTo((x1 + x2) / 2, (y1 + y2) / 2);
+                    }
                     pa.quadTo(x2, y2, (x2 + x3) / 2, (y2 + y3) / 2);
                     canvas.drawPath(pa, stroke);
                 }
