@@ -347,8 +347,8 @@ public class SprayDisplayerTiles {
         lefts.add(new ObjStripe(left, mids.get(mids.size() - 1)));
 
         //add to all poly points
-        rights.add(new ObjStripe(right1, mids.get(mids.size() - 1)));
-        lefts.add(new ObjStripe(left1, mids.get(mids.size() - 1)));
+        rights.add(new ObjStripe(right1, last));
+        lefts.add(new ObjStripe(left1, last));
 
         mids.add(last); //add last spray position
         this.lastbearing = retBearing; //cach last bearing
