@@ -162,8 +162,8 @@ public class Sprayer implements TrackSprayerInterface<List<LatLng>> {
 
         rights.add(new ObjStripe(a1, mids.get(mids.size()-1))); //TODO mid should be calculated
         lefts.add(new ObjStripe(b1, mids.get(mids.size()-1))); //TODO - instead of just last point
-        rights.add(new ObjStripe(a2, mids.get(mids.size()-1)));
-        lefts.add(new ObjStripe(b2, mids.get(mids.size()-1)));
+        rights.add(new ObjStripe(a2, pt));
+        lefts.add(new ObjStripe(b2, pt));
 
         mids.add(pt);
         this.lastbearing = iniBearing;
