@@ -160,8 +160,8 @@ public class PathTilesTrackPolygonCalculator {
 
     /**
      * Runs for the second sprayed point. Both ends are offset ±90° from the segment bearing, with
-     * +90 going to rights and -90 to lefts. All four stripes point at the first centre. The
-     * polygon is created at once.
+     * +90 going to rights and -90 to lefts. The first two stripes point at the first centre, the
+     * second two at the new one. The polygon is created at once.
      */
     private void ifAfterStart(LatLng newCoordinate) {
         double curbearing;
@@ -183,8 +183,8 @@ public class PathTilesTrackPolygonCalculator {
         rights.add(new ObjStripe(stripeStart, mids.get(mids.size() - 1)));
         lefts.add(new ObjStripe(stripeEnd, mids.get(mids.size() - 1)));
 
-        rights.add(new ObjStripe(startFirst, mids.get(mids.size() - 1)));
-        lefts.add(new ObjStripe(endFirst, mids.get(mids.size() - 1)));
+        rights.add(new ObjStripe(startFirst, newCoordinate));
+        lefts.add(new ObjStripe(endFirst, newCoordinate));
         mids.add(newCoordinate);
         lastbearing = curbearing;
 
@@ -348,6 +348,7 @@ public class PathTilesTrackPolygonCalculator {
         Polygon polygon = googleMap.addPolygon(polyOptions);
         poly.add(new Pair<Polygon, List<TrackPointEntity>>(polygon, new ArrayList<>(lastPolyPoints)));
         area += currentArea;
+        currentArea = calculateCurrentPolygonArea();
     }
 
 
