@@ -336,12 +336,12 @@ public class SprayPolygonManager {
 		LatLng rightSecPoint = SphericalUtil.computeOffset(coordinate, sideWidth, bearing + 90  );
 		LatLng leftSecPoint = SphericalUtil.computeOffset(coordinate, sideWidth, bearing - 90  );
 
-		// Both start stripes on each side use the first track point as their mid.
+		// The first stripe on each side uses the first track point as its mid, the second the new one.
 		generatedRight.add(new ObjStripe(rightFirstPoint, currentTrackLine.get(currentTrackLine.size() - 1))); // 0
 		generatedLeft.add(new ObjStripe(leftFirstPoint, currentTrackLine.get(currentTrackLine.size() - 1))); // 1
 
-		generatedRight.add(new ObjStripe(rightSecPoint, currentTrackLine.get(currentTrackLine.size() - 1))); // 2
-		generatedLeft.add(new ObjStripe(leftSecPoint, currentTrackLine.get(currentTrackLine.size() - 1))); // 3
+		generatedRight.add(new ObjStripe(rightSecPoint, coordinate)); // 2
+		generatedLeft.add(new ObjStripe(leftSecPoint, coordinate)); // 3
 
 		currentTrackLine.add(coordinate);
 		previousBearing = bearing;
