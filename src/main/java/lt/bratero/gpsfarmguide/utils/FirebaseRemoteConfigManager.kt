@@ -2,6 +2,7 @@ package lt.bratero.gpsfarmguide.utils
 
 import android.content.Context
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import io.reactivex.Observable
@@ -136,7 +137,11 @@ class FirebaseRemoteConfigManager(val context: Context) {
                 if (task.isSuccessful) {
                     // After config data is successfully fetched, it must be activated before newly fetched
                     // values are returned.
-                    mFirebaseRemoteConfig.activate()
+                    try {
+                        Tasks.await(mFirebaseRemoteConfig.activate())
+                    } catch (e: Exception) {
+                        // Activation failed; the previously active values still apply.
+                    }
                     dataRefreshedPublishSubject.onNext(true)
 
                     val removeAdsSku =
