@@ -30,7 +30,8 @@ public class SendEmailTranslations {
 		intent.putExtra(Intent.EXTRA_TEXT, emailBody);
 
 		try {
-			ctx.startActivity(Intent.createChooser(intent, ctx.getString(R.string.send_email)));
+			// Started directly: a chooser always resolves, so the catch would never run.
+			ctx.startActivity(intent);
 		} catch (ActivityNotFoundException ex) {
 			Toast.makeText(ctx, ctx.getText(R.string.no_email_provider),
 					Toast.LENGTH_SHORT).show();
