@@ -30,8 +30,8 @@ class UnitPerUnitVariable(var value: Double, @get:JvmName("getUnit1") val unitOn
         // Locale.US keeps '.' as the decimal separator whatever the device locale is.
         val dfs = DecimalFormatSymbols(Locale.US)
         format.decimalFormatSymbols = dfs
-        // CEILING rounds toward positive infinity, unlike the HALF_UP used by UnitVariable.
-        format.roundingMode = RoundingMode.CEILING
+        // HALF_UP rounds to the nearest, like UnitVariable.
+        format.roundingMode = RoundingMode.HALF_UP
         return format.format(value)
     }
 
