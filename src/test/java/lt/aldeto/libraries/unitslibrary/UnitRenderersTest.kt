@@ -43,4 +43,17 @@ class UnitRenderersTest {
         assertEquals("km/h", speed!!.unitString)
         assertEquals(1.8, speed!!.value, 1e-9)
     }
+
+    @Test
+    fun aSpeedIsRoundedToTheNearestThousandth() {
+        var speed: UnitPerUnitVariable? = null
+        UnitPerUnitVariableRenderer().apply {
+            valueChangedListener = { speed = it }
+            units = listOf(Pair(this@UnitRenderersTest.units.KILOMETER, this@UnitRenderersTest.units.HOURS),
+                Pair(this@UnitRenderersTest.units.METER, this@UnitRenderersTest.units.SECONDS))
+            value = UnitPerUnitVariable(5.0001, this@UnitRenderersTest.units.METER, this@UnitRenderersTest.units.SECONDS)
+        }
+        // 5.0001 m/s is shown as 5 m/s, not rounded up to 5.001.
+        assertEquals("5 m/s", speed!!.roundedValue + " " + speed!!.unitString)
+    }
 }
