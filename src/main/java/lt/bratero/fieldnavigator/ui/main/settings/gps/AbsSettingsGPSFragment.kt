@@ -186,7 +186,7 @@ abstract class AbsSettingsGPSFragment: Fragment(), ExternalGPSThread.StatusListe
                         ) == PackageManager.PERMISSION_GRANTED)
                     ) {
                         val name: String =
-                            (gpsThread.deviceConnection as ClassicBluetoothDevice).connectedDevice.name
+                            (gpsThread.deviceConnection as ClassicBluetoothDevice).connectedDevice.name ?: "Unknown"
                         last_connected.text = name
                     }
                 }
