@@ -106,7 +106,7 @@ class BluetoothGPSSettingsViewModel @Inject constructor(private val savedStateHa
             viewModelScope.launch(Dispatchers.IO) {
                 preferencesManager.onLastConnectedBluetooth(
                     connectedDevice.address,
-                    connectedDevice.name,
+                    connectedDevice.name ?: connectedDevice.address,
                     GPSSettings.BTSettings.BTDeviceType.CLASSIC)
             }
         }
