@@ -406,7 +406,7 @@ class FragmentSettings : PreferenceFragmentCompat(),
             "selected_deflection_unit" -> deflectionUnitPreference.summary =
                 Preferences.getPreferences().getDeflectionUnit().name
             "locale" -> {
-                fireAnalytics!!.sendSettingsLanguage("locale")
+                fireAnalytics!!.sendSettingsLanguage(Languages.getSelectedLocale(activity))
                 // A language change is applied only by restarting the app; the summary is not
                 // updated in place.
                 restartApp()
