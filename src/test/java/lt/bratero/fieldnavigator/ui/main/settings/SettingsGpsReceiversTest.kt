@@ -56,6 +56,28 @@ class SettingsGpsReceiversTest {
     }
 
     @Test
+    fun receiverWithoutANameIsShownConnected() {
+        val user = openReceiverSettings()
+        shadowOf(user.app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        val adapter = user.app.getSystemService(BluetoothManager::class.java).adapter
+        adapter.enable()
+        // a receiver that reports no name: the list shows its address
+        val receiver = adapter.getRemoteDevice("00:11:22:AA:BB:DD")
+        shadowOf(adapter).setBondedDevices(setOf(receiver))
+        user.tap("Bluetooth GPS")
+        user.app.sendBroadcast(Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, receiver))
+        user.settle()
+
+        user.choose("00:11:22:AA:BB:DD")
+        user.tap("Connect")
+        user.waitFor(2000)
+
+        assertEquals(user.app.getString(R.string.external_gps_connected), user.text("@id/status"))
+        val stored = runBlocking { (user.screen as SettingsGPSBluetoothFragment).mViewModel.preferencesManager.gpsSettings.data.first() }
+        assertEquals("00:11:22:AA:BB:DD", stored.bluetoothSettings.lastConnectedDeviceMac)
+    }
+
+    @Test
     fun usbScreenWithNoDeviceStoresTheChosenSerialSettings() {
         val user = openReceiverSettings()
         shadowOf(user.app.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_USB_HOST, true)
