@@ -571,14 +571,15 @@ public class CCalcs {
         //parallel lines on the +90 side, until two of them fall outside the bounding box
         int pairsCount = 0;
         double mdist = shtirchSpacing;
-        // Keeps offsetting by shtirchSpacing until two offset lines lie wholly beyond one side of
-        // bbox; the two need not be consecutive. shtirchSpacing must be positive, or the offsets
-        // never move outward and the loop may not end.
+        // Keeps offsetting by shtirchSpacing until two offset lines, farther from the base line than
+        // any bbox point can be, lie wholly beyond one side of bbox; the two need not be
+        // consecutive. shtirchSpacing must be positive, or the offsets never move outward and the
+        // loop may not end.
         while (pairsCount < 2) {
             LatLng newLineStart = linePointByBearingAndDistancee(lineStart, mdist, main_line_bearing + 90);
             LatLng newLineEnd = linePointByBearingAndDistancee(lineEnd, mdist, main_line_bearing + 90);
             mdist += shtirchSpacing;
-            if (ifNotInBounds(bbox, ToMercator(newLineStart), ToMercator(newLineEnd))) pairsCount++;
+            if (ifNotInBounds(bbox, ToMercator(newLineStart), ToMercator(newLineEnd)) && mdist > maxD + 2 * latLngBoundDiagonal) pairsCount++;
             lines = cropLineToAreaa(newLineStart, newLineEnd, boundaryOfPolygon, lines);
         }
         //parallel lines on the -90 side
@@ -588,7 +589,7 @@ public class CCalcs {
             LatLng newLineStart = linePointByBearingAndDistancee(lineStart, mdist, main_line_bearing - 90);
             LatLng newLineEnd = linePointByBearingAndDistancee(lineEnd, mdist, main_line_bearing - 90);
             mdist += shtirchSpacing;
-            if (ifNotInBounds(bbox, ToMercator(newLineStart), ToMercator(newLineEnd))) pairsCount++;
+            if (ifNotInBounds(bbox, ToMercator(newLineStart), ToMercator(newLineEnd)) && mdist > maxD + 2 * latLngBoundDiagonal) pairsCount++;
             lines = cropLineToAreaa(newLineStart, newLineEnd, boundaryOfPolygon, lines);
         }
         return lines;
