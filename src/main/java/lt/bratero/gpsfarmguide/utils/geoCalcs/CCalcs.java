@@ -124,13 +124,13 @@ public class CCalcs {
                 ccs.add(findCoord);
             }
         }
-        // Orders crossings by x + y so that consecutive pairs (0,1), (2,3)… form the inside spans.
-        // With an odd count the last point stays unpaired.
+        // Orders crossings by their position along the line so that consecutive pairs (0,1),
+        // (2,3)… form the inside spans. With an odd count the last point stays unpaired.
         if (!ccs.isEmpty()) {
             Coordinate temp;
             for (int i = 0; i < ccs.size() -1; i++) {
                 for (int j = i; j < ccs.size(); j++) {
-                    if ((ccs.get(j).x + ccs.get(j).y) < (ccs.get(i).x + ccs.get(i).y)) {
+                    if (line.projectionFactor(ccs.get(j)) < line.projectionFactor(ccs.get(i))) {
                         temp = ccs.get(i);
                         ccs.set(i, ccs.get(j));
                         ccs.set(j, temp);
@@ -173,11 +173,12 @@ public class CCalcs {
         distanceToEndPointByHypotenuse = Math.sqrt(Math.pow(ab, 2) + Math.pow(bh, 2));
         distanceToStartPointByHypotenuse = Math.sqrt(Math.pow(ab, 2) + Math.pow(ah, 2));
         // If ah exceeds the hypotenuse over ab and bh, the angle at le is obtuse, so the
-        // perpendicular foot falls past le and le is the nearest point.
+        // perpendicular foot falls past le and le is the nearest point. When ls and le coincide,
+        // ls is the nearest point.
         if (distanceToEndPointByHypotenuse < ah) {
             distanceToTheNearestPerpendicularPoint = bh;
         } else {
-            if (distanceToStartPointByHypotenuse < bh)
+            if (ab == 0 || distanceToStartPointByHypotenuse < bh)
             {
                 distanceToTheNearestPerpendicularPoint = ah;
             } else {
