@@ -68,6 +68,8 @@ class TiledCurvedNavigationManager(
         navOverlay = null
         polyline?.remove()
         polyline = null
+        headlandLine?.remove()
+        headlandLine = null
         lastindx = 0
         super.onDestroy()
     }
