@@ -4,6 +4,7 @@ import lt.bratero.fieldnavigator.ui.main.ScreenWalker
 import lt.bratero.fieldnavigator.ui.main.billing.BillingFragment
 import lt.bratero.fieldnavigator.ui.main.fields.FieldWayLinesFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -97,6 +98,20 @@ class WayLinesJobsTest {
         assertTrue(driven, w.text("@id/pathValue").substringBefore(" ").toDouble() > driven.substringBefore(" ").toDouble())
         w.tap("@id/waylineFocusCenter")
         assertEquals("0 cm", w.text("@id/deflection"))
+    }
+
+    @Test
+    fun comingBackBesideTheLineAfterDrivingOutOfItsReachSelectsItAgain() {
+        val w = startAlongATappedLine()
+        val shiftShown = { w.find { w.idName(it) == "@id/navigationShift" } != null }
+        w.gps(54.9998, 24.00003, 2f)
+        assertTrue(shiftShown())
+        // far east of every line: the line is let go, and its shift buttons with it
+        w.gps(54.9999, 24.01, 2f)
+        assertFalse(shiftShown())
+        // back beside the same line: it is chosen again
+        w.gps(55.0, 24.00003, 2f)
+        assertTrue(shiftShown())
     }
 
     @Test
