@@ -36,6 +36,13 @@ class CCalcsTest {
     }
 
     @Test
+    fun aRepeatedPointInAPolylineLeavesItsNearestSegmentAndDistance() {
+        val nearest = calcs.distanceBetweenPolylineAndPoint(listOf(origin, origin, east(origin, 600.0)), north(east(origin, 300.0), 30.0))
+        assertEquals(30.0, nearest.first, 0.5)
+        assertEquals(1, nearest.second)
+    }
+
+    @Test
     fun nearestLineStaysOnTheLastWithinDeltaAndMovesOnlyToACloserOne() {
         // Three east-west lines 10 m apart.
         val lines = listOf(0.0, 10.0, 20.0).map { n -> listOf(north(origin, n), east(north(origin, n), 500.0)) }
