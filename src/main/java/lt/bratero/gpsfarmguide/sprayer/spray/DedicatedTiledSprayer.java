@@ -153,8 +153,8 @@ public class DedicatedTiledSprayer {
     private void ifAfterStart(LatLng pt) {
         rights = new ArrayList<>();
         lefts = new ArrayList<>();
-        // Builds the first rectangle from the previous point to pt. All four entries take the
-        // start point as their mid.
+        // Builds the first rectangle from the previous point to pt. The first two entries take the
+        // start point as their mid, the second two pt.
         LatLng ptbef = mids.get(mids.size() - 1);
         double bear = cu.lineSegmentBearing(ptbef, pt);
         LatLng lr1 = cu.linePointByBearingAndDistance(ptbef, bear, halveSprayWidth, 90.0);
@@ -164,8 +164,8 @@ public class DedicatedTiledSprayer {
 
         rights.add(new ObjStripe(lr1, mids.get(mids.size() - 1)));
         lefts.add(new ObjStripe(ll1, mids.get(mids.size() - 1)));
-        rights.add(new ObjStripe(lr2, mids.get(mids.size() - 1)));
-        lefts.add(new ObjStripe(ll2, mids.get(mids.size() - 1)));
+        rights.add(new ObjStripe(lr2, pt));
+        lefts.add(new ObjStripe(ll2, pt));
         mids.add(pt);
 
         // Sets the reference heading that later points are compared against for the same-stripe
@@ -318,6 +318,7 @@ public class DedicatedTiledSprayer {
         }
         // Banks the area of the polygon just finished into the running total.
         area += currentArea;
+        currentArea = calculateCurrentPolygonArea();
     }
 
 
