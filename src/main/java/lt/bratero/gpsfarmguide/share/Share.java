@@ -79,30 +79,7 @@ public class Share {
                     }
                     case 2: {
                         analytics.sendShareDialog("save_to_device");
-                        if (ContextCompat.checkSelfPermission(App.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                            openDirectoryChooser(measuring);
-                        } else {
-                            // The callback is registered before the request is made so the result
-                            // cannot arrive with no handler set.
-                            Data.getInstance().getPermissionsCallbacker().setOnPermissionResult(new PermissionsCallbacker.OnPermissionResult() {
-                                @Override
-                                public boolean onPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
-                                    // 1584 must match the request code passed below. Only that
-                                    // code is consumed (true); any other result is passed on
-                                    // (false). If permission is still denied, nothing further
-                                    // happens.
-                                    if (requestCode == 1584) {
-                                        if (ContextCompat.checkSelfPermission(App.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                                            openDirectoryChooser(measuring);
-                                        }
-                                        return true;
-                                    } else {
-                                        return false;
-                                    }
-                                }
-                            });
-                            Data.getInstance().getPermissionsCallbacker().onRequestPermission(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1584);
-                        }
+                        saveToDevice(measuring.getName());
                         break;
                     }
                 }
@@ -149,24 +126,7 @@ public class Share {
                         break;
                     }
                     case 2: {
-                        if (ContextCompat.checkSelfPermission(App.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                            openDirectoryChooser(name);
-                        } else {
-                            Data.getInstance().getPermissionsCallbacker().setOnPermissionResult(new PermissionsCallbacker.OnPermissionResult() {
-                                @Override
-                                public boolean onPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
-                                    if (requestCode == 1584) {
-                                        if (ContextCompat.checkSelfPermission(App.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                                            openDirectoryChooser(name);
-                                        }
-                                        return true;
-                                    } else {
-                                        return false;
-                                    }
-                                }
-                            });
-                            Data.getInstance().getPermissionsCallbacker().onRequestPermission(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1584);
-                        }
+                        saveToDevice(name);
                         break;
                     }
 
@@ -213,15 +173,35 @@ public class Share {
         App.getContext().startActivity(shareKV);
     }
 
-    private static void openDirectoryChooser(final MeasuringModel measuring) {
-        SimpleFileDialog fileDialog = new SimpleFileDialog(App.getContext(), "FolderChoose",
-                new SimpleFileDialog.SimpleFileDialogListener() {
-                    @Override
-                    public void onChosenDir(String chosenDir) {
-                        saveFile(chosenDir, measuring.getName());
+    /**
+     * Opens the folder chooser for the cached file, asking for the storage permission first when
+     * it is missing.
+     */
+    private static void saveToDevice(final String fileName) {
+        if (ContextCompat.checkSelfPermission(App.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            openDirectoryChooser(fileName);
+        } else {
+            // The callback is registered before the request is made so the result
+            // cannot arrive with no handler set.
+            Data.getInstance().getPermissionsCallbacker().setOnPermissionResult(new PermissionsCallbacker.OnPermissionResult() {
+                @Override
+                public boolean onPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
+                    // 1584 must match the request code passed below. Only that
+                    // code is consumed (true); any other result is passed on
+                    // (false). If permission is still denied, nothing further
+                    // happens.
+                    if (requestCode == 1584) {
+                        if (ContextCompat.checkSelfPermission(App.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                            openDirectoryChooser(fileName);
+                        }
+                        return true;
+                    } else {
+                        return false;
                     }
-                });
-        fileDialog.openChooser();
+                }
+            });
+            Data.getInstance().getPermissionsCallbacker().onRequestPermission(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1584);
+        }
     }
 
     private static void openDirectoryChooser(final String fileName) {
