@@ -32,23 +32,27 @@ class SettingsGpsReceiversTest {
         tap("External GPS")
     }
 
+    /** The phone: Bluetooth on and allowed, one receiver paired, which the discovery finds; the user connects to it. */
+    private fun connectToPairedReceiver(address: String, name: String?) = openReceiverSettings().apply {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        val adapter = app.getSystemService(BluetoothManager::class.java).adapter
+        adapter.enable()
+        val receiver = adapter.getRemoteDevice(address)
+        if (name != null) shadowOf(receiver).setName(name)
+        shadowOf(adapter).setBondedDevices(setOf(receiver))
+        tap("Bluetooth GPS")
+        app.sendBroadcast(Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, receiver))
+        settle()
+
+        // a receiver that reports no name is listed under its address
+        choose(name ?: address)
+        tap("Connect")
+        waitFor(2000)
+    }
+
     @Test
     fun chosenBluetoothReceiverIsStoredAsTheGpsSource() {
-        val user = openReceiverSettings()
-        // the phone: Bluetooth on and allowed, one receiver paired, which the discovery finds
-        shadowOf(user.app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-        val adapter = user.app.getSystemService(BluetoothManager::class.java).adapter
-        adapter.enable()
-        val receiver = adapter.getRemoteDevice("00:11:22:AA:BB:CC")
-        shadowOf(receiver).setName("Field GPS")
-        shadowOf(adapter).setBondedDevices(setOf(receiver))
-        user.tap("Bluetooth GPS")
-        user.app.sendBroadcast(Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, receiver))
-        user.settle()
-
-        user.choose("Field GPS")
-        user.tap("Connect")
-        user.waitFor(2000)
+        val user = connectToPairedReceiver("00:11:22:AA:BB:CC", "Field GPS")
 
         val stored = runBlocking { (user.screen as SettingsGPSBluetoothFragment).mViewModel.preferencesManager.gpsSettings.data.first() }
         assertEquals(listOf("Field GPS", "00:11:22:AA:BB:CC", GPSSettings.BTSettings.BTDeviceType.CLASSIC),
@@ -57,20 +61,7 @@ class SettingsGpsReceiversTest {
 
     @Test
     fun receiverWithoutANameIsShownConnected() {
-        val user = openReceiverSettings()
-        shadowOf(user.app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-        val adapter = user.app.getSystemService(BluetoothManager::class.java).adapter
-        adapter.enable()
-        // a receiver that reports no name: the list shows its address
-        val receiver = adapter.getRemoteDevice("00:11:22:AA:BB:DD")
-        shadowOf(adapter).setBondedDevices(setOf(receiver))
-        user.tap("Bluetooth GPS")
-        user.app.sendBroadcast(Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, receiver))
-        user.settle()
-
-        user.choose("00:11:22:AA:BB:DD")
-        user.tap("Connect")
-        user.waitFor(2000)
+        val user = connectToPairedReceiver("00:11:22:AA:BB:DD", null)
 
         assertEquals(user.app.getString(R.string.external_gps_connected), user.text("@id/status"))
         val stored = runBlocking { (user.screen as SettingsGPSBluetoothFragment).mViewModel.preferencesManager.gpsSettings.data.first() }
