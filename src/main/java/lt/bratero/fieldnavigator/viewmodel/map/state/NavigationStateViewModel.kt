@@ -89,7 +89,7 @@ class NavigationStateViewModel(
     val waylineShiftSize = MutableLiveData<Double>()
     val onTrackWidthChange = MutableLiveData<Double>()
     val headlandState = MutableLiveData<Pair<HeadlandParams, HeadlandParams>>()
-    val fuckedState = MutableLiveData<String>()
+    val errorMessage = MutableLiveData<String>()
     val rawCoordinates = MutableLiveData<Location>()
     val coordinatesAntennaOffset = MutableLiveData<Location>()
 
@@ -202,7 +202,7 @@ class NavigationStateViewModel(
     fun registerABPoint(): Int {
         val location = lastLocation
         if (location == null) {
-            fuckedState.value = resourceProvider.getString(R.string.location_not_available)
+            errorMessage.value = resourceProvider.getString(R.string.location_not_available)
             return 0
         }
         val position = LatLng(location.latitude, location.longitude)

@@ -519,7 +519,7 @@ class FieldNavigationState : MapState,
         // runs after the state and sprayState observers are registered, so state changes it
         // triggers reach this class.
         mNavigationStateViewModel.onAttach(sceneArgument!!)
-        mNavigationStateViewModel.fuckedState.observeForever(fuckedStateObserver)
+        mNavigationStateViewModel.errorMessage.observeForever(errorMessageObserver)
         mNavigationStateViewModel.rawCoordinates.observeForever(rawLocationObserver)
         mNavigationStateViewModel.coordinatesAntennaOffset.observeForever(antennaOffsetLocationObserver)
         mLocationProvider.gpsConnectivityStateFlow
@@ -620,9 +620,9 @@ class FieldNavigationState : MapState,
         reloadNavigation()
     }
 
-    var fuckedStateObserver: Observer<String> = Observer { fuckedState ->
-        if (!TextUtils.isEmpty(fuckedState)) {
-            Toast.makeText(mContext, fuckedState, Toast.LENGTH_LONG).show()
+    var errorMessageObserver: Observer<String> = Observer { errorMessage ->
+        if (!TextUtils.isEmpty(errorMessage)) {
+            Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show()
         }
     }
 
@@ -956,7 +956,7 @@ class FieldNavigationState : MapState,
         mNavigationStateViewModel.timeWasted.removeObserver(wastedtimeObserver)
         mNavigationStateViewModel.speed.removeObserver(speedObserver)
         mNavigationStateViewModel.accuracy.removeObserver(accuracyObserver)
-        mNavigationStateViewModel.fuckedState.removeObserver(fuckedStateObserver)
+        mNavigationStateViewModel.errorMessage.removeObserver(errorMessageObserver)
         mNavigationStateViewModel.waylineShiftSize.removeObserver(waylineShiftSize)
         mNavigationStateViewModel.rawCoordinates.removeObserver(rawLocationObserver)
         mNavigationStateViewModel.coordinatesAntennaOffset.removeObserver(antennaOffsetLocationObserver)
