@@ -358,14 +358,14 @@ class FieldMergeState @Inject constructor() : MapState(), FieldManualBottomBarVi
     }
 
     fun onCancelClicked() {
-        val notificationRelated = scene.sceneRoot.context
-        val mDialog = YesNoDialog(notificationRelated)
+        val context = scene.sceneRoot.context
+        val mDialog = YesNoDialog(context)
         mDialog.positiveClicked = {
             mMapStatesManager.backAwayFromRequest()
         }
-        val title = notificationRelated.getString(R.string.dialog_cancel_confirm_description)
-        val positive = notificationRelated.getString(R.string.g_yes_btn)
-        val negative = notificationRelated.getString(R.string.g_no_btn)
+        val title = context.getString(R.string.dialog_cancel_confirm_description)
+        val positive = context.getString(R.string.g_yes_btn)
+        val negative = context.getString(R.string.g_no_btn)
         mDialog.prepareAndShow(title, dialogPositive = positive, dialogNegative = negative)
     }
 
