@@ -255,8 +255,8 @@ open class BaseCameraManager(
         location: Location
     ) {
         if (mMap != null) {
-            val llc: CameraPosition = mMap!!.cameraPosition
-            val zoom = llc.zoom
+            val cameraPosition: CameraPosition = mMap!!.cameraPosition
+            val zoom = cameraPosition.zoom
             // Only raises zoom. For example, 14 becomes 17 and 18.5 stays 18.5.
             val newZoom = if (zoom < 17) 17f else zoom
             // Prefers the bearing chosen by bearingController and falls back to the raw fix
@@ -267,7 +267,7 @@ open class BaseCameraManager(
                 location.bearing
             }
             val cameraPositionBuilder =
-                CameraPosition.builder().bearing(llc.bearing).zoom(newZoom)
+                CameraPosition.builder().bearing(cameraPosition.bearing).zoom(newZoom)
                     .target(LatLng(location.latitude, location.longitude))
             if (withBearing) {
                 // With bearing, zoom is forced to 19 even if the camera was closer, for example 20
@@ -292,15 +292,15 @@ open class BaseCameraManager(
         location: Location
     ) {
         if (mMap != null) {
-            val llc: CameraPosition = mMap!!.cameraPosition
-            val zoom = llc.zoom
+            val cameraPosition: CameraPosition = mMap!!.cameraPosition
+            val zoom = cameraPosition.zoom
             val targetBearing: Float = if (bearing != null) {
                 bearing!!
             } else {
                 location.bearing
             }
             val cameraPositionBuilder =
-                CameraPosition.builder().bearing(llc.bearing).zoom(zoom)
+                CameraPosition.builder().bearing(cameraPosition.bearing).zoom(zoom)
                     .target(LatLng(location.latitude, location.longitude))
             if (withBearing) {
                 // Unlike initialAnimateCamera, bearing mode keeps the current zoom here.
