@@ -540,15 +540,15 @@ class FieldSplitState @Inject constructor(
                 listOfPolys.clear()
 
                 // The splitter takes a list of rings: the outer boundary first, then every hole.
-                val listList = mutableListOf(
+                val rings = mutableListOf(
                     (mPolygonMeasure.mMapModel as PolygonModelInterface).boundryCoordinates
                 )
-                listList.addAll(
+                rings.addAll(
                     (mPolygonMeasure.mMapModel as PolygonModelInterface).holes
                 )
                 val splits = MyPolygonSplitter().splitPolygon2(
                     markers,
-                    listList
+                    rings
                 )
 
                 // A line that does not cross the field fully yields fewer than two pieces, which
