@@ -174,8 +174,7 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
 
     override fun onGlobalLayout() {
         super.onGlobalLayout()
-        val mapStatesManager = mMapStatesManager
-        val googleMap = mapStatesManager.getMap()
+        val googleMap = mMapStatesManager.getMap()
         // Top padding covers the toolbar plus the area/perimeter strip, and bottom padding covers
         // the measuring menu, so camera moves and focus avoid map area hidden behind them.
         googleMap.setPadding(0, mStateToolbar.height + mAreaPerimeterLayout.height, 0, mMeassuringMenu.height)
@@ -725,8 +724,7 @@ class FieldEditState @Inject constructor() : MapState(), MapPolygonEditorRulered
     }
 
     fun clearHolePolygons() {
-        val temp = mHolePolygons.toMutableList()
-        temp.forEach {
+        mHolePolygons.toMutableList().forEach {
             it.removeFromMap()
         }
         mHolePolygons.clear()
