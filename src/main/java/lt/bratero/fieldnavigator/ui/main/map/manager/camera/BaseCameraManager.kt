@@ -410,8 +410,7 @@ open class BaseCameraManager(
         lastRelevantCoordinates.add(location)
         // Recomputed after the new fix is added, so the controller sees the newest location.
         bearing = relevantBearing
-        val state = mode
-        val update: LocationCameraUpdate? = when (state) {
+        val update: LocationCameraUpdate? = when (mode) {
             Mode.FOLLOWING_2D -> LocationCameraUpdate(location, if (bearing != null) bearing!! else location.bearing)
             Mode.FOLLOWING_3D -> LocationCameraUpdate(location, if (bearing != null) bearing!! else location.bearing)
             // A null bearing is passed in north-up mode.
