@@ -206,8 +206,8 @@ class FieldMergeState @Inject constructor() : MapState(), FieldManualBottomBarVi
             //endregion
             async(Dispatchers.Main) {
                 // Both lines start empty and are tied to the current field's id.
-                mergerLine1 = AbPolylineWayLine(WayLineEntity.createEmptyByMode(mMeasure.field.id, 2))
-                mergerLine2 = AbPolylineWayLine(WayLineEntity.createEmptyByMode(mMeasure.field.id, 2))
+                mergerLine1 = AbPolylineWayLine(WayLineEntity.createEmptyByMode(mMeasure.field.id, WayLineEntity.TYPE_AB_CURVE))
+                mergerLine2 = AbPolylineWayLine(WayLineEntity.createEmptyByMode(mMeasure.field.id, WayLineEntity.TYPE_AB_CURVE))
                 polyline1Editor = MapPolylineEditor(PolylineMeasure(mergerLine1!!), mMapStatesManager.getMap(), mapModificationFacade)
                 polyline2Editor = MapPolylineEditor(PolylineMeasure(mergerLine2!!), mMapStatesManager.getMap(), mapModificationFacade)
                 activeEditor = polyline1Editor

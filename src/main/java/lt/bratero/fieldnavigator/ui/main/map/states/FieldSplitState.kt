@@ -249,7 +249,7 @@ class FieldSplitState @Inject constructor(
                 mAbPolylineWayLine = AbPolylineWayLine(
                     WayLineEntity.createEmptyByMode(
                         mMeasure.field.id,
-                        2
+                        WayLineEntity.TYPE_AB_CURVE
                     )
                 )
                 // The polyline is backed by mAbPolylineWayLine, so onNextButtonClicked reads the

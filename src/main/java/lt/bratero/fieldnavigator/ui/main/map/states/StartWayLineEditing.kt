@@ -9,7 +9,7 @@ import lt.bratero.fieldnavigator.utils.coordinates.AbCurveEditor
 
 internal suspend fun FieldWayLineCreationState.startWayLineEditing(markerMovingFacade: MarkerMovingFacade) {
     // Creates an empty wayline with mode 2 for the measured field.
-    val wl = WayLineEntity.createEmptyByMode(mMeasure.field.id, 2)
+    val wl = WayLineEntity.createEmptyByMode(mMeasure.field.id, WayLineEntity.TYPE_AB_CURVE)
     // This is assigned before the listeners are registered, because they read its entity.
     mAbPolylineWayLine = AbPolylineWayLine(wl)
     val measure = PolylineMeasure(mAbPolylineWayLine!!)

@@ -26,7 +26,7 @@ class WayLineNameConfirmed(
 
             // check if have WaylineEntity and passed one has single point as line and it is actually
             // not line, replace it as point
-            if (updatedEntity.type == 2 && updatedEntity.wayLine.points.size == 1) {
+            if (updatedEntity.type == WayLineEntity.TYPE_AB_CURVE && updatedEntity.wayLine.points.size == 1) {
                 // A type 2 entity whose only point holds two values is saved as type 1, with all
                 // other fields copied unchanged.
                 val firstPoint = updatedEntity.wayLine.points.firstOrNull()
@@ -35,7 +35,7 @@ class WayLineNameConfirmed(
                         abWayline.wayLineEntity.id,
                         abWayline.wayLineEntity.name,
                         abWayline.wayLineEntity.fieldId,
-                        1,
+                        WayLineEntity.TYPE_AB_LINE,
                         abWayline.wayLineEntity.wayLine,
                         abWayline.wayLineEntity.createdAt,
                         abWayline.wayLineEntity.deletedAt,
