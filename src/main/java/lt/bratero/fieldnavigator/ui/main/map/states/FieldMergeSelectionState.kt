@@ -288,10 +288,10 @@ class FieldMergeSelectionState @Inject constructor(
     Listeners
      */
 
-    override fun onMapPolygonClick(p0: Polygon): Boolean {
+    override fun onMapPolygonClick(clickedPolygon: Polygon): Boolean {
         // toggle selection of the clicked field
 
-        val polygonMeasure = mMapStatesManager.getMapMeasureFromAdapter(p0)
+        val polygonMeasure = mMapStatesManager.getMapMeasureFromAdapter(clickedPolygon)
         (polygonMeasure?.mMapModel as? FieldWithGroup)?.let {
             if (selectedMeasures.contains(it)) {
                 polygonMeasure.setSelected(false)
@@ -329,10 +329,10 @@ class FieldMergeSelectionState @Inject constructor(
         return super.onMapCameraMoved()
     }
 
-    override fun onMapMarkerClick(p0: Marker?): Boolean {
+    override fun onMapMarkerClick(marker: Marker?): Boolean {
         // Tapping a field's label toggles its selection the same way as tapping its polygon.
-        if (p0?.tag is MapMeasuresAdapterLabeled.LabelTag) {
-            (p0.tag as MapMeasuresAdapterLabeled.LabelTag).measure.let {
+        if (marker?.tag is MapMeasuresAdapterLabeled.LabelTag) {
+            (marker.tag as MapMeasuresAdapterLabeled.LabelTag).measure.let {
                 if (it is FieldWithGroup) {
                     val polygonMeasure =
                         mMapStatesManager.getDisplayedMeasure(it) as? PolygonMeasure
@@ -356,7 +356,7 @@ class FieldMergeSelectionState @Inject constructor(
                 if (selectedMeasures.size > 1) View.VISIBLE else View.GONE
             return true
         }
-        return super.onMapMarkerClick(p0)
+        return super.onMapMarkerClick(marker)
     }
 
     override fun onSystemBackClicked(): Boolean {

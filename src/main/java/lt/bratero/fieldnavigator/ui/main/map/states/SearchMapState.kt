@@ -256,8 +256,8 @@ class SearchMapState @Inject constructor(): MapState() {
         super.onInstanceStateRestored(savedInstanceState)
     }
 
-    override fun onMapMarkerClick(p0: Marker?): Boolean {
-        val tag = p0?.tag
+    override fun onMapMarkerClick(marker: Marker?): Boolean {
+        val tag = marker?.tag
         // A label marker click is consumed even when its measure is not a field. Other markers
         // fall back to the base handling.
         return if ( tag is LabelTag) {
@@ -268,7 +268,7 @@ class SearchMapState @Inject constructor(): MapState() {
             }
             true
         } else {
-            super.onMapMarkerClick(p0)
+            super.onMapMarkerClick(marker)
         }
     }
 
@@ -276,14 +276,14 @@ class SearchMapState @Inject constructor(): MapState() {
         return super.onSaveInstanceState(outState)
     }
 
-    override fun onMapPolylineClick(p0: Polyline): Boolean {
+    override fun onMapPolylineClick(polyline: Polyline): Boolean {
         // A polyline click does nothing here and is consumed only when the adapter knows the
         // polyline.
-        return mMapStatesManager.getMapMeasureFromAdapter(p0) != null
+        return mMapStatesManager.getMapMeasureFromAdapter(polyline) != null
     }
 
-    override fun onMapPolygonClick(p0: Polygon): Boolean {
-        val adapterLabeled = mMapStatesManager.getMapMeasureFromAdapter(p0)
+    override fun onMapPolygonClick(polygon: Polygon): Boolean {
+        val adapterLabeled = mMapStatesManager.getMapMeasureFromAdapter(polygon)
         val field = adapterLabeled?.mMapModel as? FieldWithGroup
         if ( field != null ) {
             mUIAnalytics.logUiEvent(UIAnalytics.MapIdleState.MAP_FIELD_CLICK, null )
