@@ -143,10 +143,10 @@ class FieldHoleEditState @Inject constructor() : MapState(), MapPolygonEditorRul
         }
 
         scope.launch(Dispatchers.IO) {
-            mPreferencesManager.getDistanceUnits().collect(FieldHoleEditStateOnAttach6Collector(this@FieldHoleEditState))
+            mPreferencesManager.getDistanceUnits().collect(FieldHoleEditStateDistanceUnitsCollector(this@FieldHoleEditState))
         }
         scope.launch(Dispatchers.IO) {
-            mPreferencesManager.getAreaUnits().collect(FieldHoleEditStateOnAttach7Collector(this@FieldHoleEditState))
+            mPreferencesManager.getAreaUnits().collect(FieldHoleEditStateAreaUnitsCollector(this@FieldHoleEditState))
         }
 
         mRulerRenderer.attach(scope)

@@ -7,7 +7,7 @@ import lt.aldeto.libraries.unitslibrary.Unit
 import lt.bratero.fieldnavigator.data.preferences.UnitsPreference
 
 // Applies changed area units to the area renderer on the main thread
-internal class FieldHoleEditStateOnAttach7Collector(
+internal class FieldHoleEditStateAreaUnitsCollector(
     @JvmField val state: FieldHoleEditState
 ) : FlowCollector<UnitsPreference<Unit>> {
     override suspend fun emit(value: UnitsPreference<Unit>) {

@@ -7,7 +7,7 @@ import lt.aldeto.libraries.unitslibrary.Unit
 import lt.bratero.fieldnavigator.data.preferences.UnitsPreference
 
 // Applies changed distance units to the distance renderer on the main thread
-internal class FieldHoleEditStateOnAttach6Collector(
+internal class FieldHoleEditStateDistanceUnitsCollector(
     @JvmField val state: FieldHoleEditState
 ) : FlowCollector<UnitsPreference<Unit>> {
     override suspend fun emit(value: UnitsPreference<Unit>) {
