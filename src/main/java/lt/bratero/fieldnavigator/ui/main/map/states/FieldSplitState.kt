@@ -37,7 +37,6 @@ import lt.aldeto.libraries.map.measure.measures.PolylineMeasure
 import lt.aldeto.libraries.map.measure.measures.edit.CenterLocationBasedMapScroller
 import lt.aldeto.libraries.map.measure.measures.edit.MapPolylineEditor
 import lt.aldeto.libraries.map.measure.measures.edit.gesture.MarkerMovingFacade
-import lt.aldeto.libraries.map.measure.models.PolygonModelInterface
 import lt.bratero.farmisfieldnavigator.free.R
 import lt.bratero.fieldnavigator.Configs
 import lt.bratero.fieldnavigator.core.analytics.UIAnalytics
@@ -516,7 +515,7 @@ class FieldSplitState @Inject constructor(
                     // both ends of the split line must lie outside the field boundary
                     val contains = MyGeoUtils.isPointInsidePolygon(
                         markers.first(),
-                        (mPolygonMeasure.mMapModel as PolygonModelInterface).boundryCoordinates
+                        mPolygonMeasure.mMapModel.boundryCoordinates
                     )
                     if (contains) {
                         showToast(mContext.getString(R.string.toast_field_split_error))
@@ -525,7 +524,7 @@ class FieldSplitState @Inject constructor(
 
                     val contains2 = MyGeoUtils.isPointInsidePolygon(
                         markers.last(),
-                        (mPolygonMeasure.mMapModel as PolygonModelInterface).boundryCoordinates
+                        mPolygonMeasure.mMapModel.boundryCoordinates
                     )
                     if (contains2) {
                         showToast(mContext.getString(R.string.toast_field_split_error))
@@ -541,10 +540,10 @@ class FieldSplitState @Inject constructor(
 
                 // The splitter takes a list of rings: the outer boundary first, then every hole.
                 val rings = mutableListOf(
-                    (mPolygonMeasure.mMapModel as PolygonModelInterface).boundryCoordinates
+                    mPolygonMeasure.mMapModel.boundryCoordinates
                 )
                 rings.addAll(
-                    (mPolygonMeasure.mMapModel as PolygonModelInterface).holes
+                    mPolygonMeasure.mMapModel.holes
                 )
                 val splits = MyPolygonSplitter().splitPolygon2(
                     markers,
