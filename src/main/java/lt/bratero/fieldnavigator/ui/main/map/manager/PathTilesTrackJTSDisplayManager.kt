@@ -138,7 +138,7 @@ open class PathTilesTrackJTSDisplayManager(val provider: SprayTilePathProvider) 
 
     override fun attachCoroutinesContextMenu(scope: CoroutineScope, googleMap: GoogleMap) {
         super.attachCoroutinesContextMenu(scope, googleMap)
-        pathTilesDynamicCalculator.attachToManager(this as TrackDisplayManagerInterface)
+        pathTilesDynamicCalculator.attachToManager(this)
     }
 
     override fun flushPolygonsToTiles(
