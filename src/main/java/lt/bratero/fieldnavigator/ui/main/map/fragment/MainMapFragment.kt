@@ -152,7 +152,7 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
      * This returns null when the model's idKey has no displayed measure.
      */
     override fun getDisplayedMeasure(mMeasure: MapModelInterface): MapMeasure<*>?
-            = mMapFieldsAdapter.mMapMeasures[mMeasure.idKey] as MapMeasure<*>?
+            = mMapFieldsAdapter.mMapMeasures[mMeasure.idKey]
 
     override val drawerLayout: DrawerLayout
         get() = currentDrawer
