@@ -547,11 +547,10 @@ class MainMapFragment : Hilt_MainMapFragment(), MapStateHostInterface  {
 
         // State saved by a caller in the arguments is restored here. valueOf throws
         // IllegalArgumentException for a name that is not a MapStateType constant.
-        val s = arguments?.getString("currentState")
-        if (s != null) {
-            val state = MapStateType.valueOf(s)
+        val stateName = arguments?.getString("currentState")
+        if (stateName != null) {
+            val state = MapStateType.valueOf(stateName)
             val bundle = arguments?.getBundle("currentStateBundle")
-            val currentState = Pair(state, bundle)
 
             mViewModel.changeState(state, bundle)
         }
