@@ -50,15 +50,15 @@ class FieldGPSBottomBarView : FrameLayout {
     {
         // Inflated with this as parent so the root keeps its layout params, but attached
         // explicitly; removeAllViews() keeps a single child if initialize() runs again.
-        val iV : View = LayoutInflater.from(context).inflate(R.layout.component_field_gps_bottom_bar, this, false)
+        val inflatedView : View = LayoutInflater.from(context).inflate(R.layout.component_field_gps_bottom_bar, this, false)
         removeAllViews()
-        addView(iV)
-        mButtonStart = iV.findViewById<View>(R.id.buttonStart)as LinearLayout
-        mButtonManualPoint = iV.findViewById<View>(R.id.buttonManualPoint) as LinearLayout
-        mButtonStartText = iV.findViewById(R.id.buttonStartText)
-        mButtonManualPointText = iV.findViewById(R.id.buttonManualPointText)
-        mButtonStartIcon = iV.findViewById(R.id.buttonStartIcon)
-        mButtonManualPointIcon = iV.findViewById(R.id.buttonManualPointIcon)
+        addView(inflatedView)
+        mButtonStart = inflatedView.findViewById<View>(R.id.buttonStart)as LinearLayout
+        mButtonManualPoint = inflatedView.findViewById<View>(R.id.buttonManualPoint) as LinearLayout
+        mButtonStartText = inflatedView.findViewById(R.id.buttonStartText)
+        mButtonManualPointText = inflatedView.findViewById(R.id.buttonManualPointText)
+        mButtonStartIcon = inflatedView.findViewById(R.id.buttonStartIcon)
+        mButtonManualPointIcon = inflatedView.findViewById(R.id.buttonManualPointIcon)
 
         // Must follow the findViewById assignments, or the lateinit fields throw
         // UninitializedPropertyAccessException.
