@@ -117,8 +117,8 @@ class EquipmentListViewModel @Inject constructor(private val savedStateHandle: S
      * Entries with existing ids are replaced, and the whole input list is emitted as ADD.
      */
     fun forceSelectMultiple(equipment: List<EquipmentEntity>) {
-        equipment.forEach { fielssssssssssss ->
-            selectedEquipmentList[fielssssssssssss.id] = fielssssssssssss
+        equipment.forEach { equipmentEntity ->
+            selectedEquipmentList[equipmentEntity.id] = equipmentEntity
         }
 
         tryEmit(EquipmentSelection(EquipmentSelectionAction.ADD, equipment))
