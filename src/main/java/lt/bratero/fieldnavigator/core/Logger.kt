@@ -6,7 +6,7 @@ import java.io.FileOutputStream
 import java.io.OutputStreamWriter
 
 /**
- * setFile() must run before the first logShit(), or reading the lateinit file throws.
+ * setFile() must run before the first log(), or reading the lateinit file throws.
  */
 object Logger {
     val fileName = "KIRVIS_LOGS.txt"
@@ -37,11 +37,11 @@ object Logger {
     /**
      * The file opens lazily on first write; without flush, lines stay buffered.
      */
-    fun logShit(shit: String, flush: Boolean) {
+    fun log(message: String, flush: Boolean) {
         if (writer == null) {
             openFile()
         }
-        writer!!.write("$shit\n")
+        writer!!.write("$message\n")
         if (flush) {
             flush()
         }
