@@ -155,7 +155,7 @@ object MyGeoUtils {
     /**
      * Unfinished, always returns empty list
      */
-    fun splitShitPoly(
+    fun followPolygon(
         splitLine: List<LatLng>,
         polygon: List<LatLng>,
         visitedPolyNodes: List<Int>,
@@ -170,7 +170,7 @@ object MyGeoUtils {
     /**
      * Unfinished, always returns empty list
      */
-    fun splitShitLine(
+    fun followSplitLine(
         splitLine: List<LatLng>,
         polygon: List<LatLng>,
         visitedPolyNodes: List<Int>,

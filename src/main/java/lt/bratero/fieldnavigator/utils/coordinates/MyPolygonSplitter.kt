@@ -54,11 +54,11 @@ class MyPolygonSplitter {
         }
         // The walks below loop until they reach a side with a crossing, so they need at least one.
         if (splitLineIntersections.isEmpty()) return emptyList()
-        val newfield = splitShitPoly(splitLine, polygon, visitedPolyNodes, ArrayList<LatLng>(), polygonSidesIntersections, splitLineIntersections)
+        val newfield = followPolygon(splitLine, polygon, visitedPolyNodes, ArrayList<LatLng>(), polygonSidesIntersections, splitLineIntersections)
         return newfield
     }
 
-    fun splitShitPoly(
+    fun followPolygon(
         splitLine: List<LatLng>,
         polygon: List<LatLng>,
         visitedPolyNodes: Array<Boolean>,
@@ -90,7 +90,7 @@ class MyPolygonSplitter {
         if (polygonNew.last() == polygonNew.first()) {
             outputList.add(polygonNew)
         } else {
-            val s2List = splitShitLine(splitLine, polygon, visitedPolyNodes, polygonNew, polygonSideIntersections, splitSideIntersections, nextPolyInx, splitLineIdx + 1)
+            val s2List = followSplitLine(splitLine, polygon, visitedPolyNodes, polygonNew, polygonSideIntersections, splitSideIntersections, nextPolyInx, splitLineIdx + 1)
             outputList.addAll(s2List)
         }
         // A visited next vertex means every ring starting from this crossing has already been
@@ -101,7 +101,7 @@ class MyPolygonSplitter {
         // A new ring starts at this crossing and continues along the polygon past the crossed
         // side.
         nextNew.add(polyIntersection)
-        val list = splitShitPoly(
+        val list = followPolygon(
             splitLine,
             polygon,
             visitedPolyNodes,
@@ -115,7 +115,7 @@ class MyPolygonSplitter {
         return outputList
     }
 
-    fun splitShitLine(
+    fun followSplitLine(
         splitLine: List<LatLng>,
         polygon: List<LatLng>,
         visitedPolyNodes: Array<Boolean>,
@@ -142,7 +142,7 @@ class MyPolygonSplitter {
         if (polygonNew.last() == polygonNew.first()) {
             outputList.add(polygonNew)
         } else {
-            val s2List = splitShitPoly(splitLine, polygon, visitedPolyNodes, polygonNew, polygonSideIntersections, splitSideIntersections, (pIdx + 1) % polygon.size, pIndex)
+            val s2List = followPolygon(splitLine, polygon, visitedPolyNodes, polygonNew, polygonSideIntersections, splitSideIntersections, (pIdx + 1) % polygon.size, pIndex)
             outputList.addAll(s2List)
         }
         return outputList
