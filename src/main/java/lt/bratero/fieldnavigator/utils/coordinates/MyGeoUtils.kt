@@ -163,7 +163,7 @@ object MyGeoUtils {
         i: Int = 0,
         j: Int = 0,
     ): List<List<LatLng>> {
-        val newShit = mutableListOf<LatLng>()
+        val polygonNew = mutableListOf<LatLng>()
         return emptyList()
     }
 
