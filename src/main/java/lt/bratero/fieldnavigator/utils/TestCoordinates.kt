@@ -519,7 +519,7 @@ class TestCoordinates {
     var listener: ((loc: Location)->Unit)? = null
 
     // Loops while running is true: posts the next location to the listener every 500 ms
-    var shitInefficientThread = Runnable {
+    var replayLoop = Runnable {
         while ( running ) {
             // The post hands getNext() to the handler's thread, so currentIndex advances there and
             // never on the thread running this loop. As long as getNext() is called from no other
