@@ -179,14 +179,14 @@ class SprayPolygonJTSManager() {
             previousHeading = null
             previousHeadingEnd = null
         } else if (isSprayed) {
-            val xws = newCoordinate.point
+            val point = newCoordinate.point
             // Converts metres to Mercator units once, at the first sprayed point, by projecting a
             // point width metres north. At latitude 60 a 10 m width gives about 20 units. It is
             // reset only by removeFromMap and clear, so changing the width must go through one of
             // them.
             if (mercatorWidth == 0.0) {
-                val b = SphericalUtil.computeOffset(xws, width, 0.0)
-                mercatorWidth = xws.toMercator().distance(b.toMercator())
+                val b = SphericalUtil.computeOffset(point, width, 0.0)
+                mercatorWidth = point.toMercator().distance(b.toMercator())
             }
             addNewCoordinate(newCoordinate)
 
