@@ -331,13 +331,13 @@ class SprayPolygonJTSManager() {
     }
 
 
-    fun bufferCalculation(resss: List<TrackPointEntity>): Pair<List<TrackPointEntity>, List<Geometry>> {
+    fun bufferCalculation(points: List<TrackPointEntity>): Pair<List<TrackPointEntity>, List<Geometry>> {
 
         // A single point has no line to buffer, so it yields no geometry.
-        if (resss.size < 2) return Pair(resss, listOf())
+        if (points.size < 2) return Pair(points, listOf())
 
         val resultTr = mutableListOf<Geometry>()
-        val lineRingM = LineString(CoordinateArraySequence(resss.toMercatorTr().toTypedArray()), geometryFactory)
+        val lineRingM = LineString(CoordinateArraySequence(points.toMercatorTr().toTypedArray()), geometryFactory)
 
         // Flat caps stop consecutive pieces from overlapping at their shared vertex. mercatorWidth
         // / 2 puts half the implement on each side of the line.
@@ -347,10 +347,10 @@ class SprayPolygonJTSManager() {
         // preceding piece.
         resultList.getOrNull(resultList.lastIndex - 1)?.let {
             // draw connection between two buffers
-            if (it.first.last() == resss.first() && it.first.size > 1 && resss.size > 1) {
+            if (it.first.last() == points.first() && it.first.size > 1 && points.size > 1) {
                 val last1 = it.first[it.first.size - 2].point.toMercator()
                 val last2 = it.first[it.first.size - 1].point.toMercator()
-                val first1 = resss[1].point.toMercator()
+                val first1 = points[1].point.toMercator()
                 val linRingConnect = LineString(
                     CoordinateArraySequence(arrayOf(last1, last2, first1)),
                     geometryFactory
@@ -366,7 +366,7 @@ class SprayPolygonJTSManager() {
 
         resultTr.add(bufferR)
 
-        return Pair(resss, resultTr)
+        return Pair(points, resultTr)
     }
 
     fun getGeneralDirection(curve: List<TrackPointEntity>): Double {
