@@ -387,8 +387,7 @@ class SprayPolygonJTSManager() {
         // Length-weighted mean heading, averaged as unit vectors so headings either side of 180
         // do not cancel. Segments of 10 m at 0 degrees and 30 m at 90 degrees give about
         // 71.6. Fewer than two points, or all points coincident, give NaN (0/0).
-        val general = Math.toDegrees(atan2(multipliedSum / sumLengths, multipliedCosSum / sumLengths))
-        return general
+        return Math.toDegrees(atan2(multipliedSum / sumLengths, multipliedCosSum / sumLengths))
     }
 
 

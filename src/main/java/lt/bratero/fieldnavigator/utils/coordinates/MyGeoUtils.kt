@@ -399,8 +399,7 @@ object MyGeoUtils {
         for (latLng in boundary) {
             boundBuilder.include(latLng)
         }
-        val bound = boundBuilder.build()
-        return bound
+        return boundBuilder.build()
     }
 
     /**
@@ -445,8 +444,7 @@ object MyGeoUtils {
      */
     fun headingDifference(a1: Double, a2: Double): Double {
         val candidate = a1 - a2
-        val va = 360 - if (candidate < 0) candidate + 360 else candidate
-        return va
+        return 360 - if (candidate < 0) candidate + 360 else candidate
     }
 
     /**
@@ -869,8 +867,7 @@ object MyGeoUtils {
         val southWest = SphericalUtil.computeOffset(boundary.southwest, padding, -135.0)
         val northEast = SphericalUtil.computeOffset(boundary.northeast, padding, 45.0)
         val newBoundsBuilder = LatLngBounds.builder().include(southWest).include(northEast)
-        val bound = newBoundsBuilder.build()
-        return bound
+        return newBoundsBuilder.build()
     }
 
     /**
@@ -941,9 +938,7 @@ object MyGeoUtils {
 
         val lat32 = lat3.toDegrees()
         val long32 = lon3.toDegrees()
-        val res = LatLng(lat32, long32)
-
-        return res
+        return LatLng(lat32, long32)
     }
 
     /**

@@ -54,8 +54,7 @@ class MyPolygonSplitter {
         }
         // The walks below loop until they reach a side with a crossing, so they need at least one.
         if (splitLineIntersections.isEmpty()) return emptyList()
-        val newfield = followPolygon(splitLine, polygon, visitedPolyNodes, ArrayList<LatLng>(), polygonSidesIntersections, splitLineIntersections)
-        return newfield
+        return followPolygon(splitLine, polygon, visitedPolyNodes, ArrayList<LatLng>(), polygonSidesIntersections, splitLineIntersections)
     }
 
     fun followPolygon(
