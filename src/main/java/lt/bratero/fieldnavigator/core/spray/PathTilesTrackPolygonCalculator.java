@@ -99,9 +99,7 @@ public class PathTilesTrackPolygonCalculator {
         if (strpe != null && strpe.size() >= offset) {
             LatLng[] line1 = {linepoin1, linepoin2};
             LatLng[] line2 = {strpe.get(strpe.size() - offset).getSide(), strpe.get(strpe.size() - offset).getMid()};
-            boolean intersects = calculator.isLinesIntersect(line1, line2);
-
-            return intersects;
+            return calculator.isLinesIntersect(line1, line2);
         }
         return false;
     }

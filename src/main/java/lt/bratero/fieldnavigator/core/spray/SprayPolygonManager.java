@@ -96,9 +96,7 @@ public class SprayPolygonManager {
 
 		LatLng line2[] = formLine(line.get(line.size() - Offset).getSide(), line.get(line.size() - Offset).getMid());
 
-		boolean intersect = cu.isLinesIntersect(line1, line2);
-
-		return intersect;
+		return cu.isLinesIntersect(line1, line2);
 	}
 
 	private LatLng[] formLine(LatLng p1, LatLng p2) {

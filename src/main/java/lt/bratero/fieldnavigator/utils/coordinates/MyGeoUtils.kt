@@ -715,10 +715,7 @@ object MyGeoUtils {
         if (mid == centrePoint) {
             return azimuthPrevMid
         }
-        val heading = SphericalUtil.computeHeading(mid, centrePoint)
-
-
-        return heading
+        return SphericalUtil.computeHeading(mid, centrePoint)
     }
 
     /**
@@ -763,10 +760,7 @@ object MyGeoUtils {
         if (a2 == centrePoint) {
             return azimuthA1A2
         }
-        val heading = SphericalUtil.computeHeading(a2, centrePoint)
-
-
-        return heading
+        return SphericalUtil.computeHeading(a2, centrePoint)
     }
 
     /**

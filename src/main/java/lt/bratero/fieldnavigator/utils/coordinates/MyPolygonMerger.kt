@@ -72,9 +72,7 @@ class MyPolygonMerger {
         } else {
             emptyArray()
         }
-        val combinedPolygon = Polygon(exteriorRing, interiorRings, fc)
-
-        return combinedPolygon
+        return Polygon(exteriorRing, interiorRings, fc)
     }
 
 
@@ -96,9 +94,7 @@ class MyPolygonMerger {
             LinearRing(CoordinateArraySequence(hole.transform { cc.ToMercator(it) }.toTypedArray()), fc)
         }
 
-        val combinedPolygon = Polygon(exteriorRing, interiorRings.toTypedArray(), fc)
-
-        return combinedPolygon
+        return Polygon(exteriorRing, interiorRings.toTypedArray(), fc)
     }
 
     fun mergePolygons(polygons: List<FieldWithGroup>): List<List<List<LatLng>>> {
