@@ -68,7 +68,7 @@ class AppLocationProvider(
     private var refreshRate = 2.0
     private var currentLevel = 1//1 free, 2, measuring, 3 navigating
     val locationSources: MutableMap<String, AppCustomLocationSource> = mutableMapOf()
-    private var status = 0
+    private var status = STATUS_INACTIVE
 
     val currentStatus: Int
         get() = status
