@@ -13,6 +13,7 @@ import java.io.InputStream
 import java.io.OutputStream
 import java.util.Locale
 
+import lt.bratero.fieldnavigator.Configs
 import lt.bratero.fieldnavigator.data.preferences.generated.GeneralUserData
 
 class GeneralUserDataSerializer(val context: Context) : Serializer<GeneralUserData> {
@@ -58,8 +59,8 @@ class GeneralUserDataSerializer(val context: Context) : Serializer<GeneralUserDa
                     .setZoom(5f)
                     .setMapType(GoogleMap.MAP_TYPE_HYBRID)
             )
-                .setLastEquipmentWidth(10.0)
-                .setLastWaylineShiftStep(0.127)
+                .setLastEquipmentWidth(Configs.DEFAULT_IMPLEMENT_WIDTH)
+                .setLastWaylineShiftStep(Configs.DEFAULT_WAYLINE_SHIFT_STEP)
                 .setInitialLaunch(true)
                 .setIsMapLabelsEnabled(GeneralUserData.MyBoolean.newBuilder().setValue(true).setInited(true).build())
                 .setIsFirstLaunchDialogShown(GeneralUserData.MyBoolean.newBuilder().setValue(false).setInited(true).build())
