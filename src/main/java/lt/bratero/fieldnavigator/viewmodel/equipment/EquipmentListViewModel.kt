@@ -129,12 +129,12 @@ class EquipmentListViewModel @Inject constructor(private val savedStateHandle: S
      * written on every change. Entries keep their insertion order.
      */
     fun saveState() {
-        val fieldsList = mutableListOf<EquipmentEntity>()
-        selectedEquipmentList.keys.forEach { fieldId ->
-            fieldsList.add(selectedEquipmentList[fieldId]!!)
+        val equipmentEntities = mutableListOf<EquipmentEntity>()
+        selectedEquipmentList.keys.forEach { equipmentId ->
+            equipmentEntities.add(selectedEquipmentList[equipmentId]!!)
         }
 
-        savedStateHandle[SAVE_STATE_SELECTED_FIELDS] = fieldsList
+        savedStateHandle[SAVE_STATE_SELECTED_FIELDS] = equipmentEntities
     }
 
     fun setListState(state: ListState) {
