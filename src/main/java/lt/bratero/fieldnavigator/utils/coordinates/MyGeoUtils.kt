@@ -112,7 +112,7 @@ object MyGeoUtils {
     /**
      * Unfinished split of polygon by given split line, always returns empty list
      */
-    @Deprecated("dfsdf")
+    @Deprecated("Unfinished, always returns an empty list")
     fun splitPolygon(splitLine: List<LatLng>, polygon: List<LatLng>): List<List<LatLng>> {
         val lineToPolyIntersections = mutableListOf<Pair<Pair<Int, Int>, LatLng>>()
         val polyIntersectedIndexes = mutableMapOf<Int, Int>()
