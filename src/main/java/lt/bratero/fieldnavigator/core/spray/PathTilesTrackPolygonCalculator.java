@@ -393,8 +393,8 @@ public class PathTilesTrackPolygonCalculator {
         }
         mids.add(point);
         recalculateFinnal();
-        ObjStripe lastStripe = null;
-        ObjStripe preLastStripe = null;
+        ObjStripe thirdLastLeft = null;
+        ObjStripe thirdLastRight = null;
 
         if (isFinalSelfIntersectsOrhaveTooMuchPoints()) {
             Log.e("TOOO", "Too much points + " + finalls.size() + " or self intersects");
@@ -402,10 +402,10 @@ public class PathTilesTrackPolygonCalculator {
                 // Index size-3 may not exist. The exception is caught, and the size-2 stripes are
                 // used instead.
                 if (closestPointIndx == 1) {
-                    preLastStripe = rights.get(rights.size() - 3);
+                    thirdLastRight = rights.get(rights.size() - 3);
                 }
                 if (closestPointIndx == 2) {
-                    lastStripe = lefts.get(lefts.size() - 3);
+                    thirdLastLeft = lefts.get(lefts.size() - 3);
                 }
             }catch (IndexOutOfBoundsException e){
                 e.printStackTrace();
@@ -413,27 +413,27 @@ public class PathTilesTrackPolygonCalculator {
 
             // The new polygon starts from the last stripes of the closed one, so the two polygons
             // share an edge. lastPolyPoints keeps only the current fix.
-            ObjStripe llstripe = rights.get(rights.size() - 2);
-            ObjStripe lrstripe = lefts.get(lefts.size() - 2);
-            ObjStripe llastStripe = rights.get(rights.size() - 1);
-            ObjStripe lLstripe = lefts.get(lefts.size() - 1);
+            ObjStripe secondLastRight = rights.get(rights.size() - 2);
+            ObjStripe secondLastLeft = lefts.get(lefts.size() - 2);
+            ObjStripe lastRight = rights.get(rights.size() - 1);
+            ObjStripe lastLeft = lefts.get(lefts.size() - 1);
             rights = new ArrayList<>();
             lefts = new ArrayList<>();
             //close polygon
             lastPolyPoints = new ArrayList<>(lastPolyPoints.subList(lastPolyPoints.size() - 1, lastPolyPoints.size()));
-            setSprayPolygonOptions(preLastStripe != null ? preLastStripe.getSide() : llstripe.getSide(),
-                    lastStripe != null ? lastStripe.getSide() : lrstripe.getSide(),
+            setSprayPolygonOptions(thirdLastRight != null ? thirdLastRight.getSide() : secondLastRight.getSide(),
+                    thirdLastLeft != null ? thirdLastLeft.getSide() : secondLastLeft.getSide(),
                     null,
                     null);
-            rights.add(preLastStripe != null ? preLastStripe : llstripe);
-            lefts.add(lastStripe != null ? lastStripe : lrstripe);
-            if(preLastStripe != null)
-                rights.add(llstripe);
-            if(lastStripe != null)
-                lefts.add(lrstripe);
+            rights.add(thirdLastRight != null ? thirdLastRight : secondLastRight);
+            lefts.add(thirdLastLeft != null ? thirdLastLeft : secondLastLeft);
+            if(thirdLastRight != null)
+                rights.add(secondLastRight);
+            if(thirdLastLeft != null)
+                lefts.add(secondLastLeft);
 
-            rights.add(llastStripe);
-            lefts.add(lLstripe);
+            rights.add(lastRight);
+            lefts.add(lastLeft);
             recalculateFinnal();
         }
 
