@@ -106,7 +106,7 @@ public class SprayerUsingPolyline implements TrackSprayerInterface<Polyline>{
                 // If a projection result is null, the line keeps the 3 px default.
                 if (point != null && sitasBudas != null) {
                     Location.distanceBetween(point.latitude, point.longitude, sitasBudas.latitude, sitasBudas.longitude, result);
-                    float pore = (float) (result[0] / 1000);
+                    float pore = result[0] / 1000;
                     width = rad / pore; // yes, width. updated for the map zoom level
                 }
 
@@ -176,7 +176,7 @@ public class SprayerUsingPolyline implements TrackSprayerInterface<Polyline>{
 
             if (locCord != null && sitasBudas != null) {
                 Location.distanceBetween(locCord.latitude, locCord.longitude, sitasBudas.latitude, sitasBudas.longitude, result);
-                float pore = (float) (result[0] / 300);
+                float pore = result[0] / 300;
                 width = rad / pore; // yes, width. updated for the map zoom level
 
 

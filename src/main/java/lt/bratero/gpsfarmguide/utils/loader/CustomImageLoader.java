@@ -37,7 +37,7 @@ public class CustomImageLoader extends ImageLoader {
             // Images kept in the memory cache are decoded to at most 1000×1000 px.
             configuration.memoryCacheExtraOptions(1000, 1000);
             // This is 7 MB, i.e. 7 340 032 bytes.
-            configuration.memoryCacheSize((int)(1024 * 1024 * 7));//1mb*7
+            configuration.memoryCacheSize(1024 * 1024 * 7);//1mb*7
             configuration.diskCache(new UnlimitedDiskCache(cacheDir));
             // The timeouts are in ms: 5 s to connect and 20 s to read.
             configuration.imageDownloader(new BaseImageDownloader(ctx, 5000, 20000));
@@ -55,7 +55,7 @@ public class CustomImageLoader extends ImageLoader {
             configuration.memoryCacheExtraOptions(1000, 1000);
             configuration.diskCache(diskCache);
             configuration.imageDownloader(new BaseImageDownloader(ctx, 20000, 30000));
-            configuration.memoryCacheSize((int)(1024 * 1024 * 7));//1mb*7
+            configuration.memoryCacheSize(1024 * 1024 * 7);//1mb*7
             configuration.threadPoolSize(4);
             // A null cache means the factory could not open its LruDiskCache. In that case the
             // library builds a default disk cache capped at 110 files.
