@@ -398,15 +398,15 @@ public class SprayerTileTramGenerator
         return pixelXToTileXWithScaleFactor(longitudeToPixelXWithScaleFactor(longitude, scaleFactor, DUMMY_TILE_SIZE), scaleFactor, DUMMY_TILE_SIZE);
     }
 
-    public static double metersToPixels(float poofDistanceMeters, double latitude, long mapSize)
+    public static double metersToPixels(float meters, double latitude, long mapSize)
     {
         // Example: 10 m at the equator with mapSize 512 is 10 / 78271.5 ≈ 0.000128 px.
-        return poofDistanceMeters / calculateGroundResolution(latitude, mapSize);
+        return meters / calculateGroundResolution(latitude, mapSize);
     }
 
-    public static double metersToPixelsWithScaleFactor(float poofDistanceMeters, double latitude, double scaleFactor, int tileSize)
+    public static double metersToPixelsWithScaleFactor(float meters, double latitude, double scaleFactor, int tileSize)
     {
-        return poofDistanceMeters / calculateGroundResolutionWithScaleFactor(latitude, scaleFactor, tileSize);
+        return meters / calculateGroundResolutionWithScaleFactor(latitude, scaleFactor, tileSize);
     }
 
     public static double pixelXToLongitude(double pixelX, long mapSize)
