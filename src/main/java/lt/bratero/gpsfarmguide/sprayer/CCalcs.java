@@ -105,7 +105,7 @@ public class CCalcs {
     /**
      * If line intersect polygon - store only portion of line
      */
-    public Map<LatLng, LatLng> cropLineToAreaa(LatLng pt1, LatLng pti2, List<LatLng> areaVertexes, Map<LatLng, LatLng> linesMap) {
+    public Map<LatLng, LatLng> cropLineToArea(LatLng pt1, LatLng pti2, List<LatLng> areaVertexes, Map<LatLng, LatLng> linesMap) {
         List<Coordinate> coordinates = new ArrayList<>();
         LineSegment ls1 = new LineSegment(ToMercator(pt1), ToMercator(pti2));
         Coordinate intP;
@@ -261,7 +261,7 @@ public class CCalcs {
     /**
      * Returns [maxX, maxY, minX, minY] in Mercator metres. An empty list fails on get(0).
      */
-    public double[] getBoundingBoxx(List<LatLng> linee) {
+    public double[] getBoundingBox(List<LatLng> linee) {
         double maxX = ToMercator(linee.get(0)).x;
         double maxY = ToMercator(linee.get(0)).y;
         double minX = ToMercator(linee.get(0)).x;
@@ -372,7 +372,7 @@ public class CCalcs {
      */
     public boolean ifNotInBounds(double[] boundingBox, Coordinate pt1, Coordinate pt2) {
         // Only both ends beyond the same side count, so a line crossing past a corner is not
-        // flagged. Box order is [maxX, maxY, minX, minY], as getBoundingBoxx returns.
+        // flagged. Box order is [maxX, maxY, minX, minY], as getBoundingBox returns.
         return ((pt1.x > boundingBox[0] && pt2.x > boundingBox[0]) //right of the box
                 || (pt1.y > boundingBox[1] && pt2.y > boundingBox[1]) //above the box
                 || (pt1.x < boundingBox[2] && pt2.x < boundingBox[2]) //left of the box
@@ -550,7 +550,7 @@ public class CCalcs {
         }
 
         LatLngBounds bounds = builder.build();
-        double [] bbox = getBoundingBoxx(boundaryOfPolygon);
+        double [] bbox = getBoundingBox(boundaryOfPolygon);
         // The bounds diagonal is the length scale for prolonging and offsetting the lines.
         double latLngBoundDiagonal = distanceBetween(bounds.northeast, bounds.southwest);
         LatLng center = bounds.getCenter();
@@ -566,7 +566,7 @@ public class CCalcs {
         LatLng lineStart = prolongedLine[0];
         LatLng lineEnd = prolongedLine[1];
 
-        lines = cropLineToAreaa(lineStart, lineEnd, boundaryOfPolygon, lines);
+        lines = cropLineToArea(lineStart, lineEnd, boundaryOfPolygon, lines);
 
         //parallel lines on the +90 side, until two of them fall outside the bounding box
         int pairsCount = 0;
@@ -580,7 +580,7 @@ public class CCalcs {
             LatLng newLineEnd = linePointByBearingAndDistancee(lineEnd, mdist, main_line_bearing + 90);
             mdist += shtirchSpacing;
             if (ifNotInBounds(bbox, ToMercator(newLineStart), ToMercator(newLineEnd)) && mdist > maxD + 2 * latLngBoundDiagonal) pairsCount++;
-            lines = cropLineToAreaa(newLineStart, newLineEnd, boundaryOfPolygon, lines);
+            lines = cropLineToArea(newLineStart, newLineEnd, boundaryOfPolygon, lines);
         }
         //parallel lines on the -90 side
         pairsCount = 0;
@@ -590,7 +590,7 @@ public class CCalcs {
             LatLng newLineEnd = linePointByBearingAndDistancee(lineEnd, mdist, main_line_bearing - 90);
             mdist += shtirchSpacing;
             if (ifNotInBounds(bbox, ToMercator(newLineStart), ToMercator(newLineEnd)) && mdist > maxD + 2 * latLngBoundDiagonal) pairsCount++;
-            lines = cropLineToAreaa(newLineStart, newLineEnd, boundaryOfPolygon, lines);
+            lines = cropLineToArea(newLineStart, newLineEnd, boundaryOfPolygon, lines);
         }
         return lines;
     }

@@ -103,7 +103,7 @@ public class CCalcs {
         return (lon - clon) * ((Math.PI/180.0)*6378137.0 * Math.cos(clat * Math.PI / 180.0));
     }
 
-    public Map<LatLng, LatLng> cropLineToAreaa(LatLng lineStart, LatLng lineEnd, List<LatLng> area, Map<LatLng, LatLng> linesMap)
+    public Map<LatLng, LatLng> cropLineToArea(LatLng lineStart, LatLng lineEnd, List<LatLng> area, Map<LatLng, LatLng> linesMap)
     {
         LineSegment line = new LineSegment(ToMercator(lineStart), ToMercator(lineEnd));
         List<Coordinate> ccs = new ArrayList<>();
@@ -197,7 +197,7 @@ public class CCalcs {
         absDifferense1 = absDifferense1 < 0 ? 360 + absDifferense1 : absDifferense1;
 
          return Math.min(absDifferense, absDifferense1);
-    }    public double[] getBoundingBoxx(List<LatLng> linePoints)
+    }    public double[] getBoundingBox(List<LatLng> linePoints)
     {
         LineSegment lineSegment;
         double maxX, maxY, minX, minY;
@@ -248,7 +248,7 @@ public class CCalcs {
     }    public boolean ifNotInBounds(double[] boundsxywh, Coordinate lineStart, Coordinate lineEnd)
     {
         // True only when both endpoints lie past the same side of the box. Index order matches
-        // getBoundingBoxx: maxX, maxY, minX, minY in Mercator meters.
+        // getBoundingBox: maxX, maxY, minX, minY in Mercator meters.
         return  (lineStart.x > boundsxywh[0]) && (lineEnd.x > boundsxywh[0]) || // MAX x
                 (lineStart.y > boundsxywh[1]) && (lineEnd.y > boundsxywh[1]) || // MAX y
                 (lineStart.x < boundsxywh[2]) && (lineEnd.x < boundsxywh[2]) || // MIN x
@@ -393,7 +393,7 @@ public class CCalcs {
             builder.include(pp);
         }
         LatLngBounds bounds = builder.build();
-        double[] bounds1 = this.getBoundingBoxx(area);
+        double[] bounds1 = this.getBoundingBox(area);
         double maxdistance = this.distanceBetween(bounds.northeast, bounds.southwest);
         LatLng boundsCenter = bounds.getCenter();
         double distanseA = maxdistance;
@@ -410,7 +410,7 @@ public class CCalcs {
         LatLng[] areaprolong = this.prolongLine(lineStart, lineEnd, diagonal + maxdistance);
         LatLng point1 = areaprolong[0];
         LatLng point2 = areaprolong[1];
-        linesMap = this.cropLineToAreaa(point1, point2, area, linesMap);
+        linesMap = this.cropLineToArea(point1, point2, area, linesMap);
         // Stops once two offset lines, farther from the base line than any box point can be, have
         // fallen wholly outside the bounding box. Out-of-box lines are still cropped and add nothing.
         while (linesInBounds1 < 2) {
@@ -420,7 +420,7 @@ public class CCalcs {
             if (this.ifNotInBounds(bounds1, this.ToMercator(aPoint1), this.ToMercator(aPoint2)) && lineCoveredAreaSize > diagonal + 2 * maxdistance) {
                 linesInBounds1 += 1;
             }
-            linesMap = this.cropLineToAreaa(aPoint1, aPoint2, area, linesMap);
+            linesMap = this.cropLineToArea(aPoint1, aPoint2, area, linesMap);
         }
         // Restarts one step out on the other side; the base line itself was already added before
         // the first loop.
@@ -434,7 +434,7 @@ public class CCalcs {
             if (this.ifNotInBounds(bounds1, this.ToMercator(aPoint1), this.ToMercator(aPoint2)) && lineCoveredAreaSize > diagonal + 2 * maxdistance) {
                 linesInBounds1 += 1;
             }
-            linesMap = this.cropLineToAreaa(aPoint1, aPoint2, area, linesMap);
+            linesMap = this.cropLineToArea(aPoint1, aPoint2, area, linesMap);
         }
         return linesMap;
     }
