@@ -464,7 +464,7 @@ public class CCalcs {
         return SphericalUtil.computeOffset(pt, dist, azimuth + deltaa);
     }
 
-    public LatLng linePointByBearingAndDistancee(LatLng pt, double dist, double bbb) {
+    public LatLng linePointByDistanceAndBearing(LatLng pt, double dist, double bbb) {
         return SphericalUtil.computeOffset(pt, dist, bbb);
     }
 
@@ -558,8 +558,8 @@ public class CCalcs {
         double side_line_bearing = main_line_bearing + 90.0;
         // Points one diagonal either side of the centre, across the main line; their farthest
         // distance from the start and end points lengthens the prolonged line.
-        LatLng withRoi = linePointByBearingAndDistancee(center, latLngBoundDiagonal, side_line_bearing);
-        LatLng withRoi2 = linePointByBearingAndDistancee(center, -latLngBoundDiagonal, side_line_bearing);
+        LatLng withRoi = linePointByDistanceAndBearing(center, latLngBoundDiagonal, side_line_bearing);
+        LatLng withRoi2 = linePointByDistanceAndBearing(center, -latLngBoundDiagonal, side_line_bearing);
         double maxD = maxDistncebetweenLines(new LatLng[]{startPoint, endPoint}, new LatLng[]{withRoi, withRoi2});
         Map<LatLng, LatLng> lines = new HashMap<LatLng, LatLng>(); // line start and end points
         LatLng[] prolongedLine = prolongLine(startPoint, endPoint, latLngBoundDiagonal + maxD);
@@ -576,8 +576,8 @@ public class CCalcs {
         // consecutive. shtirchSpacing must be positive, or the offsets never move outward and the
         // loop may not end.
         while (pairsCount < 2) {
-            LatLng newLineStart = linePointByBearingAndDistancee(lineStart, mdist, main_line_bearing + 90);
-            LatLng newLineEnd = linePointByBearingAndDistancee(lineEnd, mdist, main_line_bearing + 90);
+            LatLng newLineStart = linePointByDistanceAndBearing(lineStart, mdist, main_line_bearing + 90);
+            LatLng newLineEnd = linePointByDistanceAndBearing(lineEnd, mdist, main_line_bearing + 90);
             mdist += shtirchSpacing;
             if (ifNotInBounds(bbox, ToMercator(newLineStart), ToMercator(newLineEnd)) && mdist > maxD + 2 * latLngBoundDiagonal) pairsCount++;
             lines = cropLineToArea(newLineStart, newLineEnd, boundaryOfPolygon, lines);
@@ -586,8 +586,8 @@ public class CCalcs {
         pairsCount = 0;
         mdist = shtirchSpacing;
         while (pairsCount < 2) {
-            LatLng newLineStart = linePointByBearingAndDistancee(lineStart, mdist, main_line_bearing - 90);
-            LatLng newLineEnd = linePointByBearingAndDistancee(lineEnd, mdist, main_line_bearing - 90);
+            LatLng newLineStart = linePointByDistanceAndBearing(lineStart, mdist, main_line_bearing - 90);
+            LatLng newLineEnd = linePointByDistanceAndBearing(lineEnd, mdist, main_line_bearing - 90);
             mdist += shtirchSpacing;
             if (ifNotInBounds(bbox, ToMercator(newLineStart), ToMercator(newLineEnd)) && mdist > maxD + 2 * latLngBoundDiagonal) pairsCount++;
             lines = cropLineToArea(newLineStart, newLineEnd, boundaryOfPolygon, lines);

@@ -297,7 +297,7 @@ public class CCalcs {
         lon2 = lon2 * 180.0 / Math.PI;
 
         return new LatLng(lat2, lon2);
-    }    public LatLng linePointByBearingAndDistancee(LatLng StartPosition, double value, double a)
+    }    public LatLng linePointByDistanceAndBearing(LatLng StartPosition, double value, double a)
     {
         // Wgs84 ellipsoid parameters
         Ellipsoid reference = Ellipsoid.WGS84;
@@ -398,8 +398,8 @@ public class CCalcs {
         LatLng boundsCenter = bounds.getCenter();
         double distanseA = maxdistance;
         double lineToCoverAreaStart = this.lineSegmentBearing(lineStart, lineEnd) + 90;
-        LatLng perpendicularFarPoint1 = this.linePointByBearingAndDistancee(boundsCenter, distanseA, lineToCoverAreaStart);
-        LatLng perpendicularFarPoint2 = this.linePointByBearingAndDistancee(boundsCenter, -distanseA, lineToCoverAreaStart);
+        LatLng perpendicularFarPoint1 = this.linePointByDistanceAndBearing(boundsCenter, distanseA, lineToCoverAreaStart);
+        LatLng perpendicularFarPoint2 = this.linePointByDistanceAndBearing(boundsCenter, -distanseA, lineToCoverAreaStart);
         // The base line's two endpoints are set against far points on both sides of the bounds
         // center, so the prolonged line is long enough to cross the whole area.
         double diagonal = this.maxDistncebetweenLines(new LatLng[]{lineStart, lineEnd}, new LatLng[]{perpendicularFarPoint1, perpendicularFarPoint2});
@@ -414,8 +414,8 @@ public class CCalcs {
         // Stops once two offset lines, farther from the base line than any box point can be, have
         // fallen wholly outside the bounding box. Out-of-box lines are still cropped and add nothing.
         while (linesInBounds1 < 2) {
-            LatLng aPoint1 = this.linePointByBearingAndDistancee(point1, lineCoveredAreaSize, lineToCoverAreaStart);
-            LatLng aPoint2 = this.linePointByBearingAndDistancee(point2, lineCoveredAreaSize, lineToCoverAreaStart);
+            LatLng aPoint1 = this.linePointByDistanceAndBearing(point1, lineCoveredAreaSize, lineToCoverAreaStart);
+            LatLng aPoint2 = this.linePointByDistanceAndBearing(point2, lineCoveredAreaSize, lineToCoverAreaStart);
             lineCoveredAreaSize += diff;
             if (this.ifNotInBounds(bounds1, this.ToMercator(aPoint1), this.ToMercator(aPoint2)) && lineCoveredAreaSize > diagonal + 2 * maxdistance) {
                 linesInBounds1 += 1;
@@ -428,8 +428,8 @@ public class CCalcs {
         lineToCoverAreaStart = this.lineSegmentBearing(lineStart, lineEnd) - 90;
         linesInBounds1 = 0;
         while (linesInBounds1 < 2) {
-            LatLng aPoint1 = this.linePointByBearingAndDistancee(point1, lineCoveredAreaSize, lineToCoverAreaStart);
-            LatLng aPoint2 = this.linePointByBearingAndDistancee(point2, lineCoveredAreaSize, lineToCoverAreaStart);
+            LatLng aPoint1 = this.linePointByDistanceAndBearing(point1, lineCoveredAreaSize, lineToCoverAreaStart);
+            LatLng aPoint2 = this.linePointByDistanceAndBearing(point2, lineCoveredAreaSize, lineToCoverAreaStart);
             lineCoveredAreaSize += diff;
             if (this.ifNotInBounds(bounds1, this.ToMercator(aPoint1), this.ToMercator(aPoint2)) && lineCoveredAreaSize > diagonal + 2 * maxdistance) {
                 linesInBounds1 += 1;
