@@ -105,9 +105,9 @@ public class CCalcs {
     /**
      * If line intersect polygon - store only portion of line
      */
-    public Map<LatLng, LatLng> cropLineToArea(LatLng pt1, LatLng pti2, List<LatLng> areaVertexes, Map<LatLng, LatLng> linesMap) {
+    public Map<LatLng, LatLng> cropLineToArea(LatLng pt1, LatLng pt2, List<LatLng> areaVertexes, Map<LatLng, LatLng> linesMap) {
         List<Coordinate> coordinates = new ArrayList<>();
-        LineSegment ls1 = new LineSegment(ToMercator(pt1), ToMercator(pti2));
+        LineSegment ls1 = new LineSegment(ToMercator(pt1), ToMercator(pt2));
         Coordinate intP;
         LineSegment ls2;
         // Starting at -1 adds the closing edge from the last vertex back to the first, so the
@@ -192,9 +192,9 @@ public class CCalcs {
         Double dist = null;
         int ind = 0;
         for (int i = 0; i < polylineIterator.size() - 1; i++) {
-            double eee = distanceBetweenLineAndPoint(polylineIterator.get(i), polylineIterator.get(i + 1), pt);
-            if (dist == null || dist > eee) {
-                dist = eee;
+            double segmentDist = distanceBetweenLineAndPoint(polylineIterator.get(i), polylineIterator.get(i + 1), pt);
+            if (dist == null || dist > segmentDist) {
+                dist = segmentDist;
                 ind = i;
             }
         }
@@ -261,17 +261,17 @@ public class CCalcs {
     /**
      * Returns [maxX, maxY, minX, minY] in Mercator metres. An empty list fails on get(0).
      */
-    public double[] getBoundingBox(List<LatLng> linee) {
-        double maxX = ToMercator(linee.get(0)).x;
-        double maxY = ToMercator(linee.get(0)).y;
-        double minX = ToMercator(linee.get(0)).x;
-        double minY = ToMercator(linee.get(0)).y;
-        for (int i = -1; i < linee.size() - 1; i++) {
+    public double[] getBoundingBox(List<LatLng> line) {
+        double maxX = ToMercator(line.get(0)).x;
+        double maxY = ToMercator(line.get(0)).y;
+        double minX = ToMercator(line.get(0)).x;
+        double minY = ToMercator(line.get(0)).y;
+        for (int i = -1; i < line.size() - 1; i++) {
             LineSegment ls2;
             if (i < 0)
-                ls2 = new LineSegment(ToMercator(linee.get(linee.size() - 1)), ToMercator(linee.get(i + 1)));
+                ls2 = new LineSegment(ToMercator(line.get(line.size() - 1)), ToMercator(line.get(i + 1)));
             else
-                ls2 = new LineSegment(ToMercator(linee.get(i)), ToMercator(linee.get(i + 1)));
+                ls2 = new LineSegment(ToMercator(line.get(i)), ToMercator(line.get(i + 1)));
             if (maxX < ls2.p0.x) maxX = ls2.p0.x;
             if (maxY < ls2.p0.y) maxY = ls2.p0.y;
 
@@ -300,27 +300,27 @@ public class CCalcs {
     public Pair<Integer, Double> getNearestLineAccordingLastLine(LatLng pty, List<List<LatLng>> lines, int lastLineInd, double delta) {
         Pair<Double, Integer> nearestDistanceAndIndex;
         if (lines == null || lines.isEmpty()) return null;
-        Double ddd;
+        Double minDist;
         Pair<Integer, Double> nearest = null;
         // Staying on the last line while it is within delta stops the choice from jumping between
         // lines of similar distance.
         if (lastLineInd > -1) {
-            Pair<Double, Integer> cDithIndex = distanceBetweenPolylineAndPoint(lines.get(lastLineInd), pty);
-            if (cDithIndex != null && cDithIndex.first < delta)
-                return new Pair<>(lastLineInd, cDithIndex.first);
+            Pair<Double, Integer> lastLineDistAndIndex = distanceBetweenPolylineAndPoint(lines.get(lastLineInd), pty);
+            if (lastLineDistAndIndex != null && lastLineDistAndIndex.first < delta)
+                return new Pair<>(lastLineInd, lastLineDistAndIndex.first);
         }
 
         // The last line's distance is the baseline, and only a strictly closer line replaces it, so
         // null means no line beat the last one. With no last line (-1) any line beats it.
-        Pair<Double, Integer> cDithIndex = lastLineInd > -1 ? distanceBetweenPolylineAndPoint(lines.get(lastLineInd), pty) : new Pair<>(Double.MAX_VALUE, -1);
-        if (cDithIndex == null) return null;
-        ddd = cDithIndex.first;
+        Pair<Double, Integer> lastLineDistAndIndex = lastLineInd > -1 ? distanceBetweenPolylineAndPoint(lines.get(lastLineInd), pty) : new Pair<>(Double.MAX_VALUE, -1);
+        if (lastLineDistAndIndex == null) return null;
+        minDist = lastLineDistAndIndex.first;
         for (int i = 0; i < lines.size(); i++) {
             nearestDistanceAndIndex = distanceBetweenPolylineAndPoint(lines.get(i), pty);
             if (nearestDistanceAndIndex != null) {
-                if (ddd > nearestDistanceAndIndex.first) {
-                    ddd = nearestDistanceAndIndex.first;
-                    nearest = new Pair<>(i, ddd);
+                if (minDist > nearestDistanceAndIndex.first) {
+                    minDist = nearestDistanceAndIndex.first;
+                    nearest = new Pair<>(i, minDist);
                 }
             }
         }
@@ -339,22 +339,22 @@ public class CCalcs {
     public int getNearestLineIndexGoogle(LatLng pty, List<List<LatLng>> lines, int lastLineInd, double delta) {
         Pair<Double, Integer> nearestDistanceAndIndex;
         if (lines == null || lines.isEmpty()) return -1;
-        Double ddd;
+        Double minDist;
         int ind = -1;
         if (lastLineInd > -1) {
-            Pair<Double, Integer> cDithIndex = distanceBetweenPolylineAndPoint(lines.get(lastLineInd), pty);
-            if (cDithIndex != null && cDithIndex.first < delta) return lastLineInd;
+            Pair<Double, Integer> lastLineDistAndIndex = distanceBetweenPolylineAndPoint(lines.get(lastLineInd), pty);
+            if (lastLineDistAndIndex != null && lastLineDistAndIndex.first < delta) return lastLineInd;
         }
 
         // Same baseline rule: -1 is returned when no line is strictly closer than the last one.
-        Pair<Double, Integer> cDithIndex = lastLineInd > -1 ? distanceBetweenPolylineAndPoint(lines.get(lastLineInd), pty) : new Pair<>(Double.MAX_VALUE, -1);
-        if (cDithIndex == null) return -1;
-        ddd = cDithIndex.first;
+        Pair<Double, Integer> lastLineDistAndIndex = lastLineInd > -1 ? distanceBetweenPolylineAndPoint(lines.get(lastLineInd), pty) : new Pair<>(Double.MAX_VALUE, -1);
+        if (lastLineDistAndIndex == null) return -1;
+        minDist = lastLineDistAndIndex.first;
         for (int i = 0; i < lines.size(); i++) {
             nearestDistanceAndIndex = distanceBetweenPolylineAndPoint(lines.get(i), pty);
             if (nearestDistanceAndIndex != null) {
-                if (ddd > nearestDistanceAndIndex.first) {
-                    ddd = nearestDistanceAndIndex.first;
+                if (minDist > nearestDistanceAndIndex.first) {
+                    minDist = nearestDistanceAndIndex.first;
                     ind = i;
                 }
             }
@@ -460,12 +460,12 @@ public class CCalcs {
         return ls1.intersection(ls2) != null;
     }
 
-    public LatLng linePointByBearingAndDistance(LatLng pt, double azimuth, double dist, double deltaa) {
-        return SphericalUtil.computeOffset(pt, dist, azimuth + deltaa);
+    public LatLng linePointByBearingAndDistance(LatLng pt, double azimuth, double dist, double bearingOffset) {
+        return SphericalUtil.computeOffset(pt, dist, azimuth + bearingOffset);
     }
 
-    public LatLng linePointByDistanceAndBearing(LatLng pt, double dist, double bbb) {
-        return SphericalUtil.computeOffset(pt, dist, bbb);
+    public LatLng linePointByDistanceAndBearing(LatLng pt, double dist, double bearing) {
+        return SphericalUtil.computeOffset(pt, dist, bearing);
     }
 
     public double lineSegmentBearing(LatLng pt1, LatLng pt2) {
@@ -558,9 +558,9 @@ public class CCalcs {
         double side_line_bearing = main_line_bearing + 90.0;
         // Points one diagonal either side of the centre, across the main line; their farthest
         // distance from the start and end points lengthens the prolonged line.
-        LatLng withRoi = linePointByDistanceAndBearing(center, latLngBoundDiagonal, side_line_bearing);
-        LatLng withRoi2 = linePointByDistanceAndBearing(center, -latLngBoundDiagonal, side_line_bearing);
-        double maxD = maxDistncebetweenLines(new LatLng[]{startPoint, endPoint}, new LatLng[]{withRoi, withRoi2});
+        LatLng perpendicularFarPoint1 = linePointByDistanceAndBearing(center, latLngBoundDiagonal, side_line_bearing);
+        LatLng perpendicularFarPoint2 = linePointByDistanceAndBearing(center, -latLngBoundDiagonal, side_line_bearing);
+        double maxD = maxDistncebetweenLines(new LatLng[]{startPoint, endPoint}, new LatLng[]{perpendicularFarPoint1, perpendicularFarPoint2});
         Map<LatLng, LatLng> lines = new HashMap<LatLng, LatLng>(); // line start and end points
         LatLng[] prolongedLine = prolongLine(startPoint, endPoint, latLngBoundDiagonal + maxD);
         LatLng lineStart = prolongedLine[0];
