@@ -224,21 +224,21 @@ public class CCalcs {
         }
         // Mercator meters in the order {maxX, maxY, minX, minY}; linePoints must not be empty.
         return new double[]{maxX, maxY, minX, minY};
-    }    public int getNearestLineIndexGoogle(LatLng pos, List<Polyline> lianwLines, int lastNearestLine, double workingA) {
+    }    public int getNearestLineIndexGoogle(LatLng pos, List<Polyline> lines, int lastNearestLine, double workingA) {
         int nearLineId = 0;
         this.ToMercator(pos);
         // Starts from line 0, so index 0 is returned when no other line is closer. The list must
         // not be empty.
         double minDist = 0;
-        minDist = this.distanceBetweenLineAndPoint(lianwLines.get(0).getPoints().get(0), lianwLines.get(0).getPoints().get(1), pos);
+        minDist = this.distanceBetweenLineAndPoint(lines.get(0).getPoints().get(0), lines.get(0).getPoints().get(1), pos);
         // Keeps the previous line while the position stays within workingA of it, so the choice
         // does not jump between neighbors. Only the first two points of each polyline are used, so
         // each needs at least two.
         if (lastNearestLine > -1)
-            if (this.distanceBetweenLineAndPoint(lianwLines.get(lastNearestLine).getPoints().get(0), lianwLines.get(lastNearestLine).getPoints().get(1), pos) < workingA)
+            if (this.distanceBetweenLineAndPoint(lines.get(lastNearestLine).getPoints().get(0), lines.get(lastNearestLine).getPoints().get(1), pos) < workingA)
                 return lastNearestLine; //if the actual trajectory didn't change
-        for (int i = 0; i < lianwLines.size(); i++) {
-            double tempDist = this.distanceBetweenLineAndPoint(lianwLines.get(i).getPoints().get(0), lianwLines.get(i).getPoints().get(1), pos);
+        for (int i = 0; i < lines.size(); i++) {
+            double tempDist = this.distanceBetweenLineAndPoint(lines.get(i).getPoints().get(0), lines.get(i).getPoints().get(1), pos);
             if (minDist > tempDist) {
                 minDist = tempDist;
                 nearLineId = i;
