@@ -17,8 +17,7 @@ class NavigationTileOverlay : TileProvider{
     override fun getTile(x: Int, y: Int, zoom: Int): Tile {
         try {
             val lines = synchronized(navigationLines) { navigationLines.toList() }
-            val tile = tilesGenerator.generateNavigationTile(lines, x, y, zoom);
-            return tile
+            return tilesGenerator.generateNavigationTile(lines, x, y, zoom);
         } catch (e: Exception){
             e.printStackTrace()
         }

@@ -70,9 +70,7 @@ public class SprayerTileTramGenerator
         genBit.compress(Bitmap.CompressFormat.PNG, 100, stream);
         byte[] byt = stream.toByteArray();
         // The tile's width and height must match the 512-pixel bitmap.
-        Tile t = new Tile(square, square, byt);
-
-        return t;
+        return new Tile(square, square, byt);
     }
 
     private Canvas draw(List<LatLng> latlngs, Canvas canvas, Paint paint1, Paint stroke, com.google.maps.android.geometry.Point origin, byte zoom)
@@ -323,8 +321,7 @@ public class SprayerTileTramGenerator
     {
         // Subtracting the tile origin makes coordinates relative to the bitmap's top-left corner.
         // Points outside the tile fall outside 0..512 and are clipped by the canvas.
-        Point pr = getPixelRelative(latLong, getMapSize(zoomlevel, DUMMY_TILE_SIZE), tileCircleOrigin);
-        return pr;
+        return getPixelRelative(latLong, getMapSize(zoomlevel, DUMMY_TILE_SIZE), tileCircleOrigin);
     }
 
     public static Point getPixelWithScaleFactor(LatLng latLong, double scaleFactor, int tileSize)
@@ -648,7 +645,6 @@ public class SprayerTileTramGenerator
         double halfCircumference = 20037508.34;
         // Spherical Mercator meters to degrees; halfCircumference is half of EARTH_CIRCUMFERENCE.
         // The 180 and PI / 180 factors cancel, and y = 0 gives 2 * atan(1) - PI/2 = 0.
-        double lat = ((2 * Math.atan(Math.exp((y / halfCircumference) * 180 * Math.PI / 180))) - (Math.PI / 2)) * (180 / Math.PI);
-        return lat;
+        return ((2 * Math.atan(Math.exp((y / halfCircumference) * 180 * Math.PI / 180))) - (Math.PI / 2)) * (180 / Math.PI);
     }
 }

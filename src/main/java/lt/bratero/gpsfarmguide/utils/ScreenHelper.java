@@ -97,8 +97,7 @@ public class ScreenHelper {
 
     private static Display getDisplay(Context ctx) {
         WindowManager wm = (WindowManager) ctx.getSystemService(Context.WINDOW_SERVICE);
-        Display display = wm.getDefaultDisplay();
-        return display;
+        return wm.getDefaultDisplay();
     }
 
     public static int getScreenHeight(Context ctx) {
@@ -237,9 +236,7 @@ public class ScreenHelper {
         // Height in dp, e.g. 1920px / 3.0 = 640.
         float dpHeight = (metrics.heightPixels / metrics.density);
 
-        Float dpHeightFloat = dpHeight;
-
-        if (dpHeightFloat > 600)
+        if (dpHeight > 600)
             this.dpToPx(HEADER_HEIGHT + 40, ctx);
         else
             this.dpToPx(HEADER_HEIGHT, ctx);

@@ -55,7 +55,6 @@ class CircleFocusTarget : FocusTarget {
         boundsBuilder.include(SphericalUtil.computeOffset(center, radius, 270.0))
         boundsBuilder.include(SphericalUtil.computeOffset(center, radius, 0.0))
         boundsBuilder.include(SphericalUtil.computeOffset(center, radius, 180.0))
-        val bounds = boundsBuilder.build()
-        return bounds
+        return boundsBuilder.build()
     }
 }

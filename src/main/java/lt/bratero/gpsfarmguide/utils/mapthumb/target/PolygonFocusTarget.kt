@@ -53,7 +53,6 @@ class PolygonFocusTarget : FocusTarget {
             boundsBuilder.include(point)
         }
         // With no points included, build() throws an IllegalStateException.
-        val bounds =  boundsBuilder.build()
-        return bounds
+        return boundsBuilder.build()
     }
 }
