@@ -537,7 +537,7 @@ public class SprayerTileTramGenerator
         LatLngBounds tileBounds = boundsOfTile(x, y, z);
 
         // ARGB_8888 starts fully transparent, so unpainted areas show the map beneath the tile.
-        Bitmap genBit = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
+        Bitmap genBit = Bitmap.createBitmap(DUMMY_TILE_SIZE, DUMMY_TILE_SIZE, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(genBit);
 
         CalculationsHelper helper = new CalculationsHelper();
@@ -548,7 +548,7 @@ public class SprayerTileTramGenerator
             canvas = drawLine(navline.getLineString(), canvas, navline.getTramp() ? paintTram : strokeNav, origin, zoom);
         }
 
-        Tile genT = convertBitmap(genBit, 512);
+        Tile genT = convertBitmap(genBit, DUMMY_TILE_SIZE);
         Log.e("TILE_GENERATOR", " NAV TILE GENERATION GGGG: " + (System.currentTimeMillis() - start_time) + " ");
         return genT;
     }
@@ -561,7 +561,7 @@ public class SprayerTileTramGenerator
         byte zoom = Integer.valueOf(z).byteValue();
         LatLngBounds tileBounds = boundsOfTile(x, y, z);
 
-        Bitmap genBit = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
+        Bitmap genBit = Bitmap.createBitmap(DUMMY_TILE_SIZE, DUMMY_TILE_SIZE, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(genBit);
 
         CalculationsHelper helper = new CalculationsHelper();
@@ -583,7 +583,7 @@ public class SprayerTileTramGenerator
                 canvas = SprayerTileTramGenerator.this.draw(lines, canvas, SprayerTileTramGenerator.this.paint, SprayerTileTramGenerator.this.storke, origin, zoom);
             }
         }
-        Tile genT = convertBitmap(genBit, 512);
+        Tile genT = convertBitmap(genBit, DUMMY_TILE_SIZE);
         Log.e("TILE_GENERATOR", " TILE GENERATION GGGG: " + (System.currentTimeMillis() - start_time) + " ");
         return genT;
     }
@@ -595,12 +595,12 @@ public class SprayerTileTramGenerator
         Point origin = getOrigin(x, y);
         byte zoom = Integer.valueOf(z).byteValue();
 
-        Bitmap genBit = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
+        Bitmap genBit = Bitmap.createBitmap(DUMMY_TILE_SIZE, DUMMY_TILE_SIZE, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(genBit);
 
         drawTiledLineCubic(lines, canvas, paint2, origin, zoom, width);
 
-        Tile genT = convertBitmap(genBit, 512);
+        Tile genT = convertBitmap(genBit, DUMMY_TILE_SIZE);
         Log.e("TILE_GENERATOR", " TILED LINE GENERATION: " + (System.currentTimeMillis() - start_time) + " ");
         return genT;
     }
