@@ -409,8 +409,7 @@ public class DedicatedTiledSprayer {
 
                 mids.add(pt);
                 recalculateFinnal();
-                boolean neww = isFinalSelfIntersectsOrhaveTooMuchPoints();
-                if (neww) {
+                if (isFinalSelfIntersectsOrhaveTooMuchPoints()) {
                     ObjStripe o2, o1 = null;
                     // A third-last entry is used only on the side that grew after the other side
                     // was cut. With fewer than three entries this falls back to the second-last
