@@ -31,9 +31,9 @@ public class Languages {
 
             if (index == -1) //jei kalbos nerado, bandysim rasti tik pagal kalbos kodą
             {
-                String[] boo = locale_code.split("_");
+                String[] localeParts = locale_code.split("_");
                 for (int i = 0; i < lang_codes.size(); i++) {
-                    if (lang_codes.get(i).contains(boo[0])) {
+                    if (lang_codes.get(i).contains(localeParts[0])) {
                         index = i;
                         break;
                     }
@@ -57,7 +57,7 @@ public class Languages {
     public static void setDisplayLanguage(Context ctx) {
             //pasirenkame kalbą pagal tel kalbą
 
-            String[] boo = getSelectedLocale(ctx).split("_");
+            String[] localeParts = getSelectedLocale(ctx).split("_");
 
 
             // Writes the value back, so the Locale.getDefault() fallback is persisted on first
@@ -65,7 +65,7 @@ public class Languages {
             setSelectedLocale(ctx, getSelectedLocale(ctx));
             // The stored code may lack a country part after "_"; a bare "en" sets only the
             // language.
-            Locale locale = boo.length > 1 ? new Locale(boo[0], boo[1]) : new Locale(boo[0]);
+            Locale locale = localeParts.length > 1 ? new Locale(localeParts[0], localeParts[1]) : new Locale(localeParts[0]);
             Locale.setDefault(locale);
             Configuration config = new Configuration();
             config.locale = locale;

@@ -197,8 +197,8 @@ class TiledCurvedTramNavigationManager(
                 val ring = LinearRing(cs, GeometryFactory())
                 // A negative distance places the offset curve inside the polygon, headland meters
                 // in from the boundary.
-                val dd = OffsetCurve.getCurve(Polygon(ring, arrayOf<LinearRing>(), GeometryFactory()),(-headLandMeters))
-                offsetPoly = MyGeoUtils.transform(dd.coordinates.toList() ){ coor.ToLonLat(it)}
+                val offsetCurve = OffsetCurve.getCurve(Polygon(ring, arrayOf<LinearRing>(), GeometryFactory()),(-headLandMeters))
+                offsetPoly = MyGeoUtils.transform(offsetCurve.coordinates.toList() ){ coor.ToLonLat(it)}
             }
 
             jobsToCompleteAction.add(

@@ -470,12 +470,12 @@ public class DedicatedTiledSprayer {
                 // provider; e.g. 6 drops to 2. remove(0) shifts the list, so get(0) always takes
                 // the next oldest.
                 if (poly.size() > PolygonCOUNT) {
-                    List<List<LatLng>> bb = new ArrayList<>();
+                    List<List<LatLng>> oldestPolygons = new ArrayList<>();
                     for (int i = 0; i < PolygonCOUNT - 1; i++) {
-                        bb.add(poly.get(0).second);
+                        oldestPolygons.add(poly.get(0).second);
                         poly.remove(0).first.remove();
                     }
-                    provider.addLinesToDisplay(bb);
+                    provider.addLinesToDisplay(oldestPolygons);
                     // Clears cached tiles so the newly added paths get drawn.
                     resetTiles();
                 }
