@@ -113,8 +113,8 @@ public class DedicatedTiledSprayer {
         // 1 so that i - 1 is always a valid index.
         for (int i = size - 1; i > 0; i--) {
             if (i < rights.size()) {
-                LatLng[] rshide = formLine(rights.get(i).getSide(), rights.get(i - 1).getSide());
-                ptres = cu.linesIntersectionPoint(line2, rshide);
+                LatLng[] rside = formLine(rights.get(i).getSide(), rights.get(i - 1).getSide());
+                ptres = cu.linesIntersectionPoint(line2, rside);
                 if (ptres != null) {
                     rights.set(
                             i,
