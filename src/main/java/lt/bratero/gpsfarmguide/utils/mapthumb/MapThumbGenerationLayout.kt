@@ -33,8 +33,7 @@ class MapThumbGenerationLayout : FrameLayout {
             if (child !is MapThumbGenerationView) {
                 continue@donutLoop
             }
-            val map = child as MapThumbGenerationView
-            maps.add(map)
+            maps.add(child)
         }
         return maps
     }
