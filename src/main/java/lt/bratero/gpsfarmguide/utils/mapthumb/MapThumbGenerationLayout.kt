@@ -28,10 +28,10 @@ class MapThumbGenerationLayout : FrameLayout {
     fun getMaps(): List<MapThumbGenerationView> {
         val maps = mutableListOf<MapThumbGenerationView>()
         // Skips children that are not maps, such as the plain View that initMaps adds last.
-        donutLoop@ for (index in 0 until childCount) {
+        childLoop@ for (index in 0 until childCount) {
             val child = getChildAt(index)
             if (child !is MapThumbGenerationView) {
-                continue@donutLoop
+                continue@childLoop
             }
             maps.add(child)
         }
