@@ -661,7 +661,7 @@ public class FragmentMap extends Fragment implements ActivityDrawer.FragmentOnBa
             long stopTime = System.currentTimeMillis();
             if (stopTime - startTime <= 300) {
 
-                Point tapPoint = new Point((int) x, (int) y);
+                Point tapPoint = new Point(x, y);
                 LatLng tapLocation = mMap.getGoogleMap().getProjection().fromScreenLocation(tapPoint);
 
                 ClickHandler areaHandler = new AreaSelectHandler();

@@ -174,7 +174,7 @@ public class FragmentMeasuresList extends Fragment implements ActivityDrawer.Fra
         EmptyStateAnimateView emptyLV;
         actionBar.setOnMenuItemClickListener(this);
         listView = getActivity().findViewById(R.id.listView);
-        listV = (ListView) listView.getWrappedList();
+        listV = listView.getWrappedList();
 
         emptyLV = getActivity().findViewById(R.id.emptyListView);
         EmptyStateAnimateView.Companion.setup(emptyLV, EmptyStateAnimateView.EmptyStateType.FIELDS);
