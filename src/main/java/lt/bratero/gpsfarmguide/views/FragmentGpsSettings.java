@@ -1,5 +1,6 @@
 package lt.bratero.gpsfarmguide.views;
 
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
@@ -168,9 +169,9 @@ public class FragmentGpsSettings extends Fragment implements ActivityDrawer.Frag
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 23 is the request code used for ACTION_REQUEST_ENABLE in discoverDevices, and -1 equals
-        // Activity.RESULT_OK: discovery starts only after the user enabled Bluetooth.
-        if (requestCode == 23 && resultCode == -1) {
+        // 23 is the request code used for ACTION_REQUEST_ENABLE in discoverDevices: discovery
+        // starts only after the user enabled Bluetooth.
+        if (requestCode == 23 && resultCode == Activity.RESULT_OK) {
             initBluetooth();
         }
 
