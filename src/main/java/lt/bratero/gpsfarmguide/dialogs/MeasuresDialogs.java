@@ -114,8 +114,8 @@ public class MeasuresDialogs {
                                 // Unlike the edit option in chooseAction, this does not set the
                                 // current measure before starting ActivitySave with request code
                                 // 3.
-                                Intent zxc = new Intent(App.getContext(), ActivitySave.class);
-                                ((ActivityDrawer)App.getContext()).startActivityForResult(zxc, 3);
+                                Intent intent = new Intent(App.getContext(), ActivitySave.class);
+                                ((ActivityDrawer)App.getContext()).startActivityForResult(intent, 3);
                                 break;
                         }
                     }
