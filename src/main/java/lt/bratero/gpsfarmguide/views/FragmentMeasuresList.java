@@ -373,8 +373,8 @@ public class FragmentMeasuresList extends Fragment implements ActivityDrawer.Fra
 
             // The row checkbox is flipped directly so it updates without rebuilding the adapter.
             // The id set below holds the actual selection.
-            CheckBox chest = view.findViewById(R.id.check_box);
-            chest.setChecked(!chest.isChecked());
+            CheckBox checkBox = view.findViewById(R.id.check_box);
+            checkBox.setChecked(!checkBox.isChecked());
 
             if (selectionAdapter.getSelectedFields().contains(id)) {
                 // Boxed so that remove(Object) deletes the id by value. remove(int) would treat
