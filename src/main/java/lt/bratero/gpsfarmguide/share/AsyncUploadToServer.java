@@ -46,8 +46,7 @@ public class AsyncUploadToServer extends AsyncTask<String, Void, Boolean> {
 
         try {
             FileInputStream fis = new FileInputStream(file);
-            HttpFileUploader htfu = new HttpFileUploader("https://share.upload.example/upload.php");
-            url = htfu.doStart(fis, strings[0]);
+            url = new HttpFileUploader("https://share.upload.example/upload.php").doStart(fis, strings[0]);
             try {
                 fis.close();
             } catch (IOException e) {
