@@ -475,8 +475,7 @@ public class ActivityDrawer extends BaseActivity
       // Returning to a hidden map removes the current screen and shows the existing map instance
       // again rather than creating a new one.
       if (fragment == mapFragment && currentFragment != mapFragment) {
-        Fragment currentFrag = currentFragment;
-        ft.remove(currentFrag)
+        ft.remove(currentFragment)
             .show(mapFragment)
             .commit();
         currentFragment = fragment;
