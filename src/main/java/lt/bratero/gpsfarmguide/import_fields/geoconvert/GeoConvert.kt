@@ -25,7 +25,7 @@ class GeoConvert(context: Context) {
 
 
     init {
-        api = RetroUtils.getOauhRetrofit(context, GsonConverterFactory.create(), "https://geotools.dev.example").create(GeoEntitiesConversionApi::class.java)
+        api = RetroUtils.createRetrofit(context, GsonConverterFactory.create(), "https://geotools.dev.example").create(GeoEntitiesConversionApi::class.java)
     }
 
     /**

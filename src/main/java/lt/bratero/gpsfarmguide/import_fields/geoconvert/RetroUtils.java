@@ -10,7 +10,7 @@ import retrofit2.Converter;
 import retrofit2.Retrofit;
 
 public class RetroUtils {
-   public static Retrofit getOauhRetrofit(Context context, Converter.Factory converterFactory, String apiUrl){
+   public static Retrofit createRetrofit(Context context, Converter.Factory converterFactory, String apiUrl){
         return getRetrofit(converterFactory, apiUrl);
     }
     private static Retrofit getRetrofit(Converter.Factory converterFactory, String apiUrl){
