@@ -9,7 +9,7 @@ object RetroUtils {
     /**
      * Connect, read and write timeouts are each 7000 ms.
      */
-    fun getOauhRetrofit(ctx: Context, factory: Converter.Factory?, server: String): Retrofit {
+    fun createRetrofit(ctx: Context, factory: Converter.Factory?, server: String): Retrofit {
         return getRetrofit(factory, server, 7000, 7000)
     }
 

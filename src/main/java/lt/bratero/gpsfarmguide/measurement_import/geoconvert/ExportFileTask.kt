@@ -33,7 +33,7 @@ class ExportFileTask(val context: Context, private val shapes: List<ShareableMea
      */
     private val retrofitProviderInterface = object : RetrofitProviderInterface {
         override fun getGeoConversionApi(): GeoEntitiesConversionApi {
-            return RetroUtils.getOauhRetrofit(
+            return RetroUtils.createRetrofit(
                     context,
                     GsonConverterFactory.create(),
                     "https://shapes-api.example"
@@ -47,7 +47,7 @@ class ExportFileTask(val context: Context, private val shapes: List<ShareableMea
             gsonBuilder.registerTypeAdapterFactory(ShareTypeAdapterFactory(coordinatesAdapter))
             val converterFactory = GsonConverterFactory.create(gsonBuilder.create())
 
-            return RetroUtils.getOauhRetrofit(
+            return RetroUtils.createRetrofit(
                     context,
                     converterFactory,
                     "https://sharing-api.example"

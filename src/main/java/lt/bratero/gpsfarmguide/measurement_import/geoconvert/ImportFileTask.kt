@@ -36,7 +36,7 @@ class ImportFileTask(val context: Context, private val fileUri: Uri): Single<Lis
         RetrofitProviderInterface {
 
         override fun getGeoConversionApi(): GeoEntitiesConversionApi {
-            return RetroUtils.getOauhRetrofit(
+            return RetroUtils.createRetrofit(
                 context,
                 GsonConverterFactory.create(),
                 "https://conversion.example"
@@ -56,7 +56,7 @@ class ImportFileTask(val context: Context, private val fileUri: Uri): Single<Lis
                 .create()
             val gsonConvertorFactory = GsonConverterFactory.create(gson)
 
-            return RetroUtils.getOauhRetrofit(context, gsonConvertorFactory, "https://share.example")
+            return RetroUtils.createRetrofit(context, gsonConvertorFactory, "https://share.example")
                 .create(ShareApi::class.java)
         }
     }

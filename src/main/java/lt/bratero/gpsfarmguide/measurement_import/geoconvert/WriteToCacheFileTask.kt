@@ -28,7 +28,7 @@ class WriteToCacheFileTask(val context: Context, private val shapes: List<Sharea
         RetrofitProviderInterface {
 
         override fun getGeoConversionApi(): GeoEntitiesConversionApi {
-            return RetroUtils.getOauhRetrofit(
+            return RetroUtils.createRetrofit(
                 context,
                 GsonConverterFactory.create(),
                 "https://conversion.example"
@@ -48,7 +48,7 @@ class WriteToCacheFileTask(val context: Context, private val shapes: List<Sharea
                 .create()
             val gsonConvertorFactory = GsonConverterFactory.create(gson)
 
-            return RetroUtils.getOauhRetrofit(context, gsonConvertorFactory, "https://share.example")
+            return RetroUtils.createRetrofit(context, gsonConvertorFactory, "https://share.example")
                 .create(ShareApi::class.java)
         }
     }

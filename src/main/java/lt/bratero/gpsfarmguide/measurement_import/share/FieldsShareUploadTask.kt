@@ -40,7 +40,7 @@ class FieldsShareUploadTask(
     private val retrofitProviderInterface = object: RetrofitProviderInterface {
         override fun getGeoConversionApi(): GeoEntitiesConversionApi {
             // Every call builds a new authenticated Retrofit instance.
-            val retrofit = RetroUtils.getOauhRetrofit(
+            val retrofit = RetroUtils.createRetrofit(
                 context, GsonConverterFactory.create(), "https://conversion.example")
             return retrofit.create(GeoEntitiesConversionApi::class.java)
         }
@@ -50,7 +50,7 @@ class FieldsShareUploadTask(
             // Only the share API needs this factory to serialize coordinates through
             // coordinatesAdapter. Conversion uses plain Gson.
             gson.registerTypeAdapterFactory(ShareTypeAdapterFactory(coordinatesAdapter))
-            val retrofit = RetroUtils.getOauhRetrofit(
+            val retrofit = RetroUtils.createRetrofit(
                 context,
                 GsonConverterFactory.create(gson.create()),
                 "https://links.example"
