@@ -16,6 +16,7 @@ import java.util.UUID;
 
 import lt.bratero.farmisfieldnavigator.free.R;
 import lt.bratero.gpsfarmguide.utils.Camera;
+import lt.bratero.gpsfarmguide.utils.Colors;
 
 /**
  * A list row showing one imported field: its polygon on an embedded map, its name, an info label
@@ -104,7 +105,7 @@ public class ImportFieldsListItemHolder extends RecyclerView.ViewHolder {
         // The fill colour is applied afterwards; an alpha of 0x3F is 63/255, about 25% opacity.
         Polygon p = googleMap.addPolygon(polygonOptions);
         // semi-transparent green fill
-        p.setFillColor(0x3F00FF00);
+        p.setFillColor(Colors.GREEN);
         Camera.showMeasure(googleMap, p.getPoints(), 1);
     }
 
