@@ -139,7 +139,7 @@ public class MeasuresAdapterWithMap extends ArrayAdapter<MeasureListModel> imple
             rowView.setTag(R.id.mapview, field);
             ((TextView) rowView.findViewById(R.id.name)).setText(field.getName());
             TextView textView = (TextView) rowView.findViewById(R.id.size_culture);
-            UnitVariable unitVariable = variablesRenderer.renderArea(field.getParameter2());
+            UnitVariable unitVariable = variablesRenderer.renderArea(field.getSize());
             textView.setText(ctx.getString(R.string.area_colon) + " " + unitVariable.getRoundedValue() + " " + unitVariable.getUnit());
             ((TextView) rowView.findViewById(R.id.unique_id)).setText(field.getUniqueId());
 

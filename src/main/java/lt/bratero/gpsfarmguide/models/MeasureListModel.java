@@ -18,18 +18,18 @@ public class MeasureListModel {
     /**
      * The measured size: area in square metres for an area, length in metres for a distance.
      */
-    private double parameter2;
+    private double size;
     private String uniqueId;
 
     public MeasureListModel() {
     }
 
-    public MeasureListModel(int id, String name, int groupId, List<LatLng> points, double parameter2, String uniqueId) {
+    public MeasureListModel(int id, String name, int groupId, List<LatLng> points, double size, String uniqueId) {
         this.id = id;
         this.name = name;
         this.groupId = groupId;
         this.points = points;
-        this.parameter2 = parameter2;
+        this.size = size;
         this.uniqueId = uniqueId;
     }
 
@@ -57,8 +57,8 @@ public class MeasureListModel {
         return points;
     }
 
-    public double getParameter2() {
-        return parameter2;
+    public double getSize() {
+        return size;
     }
 
     public String getUniqueId() {
