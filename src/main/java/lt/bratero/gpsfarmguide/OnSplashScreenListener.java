@@ -3,5 +3,5 @@ package lt.bratero.gpsfarmguide;
 /**
  * Declares no methods, so implementers take on no obligations.
  */
-public interface SplashScreen$OnSplashScreenListener {
+public interface OnSplashScreenListener {
 }
