@@ -145,8 +145,8 @@ class MainActivity : Hilt_MainActivity(), NavController.OnDestinationChangedList
     override fun attachBaseContext(base: Context) {
         val newBase = base.applicationContext
         // Throws if no preference manager is returned.
-        val isImperialMeasurement = with(NavigatorApp) { newBase.preferenceManager }!!.getLocaleBlockingUi()
-        val baseWithLocale = with(LocaleHelper) { updateBaseContextLocale(base, isImperialMeasurement) }
+        val locale = with(NavigatorApp) { newBase.preferenceManager }!!.getLocaleBlockingUi()
+        val baseWithLocale = with(LocaleHelper) { updateBaseContextLocale(base, locale) }
         super.attachBaseContext(
             baseWithLocale,
         )
