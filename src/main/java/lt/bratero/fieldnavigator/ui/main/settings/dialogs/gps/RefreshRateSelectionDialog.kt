@@ -25,8 +25,8 @@ class RefreshRateSelectionDialog(context: Context, decimalFormat: DecimalFormat)
     /**
      * Stored in the base unit, with the display unit matching it, so no conversion applies.
      */
-    fun setCurrentlySelectedRefreshRate(va: Double){
-        currentlySelectedDistance = va
+    fun setCurrentlySelectedRefreshRate(refreshRate: Double){
+        currentlySelectedDistance = refreshRate
         currentlySelectedDisplayUnit = baseUnit
     }
 }
