@@ -161,9 +161,8 @@ constructor() : Hilt_FieldsListFragment(), FieldsImportManager.OnFileSelectedLis
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The view model must implement FieldsShareUi.ViewModelInterface, or this cast throws in
-        // onCreate.
-        mFieldsShareUi!!.onCreate(this, mViewModel as FieldsShareUi.ViewModelInterface)
+        // The view model itself serves as the FieldsShareUi.ViewModelInterface.
+        mFieldsShareUi!!.onCreate(this, mViewModel)
         mFieldsShareUi!!.errorListener = { errorCode: Int, errorMessage: String ->
             shareErrorDialog!!.dialogTitle = getString(R.string.error)
             // Message format: an empty message gives "<error>: 7". A code of 0 or more gives "7
@@ -261,7 +260,7 @@ constructor() : Hilt_FieldsListFragment(), FieldsImportManager.OnFileSelectedLis
         // The spinner item is marked in the adapter before the view model filter changes.
         override fun onItemSelected(adapterView: AdapterView<*>, view: View?, position: Int, l: Long) {
             val adapter = adapterView!!.adapter as GroupsSpinnerAdapter
-            val item = adapter.getItem(position) as GroupSpinnerItem?
+            val item = adapter.getItem(position)
             adapter.selected = item!!
             mViewModel!!.setNewGroupFilter(item)
             mUIAnalytics!!.logUiEvent(FieldList.GROUP_CHANGE, null)
