@@ -408,8 +408,7 @@ class FieldsShareUi @Inject constructor(
         cacheDir.mkdirs()
 
         val fileName = generateFileNameWithoutExtension()
-        val file = File(cacheDir.path + File.separator + "${fileName}.${extension}")
-        return file
+        return File(cacheDir.path + File.separator + "${fileName}.${extension}")
     }
 
     /**
@@ -426,8 +425,7 @@ class FieldsShareUi @Inject constructor(
         val currentDate = dateFormat.format(Date())
         val fileName = "Export $currentDate"
         val replacePattern = "[^a-zA-Z0-9.-]".toRegex()
-        val rename = fileName.replace(replacePattern, "_")
-        return rename
+        return fileName.replace(replacePattern, "_")
     }
 
     /**

@@ -42,8 +42,7 @@ open class GeometryShareManager(val fieldShareManager: ShareManager<LatLng>, val
         // Fixed client values plus the user's current area and distance unit lists.
         val meta = ShareMetaModel(185, "Android", "2.9.0", areaUnits, distanceUnits)
         // The second argument is always an empty list.
-        val sharedLink = fieldShareManager.shareAsLink(sharedMeasures, arrayListOf(), meta)
-        return sharedLink
+        return fieldShareManager.shareAsLink(sharedMeasures, arrayListOf(), meta)
     }
 
     class CreateFileContract(val mimeType: String, val name: String)

@@ -276,8 +276,7 @@ class WayLinesShareUi @Inject constructor() {
         val currentDateAndTime = sdf.format(Date())
         // Slashes and colons from the time pattern become underscores, so the name stays a single
         // file name without path separators.
-        val fileName = "ExportWayline $currentDateAndTime".replace("/", "_").replace(":", "_")
-        return fileName
+        return "ExportWayline $currentDateAndTime".replace("/", "_").replace(":", "_")
     }
 
     private fun ContentResolver.queryName(uri: Uri): String {
