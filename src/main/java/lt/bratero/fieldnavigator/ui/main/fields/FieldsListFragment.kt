@@ -585,8 +585,7 @@ constructor() : Hilt_FieldsListFragment(), FieldsImportManager.OnFileSelectedLis
         }
         adapter.onItemClickedListener = { item: FieldWithGroup ->
             mUIAnalytics!!.logUiEvent(FieldList.FIELD_CLICK, null)
-            val ID = item.field.id
-            val action = FieldsListFragmentDirections.actionGlobalFieldInfoFragment(ID)
+            val action = FieldsListFragmentDirections.actionGlobalFieldInfoFragment(item.field.id)
             findNavController().navigate(action)
         }
         // Returns true only when this press started selection mode and selected the pressed field.
