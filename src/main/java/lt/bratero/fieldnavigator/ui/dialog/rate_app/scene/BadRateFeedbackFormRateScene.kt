@@ -19,9 +19,7 @@ class BadRateFeedbackFormRateScene : RateScene() {
         rateAppStateRateBinding = RateAppStateRateBinding.inflate(
             LayoutInflater.from(root.context))
 
-        val newScene = Scene(root, rateAppStateRateBinding.root)
-
-        return newScene
+        return Scene(root, rateAppStateRateBinding.root)
     }
 
 }
