@@ -56,14 +56,14 @@ public class USBDeviceConnection : DeviceConnection {
 
     override fun connect(): Boolean {
         changeStatus(Status.CONNECTING)
-        val speedBoi = device.getInterface(0)
+        val usbInterface = device.getInterface(0)
         val connection = usbManager.openDevice(device)
         if (connection == null) {
             changeStatus(Status.CONNECTING_FAILED)
             return false
         }
         // Passing force=true detaches any kernel driver bound to the first interface.
-        connection.claimInterface(speedBoi, true)
+        connection.claimInterface(usbInterface, true)
         // A null result means no serial driver fits this device, and it is reported as
         // CONNECTING_FAILED.
         serialPort = UsbSerialDevice.createUsbSerialDevice(device, connection)
@@ -88,13 +88,13 @@ public class USBDeviceConnection : DeviceConnection {
                 return true
             } else {
                 serialPort = null
-                connection.releaseInterface(speedBoi)
+                connection.releaseInterface(usbInterface)
                 connection.close()
                 changeStatus(Status.CONNECTING_FAILED)
             }
         } else {
             Log.d("NMEA", "serialPort == null")
-            connection.releaseInterface(speedBoi)
+            connection.releaseInterface(usbInterface)
             connection.close()
             changeStatus(Status.CONNECTING_FAILED)
             return false
