@@ -92,9 +92,9 @@ class CalculationsHelper {
             return 0.0
         }
         val polygonArea = SphericalUtil.computeArea(list)
-        val polygonAreea = getPerimeter(list)
+        val polygonPerimeter = getPerimeter(list)
         // Isoperimetric ratio 4πA/P²: 1 for a circle, π/4 ≈ 0.785 for a square (A = 1, P = 4).
-        return (polygonArea / polygonAreea.pow(2)) * (4 * Math.PI)
+        return (polygonArea / polygonPerimeter.pow(2)) * (4 * Math.PI)
     }
 
     /**
@@ -131,8 +131,8 @@ class CalculationsHelper {
         }
         val bounds = getBounds(list)
         val polygonArea = SphericalUtil.computeArea(list)
-        val polygonAreea = getPerimeter(list)
-        val radiusToResults = (polygonArea / polygonAreea.pow(2)) * (4 * Math.PI)
+        val polygonPerimeter = getPerimeter(list)
+        val radiusToResults = (polygonArea / polygonPerimeter.pow(2)) * (4 * Math.PI)
         val centerLatLng = bounds.center
         // The radius is the farthest vertex from the bounds center, so the circle encloses every
         // vertex.
