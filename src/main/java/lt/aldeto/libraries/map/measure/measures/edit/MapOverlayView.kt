@@ -6,7 +6,7 @@ import android.view.View
 
 import com.google.android.gms.maps.GoogleMap
 
-class MapShitOverlayView : View {
+class MapOverlayView : View {
     var mMap: GoogleMap? = null
     constructor(context: Context?): super(context)
     constructor(context: Context?, attrs: AttributeSet?): super(context, attrs)
