@@ -64,7 +64,7 @@ open class MapMeasuresAdapter {
         1, 1, 0L, TimeUnit.MILLISECONDS, ReplacementBlockingQueue<Runnable>())
         .asCoroutineDispatcher()
 
-    var dispatcher1: ExecutorCoroutineDispatcher = ThreadPoolExecutor(
+    var dispatcherCameraIdle: ExecutorCoroutineDispatcher = ThreadPoolExecutor(
         1, 1, 0L, TimeUnit.MILLISECONDS, ReplacementBlockingQueue<Runnable>())
         .asCoroutineDispatcher()
 
@@ -280,7 +280,7 @@ open class MapMeasuresAdapter {
             val projection = map.projection
             val visibleRegion = projection.visibleRegion
 
-             idleJob = scope.launch(dispatcher1) {
+             idleJob = scope.launch(dispatcherCameraIdle) {
 
                 val newVisibleFields = ArrayList<MapMeasure<*>>()
                 val newHiddenFields = ArrayList<MapMeasure<*>>()
