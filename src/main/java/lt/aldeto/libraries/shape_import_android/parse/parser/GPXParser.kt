@@ -50,7 +50,7 @@ class GPXParser<LatLngType>(
     private val TYPE = "type"
     private val FIX_TYPE = "fix"
     private val NUMBER_OF_SATTELITES = "sat"
-    private val HDOOP = "hdop"
+    private val HDOP = "hdop"
     private val VDOP = "vdop"
     private val PDOP = "pdop"
     private val AGE_OF_DGPS_DATA = "ageofdgpsdata"
