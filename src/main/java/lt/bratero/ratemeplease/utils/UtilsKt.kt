@@ -90,8 +90,7 @@ fun sp(context:Context):SharedPreferences {
 }
 
 fun getGooglePlayUri(packageName: String) : Uri{
-    val uri = Uri.parse(Const.GOOGLE_PLAY_BASE + packageName)
-    return uri
+    return Uri.parse(Const.GOOGLE_PLAY_BASE + packageName)
 }
 
 /**

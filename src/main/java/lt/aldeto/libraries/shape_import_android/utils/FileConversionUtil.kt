@@ -45,9 +45,7 @@ open class FileConversionUtil {
     }
 
     val parts = split2
-    val result = if (parts != null && parts.isNotEmpty()) parts[parts.size - 1] else ""
-
-    return result
+    return if (parts != null && parts.isNotEmpty()) parts[parts.size - 1] else ""
   }
 
   open fun streamResponseToFile(

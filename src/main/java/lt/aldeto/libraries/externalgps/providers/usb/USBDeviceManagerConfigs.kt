@@ -32,8 +32,7 @@ class USBDeviceManagerConfigs {
 
     companion object {
         fun createDefault(): USBDeviceManagerConfigs {
-            val instance = USBDeviceManagerConfigs()
-            return instance
+            return USBDeviceManagerConfigs()
         }
 
         /**
