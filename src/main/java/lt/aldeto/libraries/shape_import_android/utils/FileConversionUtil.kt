@@ -38,13 +38,13 @@ open class FileConversionUtil {
   fun getFileFormatFromDisposition(response: Response<ResponseBody>): String {
     val disposition = response.headers().get("Content-Disposition")
     val split = disposition?.split(";") ?: mutableListOf()
-    var split2: List<String>? = null
+    var fileNameParts: List<String>? = null
     split.forEach {
       if (it.contains("filename=", true))
-        split2 = it.split(".")
+        fileNameParts = it.split(".")
     }
 
-    val parts = split2
+    val parts = fileNameParts
     return if (parts != null && parts.isNotEmpty()) parts[parts.size - 1] else ""
   }
 
