@@ -22,7 +22,7 @@ class KmzMaker<LatLngType>(
         ZipOutputStream(BufferedOutputStream(outputStream)).use {
             for (key in models.keys) {
                 // Keys mapped to null are skipped.
-                val models1 = models[key] ?: continue
+                val entryModels = models[key] ?: continue
                 val name = key.let { name ->
                     val extensionIndex = if (name.endsWith(".kmz", true)) name.length - 4 else -1
                     // Replaces a trailing ".kmz" (any case) with ".kml": "map.KMZ" becomes
@@ -32,7 +32,7 @@ class KmzMaker<LatLngType>(
                 }
                 it.putNextEntry(ZipEntry(name))
                 // Each entry gets its own writer around the shared zip stream.
-                kmlMaker.generateKml(OutputStreamWriter(it), models1)
+                kmlMaker.generateKml(OutputStreamWriter(it), entryModels)
                 // The entry is closed before the next one begins.
                 it.closeEntry()
             }
