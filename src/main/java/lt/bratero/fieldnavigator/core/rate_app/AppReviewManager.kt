@@ -202,4 +202,53 @@ open class AppReviewManager(
 
     /** Shows the dialog that asks a happy user for a store review, with the in-app review. */
     suspend fun showGoodReviewDialog() = GoodReviewPrompt(this).show()
+
+    /**
+     * Moves to RATING_FINISHED, which onAppRatingChanged ignores, so no more prompts.
+     */
+    internal suspend fun setRatingFinishedFor2() = this.run {
+        preferenceManager.appRatingSetState(AppRating.RatingState.RATING_FINISHED)
+    }
+
+    /**
+     * RATING_FINISHED falls to the else branch, ending all rating dialogs.
+     */
+    internal suspend fun setRatingFinishedFor3() = this.run {
+        preferenceManager.appRatingSetState(AppRating.RatingState.RATING_FINISHED)
+    }
+
+    /**
+     * Ends the rating flow; no state change can start a dialog afterwards.
+     */
+    internal suspend fun setRatingFinishedFor4() = this.run {
+        preferenceManager.appRatingSetState(AppRating.RatingState.RATING_FINISHED)
+    }
+
+    /**
+     * RATE_POSTPONED shows the prompt again after counts pass the thresholds once more.
+     */
+    internal suspend fun setRatePostponedFor6() = this.run {
+        preferenceManager.appRatingSetState(AppRating.RatingState.RATE_POSTPONED)
+    }
+
+    /**
+     * Postpones the prompt; the counts restart from the last trigger point.
+     */
+    internal suspend fun setRatePostponedFor7() = this.run {
+        preferenceManager.appRatingSetState(AppRating.RatingState.RATE_POSTPONED)
+    }
+
+    /**
+     * Sets the finished state unconditionally and leaves any stored pending feedback untouched.
+     */
+    suspend fun setRatingFinishedOnAttachEight() {
+        preferenceManager.appRatingSetState(AppRating.RatingState.RATING_FINISHED)
+    }
+
+    /**
+     * Sets the finished state unconditionally and leaves any stored pending feedback untouched.
+     */
+    suspend fun setRatingFinishedOnAttachNine() {
+        preferenceManager.appRatingSetState(AppRating.RatingState.RATING_FINISHED)
+    }
 }
