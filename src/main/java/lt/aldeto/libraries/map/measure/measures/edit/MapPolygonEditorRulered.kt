@@ -13,7 +13,6 @@ import lt.aldeto.libraries.map.R
 import lt.aldeto.libraries.map.measure.measures.PolygonMeasure
 import lt.aldeto.libraries.map.measure.measures.edit.gesture.MarkerMovingFacade
 import lt.aldeto.libraries.map.measure.measures.edit.history.PolygonHistoryItem
-import lt.aldeto.libraries.map.measure.models.PolygonModelInterface
 import lt.aldeto.libraries.map.utils.CalculationsHelper
 import lt.aldeto.libraries.map.utils.NullTagException
 import lt.aldeto.libraries.map.utils.RenderingHelper
@@ -134,7 +133,7 @@ class MapPolygonEditorRulered(
      */
     override fun addPoint(coordinates: LatLng) {
         if (!mMeasure.isRendered()) {
-            ((mMeasure.mMapModel as PolygonModelInterface).boundryCoordinates as MutableList<LatLng>).add(coordinates)
+            (mMeasure.mMapModel.boundryCoordinates as MutableList<LatLng>).add(coordinates)
             mMeasure.render(mMap, true)
             if (mMeasure.mPolygon != null) {
                 mMeasure.mPolygon!!.isClickable = false
@@ -143,7 +142,7 @@ class MapPolygonEditorRulered(
             newMarker.tag = CollectionTag(CollectionType.MAIN_MARKERS, -1)
             boundaryMarkers.add(newMarker)
         } else {
-            ((mMeasure.mMapModel as PolygonModelInterface).boundryCoordinates as MutableList<LatLng>).add(coordinates)
+            (mMeasure.mMapModel.boundryCoordinates as MutableList<LatLng>).add(coordinates)
             val newPoints = mMeasure.mPolygon!!.points
             // Once rendered, the new point is inserted right after the first vertex.
             newPoints.add(1, coordinates)
@@ -457,8 +456,8 @@ class MapPolygonEditorRulered(
     override fun startEditing() {
         val polygonHistoryItem =
             PolygonHistoryItem(
-                (mMeasure.mMapModel as PolygonModelInterface).boundryCoordinates.toMutableList(),
-                (mMeasure.mMapModel as PolygonModelInterface).holes.toMutableList()
+                mMeasure.mMapModel.boundryCoordinates.toMutableList(),
+                mMeasure.mMapModel.holes.toMutableList()
             )
         mHistory.setOriginal(polygonHistoryItem)
 
@@ -511,10 +510,10 @@ class MapPolygonEditorRulered(
                         )
                 }
             }
-        } else if ((mMeasure.mMapModel as PolygonModelInterface).boundryCoordinates.isNotEmpty()) {
+        } else if (mMeasure.mMapModel.boundryCoordinates.isNotEmpty()) {
             mMeasure.render(mMap, true)
             renderShapePoints(
-                (mMeasure.mMapModel as PolygonModelInterface).boundryCoordinates,
+                mMeasure.mMapModel.boundryCoordinates,
                 CollectionTag(CollectionType.MAIN_MARKERS, -1),
                 CollectionTag(CollectionType.MID_MARKERS, -1),
                 CollectionTag(CollectionType.DISTANCES, -1)
@@ -656,7 +655,7 @@ class MapPolygonEditorRulered(
             } else {
                 mMeasure.mPolygon!!.points = dataSet
             }
-            (mMeasure.mMapModel as PolygonModelInterface).boundryCoordinates = dataSet
+            mMeasure.mMapModel.boundryCoordinates = dataSet
         } else {
             val holes = mMeasure.mPolygon!!.holes
             if (dataSet.isEmpty()) {
@@ -665,7 +664,7 @@ class MapPolygonEditorRulered(
                 holes[tag.index] = dataSet
             }
             mMeasure.mPolygon!!.holes = holes
-            ((mMeasure.mMapModel as PolygonModelInterface).holes as MutableList<List<LatLng>>)[tag.index] = dataSet
+            (mMeasure.mMapModel.holes as MutableList<List<LatLng>>)[tag.index] = dataSet
         }
     }
 
@@ -682,9 +681,9 @@ class MapPolygonEditorRulered(
                 mMeasure.mPolygon?.points = tmpHistory.boundry
                 mMeasure.mPolygon?.holes = tmpHistory.holes
             }
-            (mMeasure.mMapModel as PolygonModelInterface).boundryCoordinates =
+            mMeasure.mMapModel.boundryCoordinates =
                 tmpHistory.boundry
-            (mMeasure.mMapModel as PolygonModelInterface).holes = tmpHistory.holes
+            mMeasure.mMapModel.holes = tmpHistory.holes
         }
 
         if (mMeasure.mPolygon != null) mMeasure.mPolygon!!.isClickable = true
@@ -693,7 +692,7 @@ class MapPolygonEditorRulered(
 
     override fun undo() {
         val tmpHistory = mHistory.undo()
-        var tmpHist = if (tmpHistory != null) tmpHistory as PolygonHistoryItem else null
+        var tmpHist = if (tmpHistory != null) tmpHistory else null
         if (tmpHist != null) {
             val mainPoints = tmpHist.boundry
             // A boundary of 2 to 4 points whose ends match is a line or triangle stored closed.
@@ -710,8 +709,8 @@ class MapPolygonEditorRulered(
             // Copies are handed to the model and polygon so that later in-place edits cannot
             // change the history item.
             val tmp = mutableListOf<LatLng>().also { it.addAll(mainPoints) }
-            (mMeasure.mMapModel as PolygonModelInterface).boundryCoordinates = tmp
-            (mMeasure.mMapModel as PolygonModelInterface).holes = holePoints
+            mMeasure.mMapModel.boundryCoordinates = tmp
+            mMeasure.mMapModel.holes = holePoints
             if (mainPoints.isEmpty()) {
                 mMeasure.removeFromMap()
             } else {
@@ -726,7 +725,7 @@ class MapPolygonEditorRulered(
 
     override fun redo() {
         val tmpHistory = mHistory.redo()
-        var tmpHist = if (tmpHistory != null) tmpHistory as PolygonHistoryItem else null
+        var tmpHist = if (tmpHistory != null) tmpHistory else null
         if (tmpHist != null) {
             val mainPoints = tmpHist.boundry
             if (2 <= tmpHist.boundry.size && tmpHist.boundry.size < 5) {//adjust to modified polygons
@@ -744,8 +743,8 @@ class MapPolygonEditorRulered(
                 mMeasure.mPolygon?.points = tmp
                 mMeasure.mPolygon?.holes = holePoints
             }
-            (mMeasure.mMapModel as PolygonModelInterface).boundryCoordinates = tmp
-            (mMeasure.mMapModel as PolygonModelInterface).holes = holePoints
+            mMeasure.mMapModel.boundryCoordinates = tmp
+            mMeasure.mMapModel.holes = holePoints
         }
         invalidateEditorMarkers()
         actionsListener?.onHistoryChanged(mHistory.undoList.size, mHistory.redoList.size)
@@ -759,8 +758,8 @@ class MapPolygonEditorRulered(
         // in onMainPointMoved and addHolePoint would rewrite saved states.
         val boundryClone = mutableListOf<LatLng>().also { it.addAll(boundry) }
         val holesClone = copyHoles(holes)
-        (mMeasure.mMapModel as PolygonModelInterface).boundryCoordinates = boundry
-        (mMeasure.mMapModel as PolygonModelInterface).holes = holes
+        mMeasure.mMapModel.boundryCoordinates = boundry
+        mMeasure.mMapModel.holes = holes
 
         val polygonHistoryItem = PolygonHistoryItem(boundryClone, holesClone)
         mHistory.addToHistory(polygonHistoryItem)
