@@ -34,12 +34,12 @@ open class MapPOIEditor(measure: POIMeasure, map: GoogleMap, markerMovingFacade:
     }
 
     override fun startEditing() {
-        (mMeasure as POIMeasure).mEditor = this
+        mMeasure.mEditor = this
     }
 
     override fun endEditing() {
         mMarkerMovingFacade.deselectSelectedMarker()
-        (mMeasure as POIMeasure).mEditor = null
+        mMeasure.mEditor = null
     }
 
     override fun cancelEditing() {
@@ -48,7 +48,7 @@ open class MapPOIEditor(measure: POIMeasure, map: GoogleMap, markerMovingFacade:
         mHistory.defaultState?.let { addPoint(it) }
         mMarkerMovingFacade.deselectSelectedMarker()
         poiLocationChangeListener?.onHistoryChanged(mHistory.undoList.size, mHistory.redoList.size)
-        (mMeasure as POIMeasure).mEditor = null
+        mMeasure.mEditor = null
     }
 
     override fun addPoint(coordinates: LatLng) {
