@@ -19,7 +19,7 @@ class RateMeView @JvmOverloads constructor(context: Context) :
         headerLayout.setBackgroundColor(Conf.ins.accentColor)
         // A step of 1 keeps ratings to whole stars, so the listener only sees whole values.
         ratingBar.stepSize = 1f
-        (ratingBar as RatingBar).setColor(Conf.ins.accentColor)
+        ratingBar.setColor(Conf.ins.accentColor)
     }
 
     fun setListener(listener: RatingBar.OnRatingBarChangeListener) {
