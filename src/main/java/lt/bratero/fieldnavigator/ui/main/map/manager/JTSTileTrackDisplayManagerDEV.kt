@@ -367,12 +367,12 @@ open class JTSTileTrackDisplayManagerDEV:TrackDisplayManager(), SprayPolygonMana
      * while the group being buffered is the last entry. With fewer than 2 points it returns no
      * geometry but keeps the points, so a later call can still match the shared first point.
      */
-    fun bufferCalculation(width: Double, resss: List<LatLng>): Pair<List<LatLng>,List<Geometry>> {
-        if (resss.size < 2) return Pair(resss,emptyList())
+    fun bufferCalculation(width: Double, points: List<LatLng>): Pair<List<LatLng>,List<Geometry>> {
+        if (points.size < 2) return Pair(points,emptyList())
         val results = mutableListOf<Geometry>()
         val lineBuffer = BufferOp.bufferOp(
             LineString(
-                CoordinateArraySequence(resss.toMercator().toTypedArray()),
+                CoordinateArraySequence(points.toMercator().toTypedArray()),
                 geometryFactory
             ), width, bufferParamFlat
         )
@@ -385,10 +385,10 @@ open class JTSTileTrackDisplayManagerDEV:TrackDisplayManager(), SprayPolygonMana
             // previous group's last point. A disc at that shared point, minus the previous group's
             // last geometry (its line buffer) and minus this line buffer, fills the wedge that the
             // flat end caps leave open on the outside of the turn.
-            if (it.first.last() == resss.first()) {
+            if (it.first.last() == points.first()) {
                 val referencePoint = BufferOp.bufferOp(
                     Point(
-                        CoordinateArraySequence(arrayOf(resss[0].toMercator())),
+                        CoordinateArraySequence(arrayOf(points[0].toMercator())),
                         geometryFactory
                     ),
                     width, bufferParamRound
@@ -403,7 +403,7 @@ open class JTSTileTrackDisplayManagerDEV:TrackDisplayManager(), SprayPolygonMana
         results.add(lineBuffer)
 
 
-        return Pair(resss,results)
+        return Pair(points,results)
     }
 
 

@@ -899,18 +899,18 @@ class FieldWayLineCreationState @Inject constructor(
 
     fun bufferCalculation(
         width: Double,
-        resss: List<LatLng>
+        points: List<LatLng>
     ): Pair<List<LatLng>, List<Geometry>> {
         // Fewer than two points cannot form a LineString, so the points come back with no
         // geometry.
-        if (resss.size < 2) {
-            return Pair(resss, listOf())
+        if (points.size < 2) {
+            return Pair(points, listOf())
         }
         val resGeom = mutableListOf<Geometry>()
 
         val resultGeom = BufferOp.bufferOp(
             LineString(
-                CoordinateArraySequence(toMercator(resss).toTypedArray()),
+                CoordinateArraySequence(toMercator(points).toTypedArray()),
                 geometryFactory
             ),
             width,
@@ -924,7 +924,7 @@ class FieldWayLineCreationState @Inject constructor(
         resultList.getOrNull(resultList.lastIndex - 1)?.let {
             val lineCoords = (toMercator(it.first[it.first.size - 2]))
             val lineCoords2 = (toMercator(it.first[it.first.size - 1]))
-            val newCoord = toMercator(resss[1])
+            val newCoord = toMercator(points[1])
 
 
             val geometryResult =
@@ -948,7 +948,7 @@ class FieldWayLineCreationState @Inject constructor(
 
         resGeom.add(resultGeom)
 
-        return Pair(resss, resGeom)
+        return Pair(points, resGeom)
     }
 
     val bufferParamFlat: BufferParameters by lazy {
