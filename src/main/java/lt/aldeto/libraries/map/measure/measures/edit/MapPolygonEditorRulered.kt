@@ -692,7 +692,7 @@ class MapPolygonEditorRulered(
 
     override fun undo() {
         val tmpHistory = mHistory.undo()
-        var tmpHist = if (tmpHistory != null) tmpHistory else null
+        var tmpHist = tmpHistory
         if (tmpHist != null) {
             val mainPoints = tmpHist.boundry
             // A boundary of 2 to 4 points whose ends match is a line or triangle stored closed.
@@ -725,7 +725,7 @@ class MapPolygonEditorRulered(
 
     override fun redo() {
         val tmpHistory = mHistory.redo()
-        var tmpHist = if (tmpHistory != null) tmpHistory else null
+        var tmpHist = tmpHistory
         if (tmpHist != null) {
             val mainPoints = tmpHist.boundry
             if (2 <= tmpHist.boundry.size && tmpHist.boundry.size < 5) {//adjust to modified polygons
