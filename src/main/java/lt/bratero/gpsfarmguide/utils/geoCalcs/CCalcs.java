@@ -403,7 +403,7 @@ public class CCalcs {
         // The base line's two endpoints are set against far points on both sides of the bounds
         // center, so the prolonged line is long enough to cross the whole area.
         double diagonal = this.maxDistncebetweenLines(new LatLng[]{lineStart, lineEnd}, new LatLng[]{perpendicularFarPoint1, perpendicularFarPoint2});
-        int linesInBounds1 = 0;
+        int linesOutOfBounds = 0;
         double lineCoveredAreaSize = diff;
         // Centered on lineEnd; extending by diagonal plus the bounds diagonal makes each offset
         // copy still reach across the polygon.
@@ -413,12 +413,12 @@ public class CCalcs {
         linesMap = this.cropLineToArea(point1, point2, area, linesMap);
         // Stops once two offset lines, farther from the base line than any box point can be, have
         // fallen wholly outside the bounding box. Out-of-box lines are still cropped and add nothing.
-        while (linesInBounds1 < 2) {
+        while (linesOutOfBounds < 2) {
             LatLng aPoint1 = this.linePointByDistanceAndBearing(point1, lineCoveredAreaSize, lineToCoverAreaStart);
             LatLng aPoint2 = this.linePointByDistanceAndBearing(point2, lineCoveredAreaSize, lineToCoverAreaStart);
             lineCoveredAreaSize += diff;
             if (this.ifNotInBounds(bounds1, this.ToMercator(aPoint1), this.ToMercator(aPoint2)) && lineCoveredAreaSize > diagonal + 2 * maxdistance) {
-                linesInBounds1 += 1;
+                linesOutOfBounds += 1;
             }
             linesMap = this.cropLineToArea(aPoint1, aPoint2, area, linesMap);
         }
@@ -426,13 +426,13 @@ public class CCalcs {
         // the first loop.
         lineCoveredAreaSize = diff;
         lineToCoverAreaStart = this.lineSegmentBearing(lineStart, lineEnd) - 90;
-        linesInBounds1 = 0;
-        while (linesInBounds1 < 2) {
+        linesOutOfBounds = 0;
+        while (linesOutOfBounds < 2) {
             LatLng aPoint1 = this.linePointByDistanceAndBearing(point1, lineCoveredAreaSize, lineToCoverAreaStart);
             LatLng aPoint2 = this.linePointByDistanceAndBearing(point2, lineCoveredAreaSize, lineToCoverAreaStart);
             lineCoveredAreaSize += diff;
             if (this.ifNotInBounds(bounds1, this.ToMercator(aPoint1), this.ToMercator(aPoint2)) && lineCoveredAreaSize > diagonal + 2 * maxdistance) {
-                linesInBounds1 += 1;
+                linesOutOfBounds += 1;
             }
             linesMap = this.cropLineToArea(aPoint1, aPoint2, area, linesMap);
         }
