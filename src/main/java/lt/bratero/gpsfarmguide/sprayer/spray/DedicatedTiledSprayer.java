@@ -11,6 +11,7 @@ import com.google.maps.android.SphericalUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import lt.bratero.gpsfarmguide.Data;
 import lt.bratero.gpsfarmguide.sprayer.CCalcs;
 
 /**
@@ -316,6 +317,7 @@ public class DedicatedTiledSprayer {
             // ll2, lr2, lr1.
             polygonOptions.add(pts2).add(pt1).add(pt2).add(pts);
         }
+        poly.add(new Pair<>(Data.getInstance().getMap().addPolygon(polygonOptions), new ArrayList<>(mids)));
         // Banks the area of the polygon just finished into the running total.
         area += currentArea;
         currentArea = calculateCurrentPolygonArea();
