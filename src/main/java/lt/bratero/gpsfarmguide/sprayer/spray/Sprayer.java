@@ -10,6 +10,7 @@ import com.google.maps.android.SphericalUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import lt.bratero.gpsfarmguide.Data;
 import lt.bratero.gpsfarmguide.sprayer.CCalcs;
 
 /**
@@ -276,6 +277,8 @@ public class Sprayer implements TrackSprayerInterface<List<LatLng>> {
         } else {
             polygonOptions.add(pt1).add(pt2);
         }
+        if (drawPolygon)
+            poly.add(Data.getInstance().getMap().addPolygon(polygonOptions));
         // Adds the finished piece's area to the running total before a new piece starts. getArea
         // adds the current piece on top.
         area+=currentArea;
