@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * running becomes true only after super.start() returns, and false only through onCanceled().
- * cancel() only raises its flag.
+ * cancel() only raises its flag, which isCancelled() reads.
  */
 public class CancelableThread extends Thread {
     private AtomicBoolean running = new AtomicBoolean(false);
@@ -23,6 +23,10 @@ public class CancelableThread extends Thread {
 
     public void cancel() {
         cancel.set(true);
+    }
+
+    public boolean isCancelled() {
+        return cancel.get();
     }
 
     public void onCanceled() {

@@ -53,7 +53,7 @@ public class AsyncNavigationLinesGenerator extends CancelableThread {
                 // Cancellation is checked when the runnable executes, not when it is posted. A
                 // generator cancelled during or after the calculation therefore reports onCancel
                 // and leaves the current lines untouched.
-                if(isRunning()){
+                if(isRunning() && !isCancelled()){
                     navi.removeNaviLines();
                     navi.setNavigationLines(lines);
                     onSet();
