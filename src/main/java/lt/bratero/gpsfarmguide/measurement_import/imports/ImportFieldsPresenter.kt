@@ -111,6 +111,8 @@ class ImportFieldsPresenter(val mView: ImportFieldsViewInterface) {
                     mView.dismissSavingDialog()
                 }, {
                     it.printStackTrace()
+                    mView.showTryAgainWithError(it)
+                    mView.dismissSavingDialog()
                 }
             ))
         mView.dismissSavingDialog()
