@@ -115,7 +115,6 @@ class ImportFieldsPresenter(val mView: ImportFieldsViewInterface) {
                     mView.dismissSavingDialog()
                 }
             ))
-        mView.dismissSavingDialog()
     }
 
     fun onRetryClicked() {
