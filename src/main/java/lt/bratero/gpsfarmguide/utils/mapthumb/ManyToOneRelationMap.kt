@@ -78,7 +78,7 @@ open class ManyToOneRelationMap<K, V>(valuesComparator: Comparator<V>) : HashMap
             } else {
                 if (old != null) {
                     val list = reverseMap[old] ?: ArrayList()
-                    list.add(key)
+                    if (!list.contains(key)) list.add(key)
                     reverseMap.put(old, list)
                 }
             }

@@ -7,6 +7,7 @@ import androidx.arch.core.executor.TaskExecutor
 import java.util.concurrent.LinkedBlockingQueue
 import lt.bratero.farmisfieldnavigator.free.R
 import lt.bratero.fieldnavigator.ui.main.ScreenWalker
+import lt.bratero.gpsfarmguide.utils.mapthumb.ManyToOneRelationMap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -208,6 +209,18 @@ class FieldsJobsTest {
         val (name, area) = user.query("SELECT name, area FROM fields").single()
         assertEquals("Walked", name)
         assertTrue("area $area", (area as Double) in 10000.0..12500.0)
+    }
+
+    @Test
+    fun listRowBoundTwiceToAFieldThenToAnotherWaitsOnlyForTheOthersThumbnail() {
+        // the rows waiting for each thumbnail, kept as the thumbnail generator keeps them
+        val pending = ManyToOneRelationMap<String, String>(Comparator<String> { a: String?, b: String? -> if (a == b) 0 else 1 })
+        // a row is bound to North field again before its thumbnail is made, then scrolled onto South field
+        pending.put("row 1", "North field")
+        pending.put("row 1", "North field")
+        pending.put("row 1", "South field")
+        assertEquals(listOf<String>(), pending.getReverse("North field"))
+        assertEquals(listOf("row 1"), pending.getReverse("South field"))
     }
 
     private fun shownFieldNames(user: ScreenWalker) =
