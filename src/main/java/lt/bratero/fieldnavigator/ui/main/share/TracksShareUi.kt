@@ -141,10 +141,10 @@ class TracksShareUi @Inject constructor() {
                 return@launch
             }
             try {
+                stream.use {
+                    geometryShareManager.exportFile(fileName, it, fields, format)
+                }
                 withContext(Dispatchers.Main) {
-                    stream.use {
-                        geometryShareManager.exportFile(fileName, it, fields, format)
-                    }
                     shareSuccessListener?.invoke(fileName)
                 }
             } catch (e: NetworkFailedException) {
