@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import java.time.Instant
 import lt.aldeto.libraries.externalgps.parsers.GPSMessageParserInterface
 import lt.aldeto.libraries.externalgps.parsers.NmeaParser
 import lt.aldeto.libraries.externalgps.parsers.RaceBoxParser
@@ -91,4 +92,16 @@ class ExternalGpsTest {
         assertEquals(180f, location.dir, 1e-4f)
         assertTrue(location.fixed)
     }
+
+    @Test
+    fun raceBoxFixTimeIsTheFrameUtcTimeWithItsFractionOfASecond() {
+        val payload = ByteBuffer.allocate(80).order(ByteOrder.LITTLE_ENDIAN)
+        payload.putInt(0).putShort(2024).put(5).put(17).put(10).put(30).put(0).put(7)
+        payload.putInt(0).putInt(250000000).put(3).put(1).put(12).put(12) // time accuracy, nanoseconds
+        val frame = byteArrayOf(0xB5.toByte(), 0x62, 0xFF.toByte(), 0x01, 80, 0) + payload.array() + byteArrayOf(0, 0)
+
+        val location = RaceBoxParser().parse(frame)!!
+        assertEquals(Instant.parse("2024-05-17T10:30:00.250Z").toEpochMilli(), location.time)
+    }
+
 }

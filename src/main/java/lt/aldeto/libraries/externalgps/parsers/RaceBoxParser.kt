@@ -172,6 +172,8 @@ class RaceBoxParser : GPSMessageParserInterface {
         val c = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
         // Calendar months are zero-based
         c.set(year.toInt(), month.toInt() - 1, day.toInt(), hour.toInt(), minute.toInt(), second.toInt())
+        // The signed fraction of the second replaces the wall-clock milliseconds that set() keeps.
+        c.set(Calendar.MILLISECOND, nanoseconds / 1000000)
 
         val gpsLocation = GPSLocation()
         gpsLocation.time = c.timeInMillis
