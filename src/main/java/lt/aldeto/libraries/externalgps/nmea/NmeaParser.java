@@ -1,7 +1,9 @@
 package lt.aldeto.libraries.externalgps.nmea;
 
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TimeZone;
 
 import lt.aldeto.libraries.externalgps.GPSLocation;
 
@@ -57,6 +59,20 @@ public class NmeaParser {
         }
     }
 
+    /**
+     * NMEA hhmmss.ss on today's UTC date, in epoch milliseconds: "123519.5" gives 12:35:19.500.
+     * An empty or non-numeric field gives midnight.
+     */
+    static long parseTime(String hhmmss) {
+        float time = parseFloat(hhmmss);
+        Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        cal.set(Calendar.HOUR_OF_DAY, (int) time / 10000);
+        cal.set(Calendar.MINUTE, (int) time % 10000 / 100);
+        cal.set(Calendar.SECOND, (int) time % 100);
+        cal.set(Calendar.MILLISECOND, (int) (time % 1 * 1000));
+        return cal.getTimeInMillis();
+    }
+
     public NmeaParser() {
         sentenceParsers.put("GGA", new GGA());
         sentenceParsers.put("RMC", new RMC());
@@ -97,7 +113,7 @@ public class NmeaParser {
 
         @Override
         public boolean parse(String[] data, GPSLocation position) {
-            position.time = (long) (data[1].equalsIgnoreCase("") ? 0.0f : NmeaParser.parseFloat(data[1]));
+            position.time = NmeaParser.parseTime(data[1]);
             position.lat = NmeaParser.Latitude2Decimal(data[2], data[3]);
             position.lon = NmeaParser.Longitude2Decimal(data[4], data[5]);
             // An empty quality field throws here, so the later fields keep their old values.
@@ -116,7 +132,7 @@ public class NmeaParser {
 
         @Override
         public boolean parse(String[] data, GPSLocation position) {
-            position.time = (long) (data[1].equalsIgnoreCase("") ? 0.0f : NmeaParser.parseFloat(data[1]));
+            position.time = NmeaParser.parseTime(data[1]);
             position.lat = NmeaParser.Latitude2Decimal(data[3], data[4]);
             position.lon = NmeaParser.Longitude2Decimal(data[5], data[6]);
             position.velocity = data[7].equalsIgnoreCase("") ? 0.0f : NmeaParser.parseFloat(data[7]);
