@@ -104,4 +104,16 @@ class ExternalGpsTest {
         assertEquals(Instant.parse("2024-05-17T10:30:00.250Z").toEpochMilli(), location.time)
     }
 
+    @Test
+    fun raceBoxChunkCompletingASplitFrameReturnsItsLocation() {
+        val payload = ByteBuffer.allocate(80).order(ByteOrder.LITTLE_ENDIAN)
+        payload.putInt(0).putShort(2024).put(5).put(17).put(10).put(30).put(0).put(7)
+        payload.putInt(0).putInt(0).put(3).put(1).put(12).put(12)
+        payload.putInt(253456789).putInt(546789012) // longitude, latitude * 1e7
+        val frame = byteArrayOf(0xB5.toByte(), 0x62, 0xFF.toByte(), 0x01, 80, 0) + payload.array() + byteArrayOf(0, 0)
+
+        val parser = RaceBoxParser()
+        parser.parse(frame.copyOfRange(0, 20))
+        assertEquals(54.6789012f, parser.parse(frame.copyOfRange(20, frame.size))?.lat ?: 0f, 1e-5f)
+    }
 }

@@ -27,8 +27,6 @@ class RaceBoxParser : GPSMessageParserInterface {
     var currentGps: GPSLocation? = null
 
     override fun parse(array: ByteArray): GPSLocation? {
-        // While a frame is pending, this call returns null even if the chunk completes the frame.
-        // Read the result through getLastLocation.
         if (pending != null) {
             val bytes = pending!! + array
             // The length field sits at bytes 4 and 5, so at least 6 bytes are needed to size the
@@ -64,7 +62,7 @@ class RaceBoxParser : GPSMessageParserInterface {
                     pending = bytes
                 }
             }
-            return null
+            return currentGps
         } else {
             if (array.size >= 6) {
 
