@@ -266,7 +266,7 @@ class FieldMergeSelectionState @Inject constructor(
     }
 
     override fun getMapStateType(): MapStateType {
-        return MapStateType.FIELD_SPLIT_UP_STATE
+        return MapStateType.FIELD_MERGE_SELECT_STATE
     }
 
     override fun onInsetsSet(left: Int, top: Int, right: Int, bottom: Int) {

@@ -1,7 +1,9 @@
 package lt.bratero.fieldnavigator.ui.main.map.states
 
+import android.os.Bundle
 import lt.bratero.farmisfieldnavigator.free.R
 import lt.bratero.fieldnavigator.ui.main.ScreenWalker
+import lt.bratero.fieldnavigator.ui.main.map.fragment.MainMapFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -92,6 +94,17 @@ class FieldSplitMergeTest {
         val after = user.areas()
         assertEquals(listOf("North field"), after.keys.toList())
         assertEquals(before.values.sum(), after.getValue("North field"), 1.0)
+    }
+
+    @Test
+    fun mergeSelectionIsSavedAsItself() {
+        val user = editNorthField(150, 400)
+        user.tap("@id/mergeFields")
+        // the app is sent to the background while the neighbour is being chosen
+        val saved = Bundle()
+        user.activity.supportFragmentManager.fragments.first().childFragmentManager.fragments
+            .filterIsInstance<MainMapFragment>().first().onSaveInstanceState(saved)
+        assertEquals(MapStateType.FIELD_MERGE_SELECT_STATE.name, saved.getString("currentMapState"))
     }
 
     @Test
