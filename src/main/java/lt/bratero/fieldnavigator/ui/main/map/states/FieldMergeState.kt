@@ -54,7 +54,7 @@ import lt.bratero.gpsfarmguide.dialogs.rounded.YesNoDialog
 
 /**
  * Map state that edits two polylines over a field and draws the polygons produced from the first
- * one. It reuses the split layout and reports FIELD_SPLIT_UP_STATE as its type.
+ * one. It reuses the split layout and reports FIELD_MERGE_STATE as its type.
  */
 class FieldMergeState @Inject constructor() : MapState(), FieldManualBottomBarView.OnManualBottomBarSelectionListener {
     /**
@@ -68,7 +68,7 @@ class FieldMergeState @Inject constructor() : MapState(), FieldManualBottomBarVi
     }
 
     override fun getMapStateType(): MapStateType {
-        return MapStateType.FIELD_SPLIT_UP_STATE
+        return MapStateType.FIELD_MERGE_STATE
     }
 
     @Inject
