@@ -12,11 +12,15 @@ import lt.bratero.ratemeplease.abs.AbsDialogFragment
 import lt.bratero.ratemeplease.social.TwitterProcessor
 import lt.bratero.ratemeplease.views.TwitterView
 
+/**
+ * Values arrive through the constructor, not arguments. The defaults give the no-argument
+ * constructor the system needs to recreate the fragment, which then has every field empty.
+ */
 @SuppressLint("ValidFragment")
 class TwitterDialogFragment(
-    val pageId: String,
-    private val hashTag: String,
-    val tweetText: String
+    val pageId: String="",
+    private val hashTag: String="",
+    val tweetText: String=""
 ) : AbsDialogFragment() {
 
     enum class REACTION {
