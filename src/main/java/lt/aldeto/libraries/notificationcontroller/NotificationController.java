@@ -46,10 +46,10 @@ public class NotificationController {
     protected Context mContext;
     protected NotificationControllerSettings mSettings;
     protected NotificationManagerCompat mNotificationManager;
-    protected Handler mHandler;
+    protected static Handler mHandler;
 
     // Each call builds a new controller, so the channel setup in the constructor runs again and
-    // settings and the background handler belong only to that instance.
+    // settings belong only to that instance. The background handler is shared by all of them.
     public static NotificationController with(Context context){
         return new NotificationController(context);
     }
@@ -96,9 +96,10 @@ public class NotificationController {
         return mSettings;
     }
 
-    // Created once per controller on first use. Delayed summaries and bulk cancellation run on
-    // this thread, never on the caller's. getLooper waits until the started thread has prepared
-    // its looper.
+    // Created on the first use by any controller and shared by all later ones, so repeated with()
+    // calls do not each leave an idle thread behind. Delayed summaries and bulk cancellation run
+    // on this thread, never on the caller's. getLooper waits until the started thread has
+    // prepared its looper.
     protected Handler getHandler(){
         if (mHandler == null) {
             HandlerThread handlerThread = new HandlerThread(getSettings().getThreadName());
