@@ -239,6 +239,7 @@ public class Units {
         units.hashMap.put(units.MINUTES.getId(), units.MINUTES);
         units.hashMap.put(units.HOURS.getId(), units.HOURS);
         units.hashMap.put(units.KELVIN.getId(), units.KELVIN);
+        units.hashMap.put(units.UNIT.getId(), units.UNIT);
         units.hashMap.put(units.CENTIMETER.getId(), units.CENTIMETER);
         units.hashMap.put(units.INCH.getId(), units.INCH);
         units.hashMap.put(units.FEET.getId(), units.FEET);

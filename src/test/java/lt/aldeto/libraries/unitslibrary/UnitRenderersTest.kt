@@ -50,4 +50,9 @@ class UnitRenderersTest {
         // 5.0001 m/s is shown as 5 m/s, not rounded up to 5.001.
         assertEquals("5 m/s", speed.roundedValue + " " + speed.unitString)
     }
+
+    @Test
+    fun theGenericCountUnitIsFoundByItsId() {
+        assertEquals(units.UNIT, units.getUnit("unit"))
+    }
 }
