@@ -210,6 +210,7 @@ public class Units {
         // Keys come from getId(). A put with a key already present replaces the earlier unit.
         units.hashMap.put(units.SECONDS.getId(), units.SECONDS);
         units.hashMap.put(units.KELVIN.getId(), units.KELVIN);
+        units.hashMap.put(units.UNIT.getId(), units.UNIT);
         units.hashMap.put(units.SQUARED_METERS.getId(), units.SQUARED_METERS);
         units.hashMap.put(units.CENTIMETER.getId(), units.CENTIMETER);
         units.hashMap.put(units.INCH.getId(), units.INCH);
