@@ -8,6 +8,9 @@ class WaylineSingle(
     val points: MutableList<List<LatLng>>,
     @Transient
     var applicableToField: Boolean = true) {
+    // Gson builds a read wayline with this, so the transient flag keeps its default.
+    constructor() : this("", 0, mutableListOf())
+
     /**
      * Types 1 and 2 only; others throw. An empty points list gets an empty entry appended first,
      * so this call can mutate points.
