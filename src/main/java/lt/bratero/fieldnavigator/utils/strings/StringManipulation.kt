@@ -13,8 +13,8 @@ object StringManipulation {
             val numOfTooManyChars = test.length - maxLength
 
             //the overflow fits within the postfix - trim postfix
-            if (postfix.length + 3 > numOfTooManyChars) {
-                val trimStartPos = postfix.substring(0, numOfTooManyChars)
+            if (postfix.length - 3 >= numOfTooManyChars) {
+                val trimStartPos = postfix.substring(0, postfix.length - numOfTooManyChars - 3)
                 return "$name $trimStartPos... ($number)"
             } else {
 

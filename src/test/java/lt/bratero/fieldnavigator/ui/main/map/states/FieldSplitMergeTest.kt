@@ -119,4 +119,32 @@ class FieldSplitMergeTest {
         val after = user.areas().getValue("North field")
         assertTrue("$after < $before", after < before - 500)
     }
+
+    /** A field of this name split by a line across it, as in lineAcrossSplitsFieldInTwo; the name its new part gets. */
+    private fun nameOfNewPartAfterSplitting(name: String): String {
+        val user = ScreenWalker()
+        user.drawField(name)
+        user.tap("Open navigation drawer")
+        user.tap("Fields")
+        user.tap(name)
+        user.tap("@id/fieldEditButton")
+        user.tap(user.app.getString(R.string.edit_measure_form))
+        user.waitFor(2000)
+        user.tap("@id/expandBtn")
+        user.tap("@id/splitField2")
+        user.waitFor(2000)
+        user.tap("200,100")
+        user.tap("200,620")
+        user.tap(user.app.getString(R.string.g_split))
+        user.tap(user.app.getString(R.string.g_save_btn))
+        user.waitFor(2000)
+        return user.query("SELECT name FROM fields ORDER BY _id").map { it[0] as String }.single { it != name }
+    }
+
+    @Test
+    fun aNameAFewCharactersTooLongForThePostfixHasThePostfixCut() {
+        // 72 characters: with " part (1)" one over the 80 that fit
+        val name = "North field behind the old windmill, from the birch grove to the ditches"
+        assertEquals("$name ... (1)", nameOfNewPartAfterSplitting(name))
+    }
 }
