@@ -21,8 +21,8 @@ object StringManipulation {
                 // Overflow that is still left after removing the whole postfix.
                 val totalLength = numOfTooManyChars - postfix.length
                 //the overflow fits within the name - drop postfix and trim name
-                if (name.length + 3 > totalLength) {
-                    val trimStartPos = name.substring(0, totalLength)
+                if (name.length - 2 >= totalLength) {
+                    val trimStartPos = name.substring(0, name.length - totalLength - 2)
                     return "$trimStartPos... ($number)"
                 } else {
                     //only the number is left

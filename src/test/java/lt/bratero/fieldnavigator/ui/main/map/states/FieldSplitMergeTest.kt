@@ -147,4 +147,10 @@ class FieldSplitMergeTest {
         val name = "North field behind the old windmill, from the birch grove to the ditches"
         assertEquals("$name ... (1)", nameOfNewPartAfterSplitting(name))
     }
+
+    @Test
+    fun aNameTooLongEvenWithoutThePostfixIsCutToFit() {
+        val name = "North field behind the old windmill, from the birch grove down to the drainage ditch by the road"
+        assertEquals("${name.take(73)}... (1)", nameOfNewPartAfterSplitting(name))
+    }
 }
