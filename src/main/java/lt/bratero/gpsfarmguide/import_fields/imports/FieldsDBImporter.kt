@@ -32,7 +32,14 @@ class FieldsDBImporter(private val list: List<ImportFieldModel>) : Single<Boolea
             measuringModel.points = it.coordinatesList
             // A fresh id is made on each run, so importing the same list again duplicates areas.
             measuringModel.uniqueId = UUID.randomUUID().toString()
-            DB.getDB().insertArea(measuringModel)
+            try {
+                DB.getDB().insertArea(measuringModel)
+            } catch (e: Throwable) {
+                // A failed insert reaches the presenter's error handler instead of crashing the
+                // worker; the fields inserted before it stay.
+                observer.onError(e)
+                return
+            }
         }
         observer.onSuccess(true)
     }
