@@ -72,14 +72,7 @@ class ExternalGpsTest {
 
     @Test
     fun raceBoxFrameSplitOverTwoChunksIsDecoded() {
-        val payload = ByteBuffer.allocate(80).order(ByteOrder.LITTLE_ENDIAN)
-        payload.putInt(0).putShort(2024).put(5).put(17).put(10).put(30).put(0).put(7)
-        payload.putInt(0).putInt(0).put(3).put(1).put(12).put(12)
-        payload.putInt(253456789).putInt(546789012) // longitude, latitude * 1e7
-        payload.putInt(125500).putInt(100000).putInt(800).putInt(900) // altitudes in mm, accuracies
-        payload.putInt(2500).putInt(18000000) // ground speed mm/s, heading * 1e5
-        val frame = byteArrayOf(0xB5.toByte(), 0x62, 0xFF.toByte(), 0x01, 80, 0) + payload.array() + byteArrayOf(0, 0)
-
+        val frame = raceBoxFrame()
         val parser = RaceBoxParser()
         assertNull(parser.parse(frame.copyOfRange(0, 20)))
         parser.parse(frame.copyOfRange(20, frame.size))
@@ -95,25 +88,26 @@ class ExternalGpsTest {
 
     @Test
     fun raceBoxFixTimeIsTheFrameUtcTimeWithItsFractionOfASecond() {
-        val payload = ByteBuffer.allocate(80).order(ByteOrder.LITTLE_ENDIAN)
-        payload.putInt(0).putShort(2024).put(5).put(17).put(10).put(30).put(0).put(7)
-        payload.putInt(0).putInt(250000000).put(3).put(1).put(12).put(12) // time accuracy, nanoseconds
-        val frame = byteArrayOf(0xB5.toByte(), 0x62, 0xFF.toByte(), 0x01, 80, 0) + payload.array() + byteArrayOf(0, 0)
-
-        val location = RaceBoxParser().parse(frame)!!
+        val location = RaceBoxParser().parse(raceBoxFrame(nanoseconds = 250000000))!!
         assertEquals(Instant.parse("2024-05-17T10:30:00.250Z").toEpochMilli(), location.time)
     }
 
     @Test
     fun raceBoxChunkCompletingASplitFrameReturnsItsLocation() {
-        val payload = ByteBuffer.allocate(80).order(ByteOrder.LITTLE_ENDIAN)
-        payload.putInt(0).putShort(2024).put(5).put(17).put(10).put(30).put(0).put(7)
-        payload.putInt(0).putInt(0).put(3).put(1).put(12).put(12)
-        payload.putInt(253456789).putInt(546789012) // longitude, latitude * 1e7
-        val frame = byteArrayOf(0xB5.toByte(), 0x62, 0xFF.toByte(), 0x01, 80, 0) + payload.array() + byteArrayOf(0, 0)
-
+        val frame = raceBoxFrame()
         val parser = RaceBoxParser()
         parser.parse(frame.copyOfRange(0, 20))
         assertEquals(54.6789012f, parser.parse(frame.copyOfRange(20, frame.size))?.lat ?: 0f, 1e-5f)
+    }
+
+    /** A RaceBox data frame: 2024-05-17 10:30:00 UTC and the given fraction of a second, at 54.6789012, 25.3456789. */
+    private fun raceBoxFrame(nanoseconds: Int = 0): ByteArray {
+        val payload = ByteBuffer.allocate(80).order(ByteOrder.LITTLE_ENDIAN)
+        payload.putInt(0).putShort(2024).put(5).put(17).put(10).put(30).put(0).put(7)
+        payload.putInt(0).putInt(nanoseconds).put(3).put(1).put(12).put(12) // time accuracy, nanoseconds
+        payload.putInt(253456789).putInt(546789012) // longitude, latitude * 1e7
+        payload.putInt(125500).putInt(100000).putInt(800).putInt(900) // altitudes in mm, accuracies
+        payload.putInt(2500).putInt(18000000) // ground speed mm/s, heading * 1e5
+        return byteArrayOf(0xB5.toByte(), 0x62, 0xFF.toByte(), 0x01, 80, 0) + payload.array() + byteArrayOf(0, 0)
     }
 }

@@ -32,16 +32,27 @@ class FieldSplitMergeTest {
         tap("@id/expandBtn")
     }
 
-    /** North field drawn, its shape editor opened from the field's info and its extra tools shown. */
-    private fun editNorthFieldFromItsInfo() = ScreenWalker().apply {
-        drawField("North field")
+    /** A field (North field unless named) drawn, its shape editor opened from the field's info and its extra tools shown. */
+    private fun editNorthFieldFromItsInfo(name: String = "North field") = ScreenWalker().apply {
+        drawField(name)
         tap("Open navigation drawer")
         tap("Fields")
-        tap("North field")
+        tap(name)
         tap("@id/fieldEditButton")
         tap(app.getString(R.string.edit_measure_form))
         waitFor(2000)
         tap("@id/expandBtn")
+    }
+
+    /** The edited field split by a line across it and saved: the field fills the middle of the screen, so a line from above it to below it. */
+    private fun ScreenWalker.splitAcrossAndSave() {
+        tap("@id/splitField2")
+        waitFor(2000)
+        tap("200,100")
+        tap("200,620")
+        tap(app.getString(R.string.g_split))
+        tap(app.getString(R.string.g_save_btn))
+        waitFor(2000)
     }
 
     private fun ScreenWalker.areas() = query("SELECT name, area FROM fields ORDER BY _id").associate { it[0] to it[1] as Double }
@@ -51,14 +62,7 @@ class FieldSplitMergeTest {
         // this time the shape editor is opened from the field's info, on a map that has just been opened for it
         val user = editNorthFieldFromItsInfo()
         val before = user.areas().getValue("North field")
-        user.tap("@id/splitField2")
-        user.waitFor(2000)
-        // the field fills the middle of the screen: a line from above it to below it
-        user.tap("200,100")
-        user.tap("200,620")
-        user.tap(user.app.getString(R.string.g_split))
-        user.tap(user.app.getString(R.string.g_save_btn))
-        user.waitFor(2000)
+        user.splitAcrossAndSave()
 
         val parts = user.areas().filterKeys { (it as String).startsWith("North field") }
         assertEquals(listOf("North field", "North field part (1)"), parts.keys.toList())
@@ -122,22 +126,8 @@ class FieldSplitMergeTest {
 
     /** A field of this name split by a line across it, as in lineAcrossSplitsFieldInTwo; the name its new part gets. */
     private fun nameOfNewPartAfterSplitting(name: String): String {
-        val user = ScreenWalker()
-        user.drawField(name)
-        user.tap("Open navigation drawer")
-        user.tap("Fields")
-        user.tap(name)
-        user.tap("@id/fieldEditButton")
-        user.tap(user.app.getString(R.string.edit_measure_form))
-        user.waitFor(2000)
-        user.tap("@id/expandBtn")
-        user.tap("@id/splitField2")
-        user.waitFor(2000)
-        user.tap("200,100")
-        user.tap("200,620")
-        user.tap(user.app.getString(R.string.g_split))
-        user.tap(user.app.getString(R.string.g_save_btn))
-        user.waitFor(2000)
+        val user = editNorthFieldFromItsInfo(name)
+        user.splitAcrossAndSave()
         return user.query("SELECT name FROM fields ORDER BY _id").map { it[0] as String }.single { it != name }
     }
 
