@@ -100,6 +100,17 @@ class ExternalGpsTest {
         assertEquals(54.6789012f, parser.parse(frame.copyOfRange(20, frame.size))?.lat ?: 0f, 1e-5f)
     }
 
+    @Test
+    fun raceBoxFrameWhoseFirstBytesEndTheChunkBeforeIsDecoded() {
+        val first = raceBoxFrame()
+        val second = raceBoxFrame(nanoseconds = 250000000)
+        val third = raceBoxFrame(nanoseconds = 500000000)
+        val parser = RaceBoxParser()
+        parser.parse(first + second.copyOfRange(0, 3))
+        assertEquals(Instant.parse("2024-05-17T10:30:00.250Z").toEpochMilli(), parser.parse(second.copyOfRange(3, second.size) + third.copyOfRange(0, 1))?.time)
+        assertEquals(Instant.parse("2024-05-17T10:30:00.500Z").toEpochMilli(), parser.parse(third.copyOfRange(1, third.size))?.time)
+    }
+
     /** A RaceBox data frame: 2024-05-17 10:30:00 UTC and the given fraction of a second, at 54.6789012, 25.3456789. */
     private fun raceBoxFrame(nanoseconds: Int = 0): ByteArray {
         val payload = ByteBuffer.allocate(80).order(ByteOrder.LITTLE_ENDIAN)

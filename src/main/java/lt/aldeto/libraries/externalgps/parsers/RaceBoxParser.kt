@@ -30,7 +30,7 @@ class RaceBoxParser : GPSMessageParserInterface {
         if (pending != null) {
             val bytes = pending!! + array
             // The length field sits at bytes 4 and 5, so at least 6 bytes are needed to size the
-            // frame.
+            // frame. Fewer are kept until the next chunk.
             if (bytes.size > 5) {
 
                 // The length is little-endian unsigned 16-bit. Bytes 0x50 0x00 give 80, so the
@@ -47,11 +47,11 @@ class RaceBoxParser : GPSMessageParserInterface {
                     parseFrame(bytes.copyOfRange(0, payloadLen))?.let { currentGps = it }
                     pending = null
 
-                    // Leftover bytes are parsed again only if they start with a new sync pair.
-                    // Otherwise they are discarded.
+                    // Leftover bytes are parsed again only if they start with a new sync pair, or
+                    // are a lone 0xB5 that may begin one. Otherwise they are discarded.
                     if (bytes[payloadLen] == 0xB5.toByte()) {
                         val next = bytes.getOrNull(payloadLen + 1)
-                        if (next == 0x62.toByte()) {
+                        if (next == null || next == 0x62.toByte()) {
                             // The return value is ignored, but currentGps is still updated by the
                             // recursive call.
                             parse(bytes.copyOfRange(payloadLen, bytes.size))
@@ -61,12 +61,14 @@ class RaceBoxParser : GPSMessageParserInterface {
                 } else {
                     pending = bytes
                 }
+            } else {
+                pending = bytes
             }
             return currentGps
         } else {
             if (array.size >= 6) {
 
-                // A chunk that does not begin with the full header is dropped.
+                // A chunk of 6 or more bytes that does not begin with the full header is dropped.
                 if (array[0] == 0xB5.toByte() && array[1] == 0x62.toByte() && array[2] == 0xFF.toByte() && array[3] == 0x01.toByte()) {
                     var payloadLen = ByteBuffer.wrap(byteArrayOf(array[4], array[5])).order(
                         ByteOrder.LITTLE_ENDIAN).short.toUShort().toInt()
@@ -85,6 +87,9 @@ class RaceBoxParser : GPSMessageParserInterface {
                     }
                 }
 
+            } else if (array.isNotEmpty() && array.take(4) == byteArrayOf(0xB5.toByte(), 0x62, 0xFF.toByte(), 0x01).take(array.size)) {
+                // A shorter chunk that begins the header is kept until the next chunk completes it.
+                pending = array
             }
         }
         // The location returned may come from an earlier chunk. It is null until one frame has
