@@ -140,13 +140,13 @@ open class ManyToOneRelationMap<K, V>(valuesComparator: Comparator<V>) : HashMap
 
 
     /**
-     * @return list of keys which reference same value or empty list. Returns not null list
+     * @return copy of the list of keys which reference same value or empty list. Returns not null list
      */
     fun getReverse(value: V): MutableList<K> {
         synchronized(this) {
             lock.lock()
             try {
-                return reverseMap[value] ?: ArrayList()
+                return ArrayList(reverseMap[value] ?: ArrayList())
             } finally {
                 lock.unlock()
             }

@@ -223,6 +223,16 @@ class FieldsJobsTest {
         assertEquals(listOf("row 1"), pending.getReverse("South field"))
     }
 
+    @Test
+    fun allRowsWaitingForAThumbnailAreDoneWhenItIsMade() {
+        val pending = ManyToOneRelationMap<String, String>(Comparator<String> { a: String?, b: String? -> if (a == b) 0 else 1 })
+        pending.put("row 1", "North field")
+        pending.put("row 2", "North field")
+        // the thumbnail is made: every row waiting for it gets it and stops waiting
+        for (row in pending.getReverse("North field")) pending.remove(row)
+        assertEquals(mapOf<String, String>(), pending.toMap())
+    }
+
     private fun shownFieldNames(user: ScreenWalker) =
         user.roots().flatMap { user.all(it) }.filter { it.id == R.id.fieldName }.map { (it as TextView).text.toString() }
 }
