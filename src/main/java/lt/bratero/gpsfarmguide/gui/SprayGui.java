@@ -85,6 +85,9 @@ public class SprayGui implements Gui {
         // A bottom offset of 0 leaves the map controls only the fixed 10dp-based margins.
         zoomControls(0, true);
 
+        if (Data.getInstance().getDisplayTrackInMap() != null) {
+            Data.getInstance().getDisplayTrackInMap().removeFromMap();
+        }
         Data.getInstance().setDisplayTrackInMap(null);
         Data.getInstance().setNavigation(null);
         Data.getInstance().setNavigationTop(null);
