@@ -23,6 +23,10 @@ public class PrefsManager {
         return prefs(context).getBoolean(flowId, false);
     }
 
+    public void setFired() {
+        prefs(context).edit().putBoolean(flowId, true).apply();
+    }
+
     /**
      * Makes every tutorial flow show again.
      */

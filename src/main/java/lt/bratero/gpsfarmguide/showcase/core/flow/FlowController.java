@@ -59,8 +59,8 @@ public class FlowController implements StateChangeObserver.OnStateChangedListene
      * Starts flow stages from start if no fired yet.
      */
     public void startFlowIfNotShownBefore(Activity activityContext, UserCaseFlow flow){
-        // Dropping the iterator makes start() rebuild it from the given flow. This method only
-        // reads the fired flag; it never sets it.
+        // Dropping the iterator makes start() rebuild it from the given flow. Once started, the
+        // flow is marked fired, so it is not shown again until resetAll.
         mIterator = null;
         next = null;
         PrefsManager prefsManager = new PrefsManager(activityContext, flow.mId);
@@ -69,6 +69,7 @@ public class FlowController implements StateChangeObserver.OnStateChangedListene
         }
         setUserFlow(flow);
         start(activityContext);
+        prefsManager.setFired();
     }
 
     /**
