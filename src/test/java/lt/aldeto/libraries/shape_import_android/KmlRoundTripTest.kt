@@ -16,6 +16,7 @@ import lt.aldeto.libraries.shape_import_android.geometries.TrackPointInterface
 import lt.aldeto.libraries.shape_import_android.models.LatLngAlt
 import lt.aldeto.libraries.shape_import_android.parse.ImportManager
 import lt.aldeto.libraries.shape_import_android.parse.parser.GPXParser
+import lt.aldeto.libraries.shape_import_android.readers.KmlFileReader
 import lt.aldeto.libraries.shape_import_android.serialize.ShareManager
 import lt.aldeto.libraries.shape_import_android.serialize.models.GeometryTypeAdapter
 import lt.aldeto.libraries.shape_import_android.serialize.models.ShareTypeAdapterFactory
@@ -95,5 +96,24 @@ class KmlRoundTripTest {
         GPXParser(trackPoints, sameCoordinates).parseGPX(gpx.byteInputStream())
 
         assertEquals(listOf(1714557600000L, 1714557601000L), times)
+    }
+
+    @Test
+    fun kmlReaderReadsAPlacemark() {
+        val reader = KmlFileReader()
+        reader.read("""<kml xmlns="http://www.opengis.net/kml/2.2"><Placemark><name>Well</name><Point><coordinates>25.0,54.0,0</coordinates></Point></Placemark></kml>""")
+
+        assertEquals(listOf("Well"), reader.measurementModels.map { it.name })
+    }
+
+    @Test
+    fun kmlReaderReadTwiceHoldsTheSecondFileOnly() {
+        val reader = KmlFileReader()
+        val kml = """<kml xmlns="http://www.opengis.net/kml/2.2"><Placemark><name>Well</name><Point><coordinates>25.0,54.0,0</coordinates></Point></Placemark></kml>"""
+
+        reader.read(kml)
+        reader.read(kml)
+
+        assertEquals(1, reader.measurementModels.size)
     }
 }

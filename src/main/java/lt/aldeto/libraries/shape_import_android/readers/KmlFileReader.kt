@@ -14,6 +14,7 @@ class KmlFileReader : AbsFileReader() {
 
         // A parse failure yields an empty DataSet, and read returns false.
         parseFailed = false
+        measurementModels.clear()
         val data = getDataSet(fileText)
         if (parseFailed) {
             return false
@@ -39,6 +40,8 @@ class KmlFileReader : AbsFileReader() {
     private fun getDataSet(fileText: String): DataSet {
         return try {
             val spf = SAXParserFactory.newInstance()
+            // SaxHandler matches tags by local name, which only a namespace-aware parser fills.
+            spf.isNamespaceAware = true
             val sp = spf.newSAXParser()
 
             val xr = sp.xmlReader
