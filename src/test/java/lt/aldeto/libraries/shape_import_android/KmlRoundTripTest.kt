@@ -107,6 +107,16 @@ class KmlRoundTripTest {
     }
 
     @Test
+    fun eachShapeOfAMultiGeometryPlacemarkKeepsItsOwnType() {
+        val reader = KmlFileReader()
+        reader.read("""<kml xmlns="http://www.opengis.net/kml/2.2"><Placemark><name>Well and ditch</name><MultiGeometry>
+            <Point><coordinates>25.0,54.0,0</coordinates></Point>
+            <LineString><coordinates>25.0,54.0,0 25.01,54.0,0</coordinates></LineString></MultiGeometry></Placemark></kml>""")
+
+        assertEquals(listOf(ShapeImport.Shape.POINT, ShapeImport.Shape.LINE), reader.measurementModels.map { it.type })
+    }
+
+    @Test
     fun kmlReaderReadTwiceHoldsTheSecondFileOnly() {
         val reader = KmlFileReader()
         val kml = """<kml xmlns="http://www.opengis.net/kml/2.2"><Placemark><name>Well</name><Point><coordinates>25.0,54.0,0</coordinates></Point></Placemark></kml>"""

@@ -16,22 +16,25 @@ class Placemark {
     var description = ""
     var uniqueId = ""
     val shapeList: MutableList<List<LatLngInterface>> = mutableListOf()
+    /** The type each list in shapeList had when it was added. */
+    private val shapeTypes = mutableListOf<ShapeImport.Shape>()
     var type = ShapeImport.Shape.NONE
 
     fun addCoordinates(coordinates: List<LatLngInterface>) {
         shapeList.add(coordinates)
+        shapeTypes.add(type)
     }
 
     /**
-     * Every model shares this placemark's type, title, description and uniqueId. Colours are
-     * always null.
+     * Every model takes the type its coordinates were added with, and shares this placemark's
+     * title, description and uniqueId. Colours are always null.
      */
     fun getShapeModelList(): List<ShapeModel> {
         val list = mutableListOf<ShapeModel>()
-        for (c in shapeList) {
+        for ((i, c) in shapeList.withIndex()) {
             list.add(
                 ShapeModel(
-                    type, title, description, c,
+                    shapeTypes[i], title, description, c,
                     uniqueId = uniqueId,
                     primaryColor = null, secondaryColor = null
                 )
