@@ -16,6 +16,7 @@ import lt.aldeto.libraries.shape_import_android.geometries.TrackPointInterface
 import lt.aldeto.libraries.shape_import_android.models.LatLngAlt
 import lt.aldeto.libraries.shape_import_android.parse.ImportManager
 import lt.aldeto.libraries.shape_import_android.parse.parser.GPXParser
+import lt.aldeto.libraries.shape_import_android.readers.FamFileReader
 import lt.aldeto.libraries.shape_import_android.readers.KmlFileReader
 import lt.aldeto.libraries.shape_import_android.serialize.ShareManager
 import lt.aldeto.libraries.shape_import_android.serialize.models.GeometryTypeAdapter
@@ -125,5 +126,15 @@ class KmlRoundTripTest {
         reader.read(kml)
 
         assertEquals(1, reader.measurementModels.size)
+    }
+
+    @Test
+    fun famReaderGivenAnEmptyFileAfterAnotherHoldsNoModels() {
+        val reader = FamFileReader()
+        reader.read("""{"measures":[{"type":"POINT","name":"Well","coordinates":"POINT (25.0 54.0)"}]}""")
+
+        reader.read("")
+
+        assertEquals(0, reader.measurementModels.size)
     }
 }

@@ -8,9 +8,8 @@ import org.json.JSONObject
 
 class FamFileReader : AbsFileReader() {
     override fun read(fileText: String): Boolean {
-        // Empty text returns before the clear, so models from an earlier read stay.
-        if (fileText.isEmpty()) return false
         measurementModels.clear()
+        if (fileText.isEmpty()) return false
 
         try {
             val jsonArray = JSONObject(fileText)
