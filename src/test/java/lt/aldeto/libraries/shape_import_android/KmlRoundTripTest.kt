@@ -102,7 +102,7 @@ class KmlRoundTripTest {
     @Test
     fun kmlReaderReadsAPlacemark() {
         val reader = KmlFileReader()
-        reader.read("""<kml xmlns="http://www.opengis.net/kml/2.2"><Placemark><name>Well</name><Point><coordinates>25.0,54.0,0</coordinates></Point></Placemark></kml>""")
+        reader.read(wellKml)
 
         assertEquals(listOf("Well"), reader.measurementModels.map { it.name })
     }
@@ -120,10 +120,8 @@ class KmlRoundTripTest {
     @Test
     fun kmlReaderReadTwiceHoldsTheSecondFileOnly() {
         val reader = KmlFileReader()
-        val kml = """<kml xmlns="http://www.opengis.net/kml/2.2"><Placemark><name>Well</name><Point><coordinates>25.0,54.0,0</coordinates></Point></Placemark></kml>"""
-
-        reader.read(kml)
-        reader.read(kml)
+        reader.read(wellKml)
+        reader.read(wellKml)
 
         assertEquals(1, reader.measurementModels.size)
     }
@@ -137,4 +135,7 @@ class KmlRoundTripTest {
 
         assertEquals(0, reader.measurementModels.size)
     }
+
+    /** One placemark, a point named Well. */
+    private val wellKml = """<kml xmlns="http://www.opengis.net/kml/2.2"><Placemark><name>Well</name><Point><coordinates>25.0,54.0,0</coordinates></Point></Placemark></kml>"""
 }

@@ -213,8 +213,7 @@ class FieldsJobsTest {
 
     @Test
     fun listRowBoundTwiceToAFieldThenToAnotherWaitsOnlyForTheOthersThumbnail() {
-        // the rows waiting for each thumbnail, kept as the thumbnail generator keeps them
-        val pending = ManyToOneRelationMap<String, String>(Comparator<String> { a: String?, b: String? -> if (a == b) 0 else 1 })
+        val pending = rowsWaitingForThumbnails()
         // a row is bound to North field again before its thumbnail is made, then scrolled onto South field
         pending.put("row 1", "North field")
         pending.put("row 1", "North field")
@@ -225,13 +224,17 @@ class FieldsJobsTest {
 
     @Test
     fun allRowsWaitingForAThumbnailAreDoneWhenItIsMade() {
-        val pending = ManyToOneRelationMap<String, String>(Comparator<String> { a: String?, b: String? -> if (a == b) 0 else 1 })
+        val pending = rowsWaitingForThumbnails()
         pending.put("row 1", "North field")
         pending.put("row 2", "North field")
         // the thumbnail is made: every row waiting for it gets it and stops waiting
         for (row in pending.getReverse("North field")) pending.remove(row)
         assertEquals(mapOf<String, String>(), pending.toMap())
     }
+
+    /** The rows waiting for each thumbnail, kept as the thumbnail generator keeps them. */
+    private fun rowsWaitingForThumbnails() =
+        ManyToOneRelationMap<String, String>(Comparator<String> { a: String?, b: String? -> if (a == b) 0 else 1 })
 
     private fun shownFieldNames(user: ScreenWalker) =
         user.roots().flatMap { user.all(it) }.filter { it.id == R.id.fieldName }.map { (it as TextView).text.toString() }
